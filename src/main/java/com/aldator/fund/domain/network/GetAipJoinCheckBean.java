@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single AipJoinCheckBean payload.
+ */
+public class GetAipJoinCheckBean extends ReceiveHeader {
+    public AipJoinCheckBean data;
+}

@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single AnalysisIncrementBean payload.
+ */
+public class GetAnalysisIncrementBean extends ReceiveHeader {
+    public AnalysisIncrementBean data;
+}

@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single ApplySerialBean payload.
+ */
+public class GetApplySerialBean extends ReceiveHeader {
+    public ApplySerialBean data;
+}

@@ -1,0 +1,10 @@
+package com.aldator.fund.domain.network;
+
+import java.util.List;
+
+/**
+ * Payload is a list of ExchangeBackBean entries.
+ */
+public class GetExchangeBackBean extends ReceiveHeader {
+    public List<ExchangeBackBean> data;
+}

@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single FundAssessmentInfoBean payload.
+ */
+public class GetFundAssessmentInfoBean extends ReceiveHeader {
+    public FundAssessmentInfoBean data;
+}

@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Payload type is FundDataBean.
+ */
+public class GetFundBean extends ReceiveHeader {
+    public FundDataBean data;
+}

@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single FundCompanyBean payload.
+ */
+public class GetFundCompanyBean extends ReceiveHeader {
+    public FundCompanyBean data;
+}

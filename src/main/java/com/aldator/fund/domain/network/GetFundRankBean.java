@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single FundRankBean payload.
+ */
+public class GetFundRankBean extends ReceiveHeader {
+    public FundRankBean data;
+}

@@ -1,0 +1,8 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single InviteCoinBean payload.
+ */
+public class GetInviteCoinBean extends ReceiveHeader {
+    public InviteCoinBean data;
+}

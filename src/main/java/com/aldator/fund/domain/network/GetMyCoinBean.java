@@ -1,0 +1,9 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response whose payload is a single CoinBean.
+ */
+public class GetMyCoinBean extends ReceiveHeader {
+
+	public CoinBean data;
+}

@@ -1,0 +1,9 @@
+package com.aldator.fund.domain.network;
+
+/**
+ * Response carrying a single PlanProductBean payload.
+ */
+public class GetPlanProductBean extends ReceiveHeader {
+
+    public PlanProductBean data;
+}

@@ -1,0 +1,5 @@
+package com.aldator.fund.domain.network;
+
+public class InvitationCodeBean {
+    public String invite_code;
+}

@@ -1,0 +1,14 @@
+package com.aldator.fund.screen;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Contract for keeping a stack of open activities and reading the current one.
+ */
+public interface GHIScreenManager {
+	void pushActivity(FragmentActivity activity);
+	void popActivity(FragmentActivity activity);
+	void popAllActiviry();
+	void popAllActiviryExceptMain(Class launchAct);
+	FragmentActivity currentActivity();
+}

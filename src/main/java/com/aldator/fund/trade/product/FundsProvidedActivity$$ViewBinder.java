@@ -1,0 +1,45 @@
+package com.aldator.fund.trade.product;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.aldator.fund.R;
+
+public class FundsProvidedActivity$$ViewBinder<T extends FundsProvidedActivity> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends FundsProvidedActivity> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+            target.mBackTv = finder.findRequiredViewAsType(source, R.id.title_item_back, "field 'mBackTv'", TextView.class);
+            target.mTitleTv = finder.findRequiredViewAsType(source, R.id.title_item_message, "field 'mTitleTv'", TextView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.funds_provided_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+            target.mSwipyRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipyrefreshlayout, "field 'mSwipyRefreshLayout'", SwipyRefreshLayout.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            // unbind works once: target is cleared at the end, so a second call throws. The fields
+            // are nulled so the activity no longer holds its views.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.mBackTv = null;
+            target.mTitleTv = null;
+            target.mRecyclerView = null;
+            target.mSwipyRefreshLayout = null;
+
+            this.target = null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.aldator.fund.viewmodel.state
+
+import com.lcgc.mvvm.base.viewmodel.BaseViewModel
+
+/**
+ * mainViewModel
+ */
+class MainViewModel : BaseViewModel() {
+}

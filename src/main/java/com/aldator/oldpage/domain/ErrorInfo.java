@@ -1,0 +1,19 @@
+package com.aldator.oldpage.domain;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class ErrorInfo extends ReceiveHeader{
+
+	public String errno;
+	public String msg;
+	public Map<String,ArrayList<String>> messages;
+
+	@Override
+	public String toString() {
+		// Prints only errno; msg and the key-to-list messages map are left out.
+		return "{" +
+				"'errno':'" + errno + '\'' +
+				"},想看更多信息,自己调试,我就不打印了,这里反正有错误。";
+	}
+}

@@ -1,0 +1,8 @@
+package com.aldator.oldpage.domain;
+
+/**
+ * data is a ReportNewsListBean directly, not the ReportNewsBean that wraps such entries.
+ */
+public class GetReportNewsListBean extends ReceiveHeader {
+    public ReportNewsListBean data;
+}

@@ -1,0 +1,12 @@
+package com.aldator.oldpage.domain;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * news holds ReportNewsListBean entries, which must be Serializable for this bean to serialize.
+ */
+public class ReportNewsBean implements Serializable {
+    public ArrayList<ReportNewsListBean> news;
+    public String since_id;
+}
