@@ -1,6 +1,6 @@
 package com.aldator.fund.activity;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.aldator.fund.R;
-import com.aldator.fund.view.FundSwitchButton;
+import com.aldator.fund.weight.FundSwitchButton;
 
 public class AccountActivity$$ViewBinder<T extends AccountActivity> implements ViewBinder<T> {
   @Override

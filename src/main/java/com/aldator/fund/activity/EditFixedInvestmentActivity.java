@@ -18,8 +18,8 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FixedInvestService;
 import com.aldator.fund.utils.DateUtil;
 import com.aldator.fund.utils.DigitalUtil;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -20,13 +20,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.GetUserBean;
 import com.aldator.fund.main.activity.MainActivity;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.UserService;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 import com.aldator.fund.view.SplitPhoneEditText;
 
 import de.greenrobot.event.EventBus;

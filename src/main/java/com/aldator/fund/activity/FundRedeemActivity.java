@@ -2,7 +2,7 @@ package com.aldator.fund.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,9 +19,9 @@ import com.aldator.fund.impl.ResponseErrorListener;
 import com.aldator.fund.impl.SubmitListener;
 import com.aldator.fund.utils.DateUtil;
 import com.aldator.fund.utils.DigitalUtil;
-import com.aldator.fund.utils.MathUtils;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.SetDataUtil;
+import com.aldator.oldpage.utils.MathUtils;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.SetDataUtil;
 
 /**
  * 简单基金赎回

@@ -1,11 +1,12 @@
 package com.aldator.fund.activity;
 
+import com.aldator.oldpage.activity.FundWelfareCashbackActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.WelfareService;
 import com.aldator.fund.trade.account.RealNameActivity;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.view.CommonDialog;
 
 import de.greenrobot.event.EventBus;

@@ -27,9 +27,9 @@ import com.aldator.fund.domain.network.GetReportNewsListBean;
 import com.aldator.fund.domain.network.ReportNewsListBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.ServiceService;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 public class InvestNewsDetailActivity extends BaseFragmentActivity implements
         View.OnClickListener {

@@ -1,8 +1,8 @@
 package com.aldator.fund.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -15,7 +15,7 @@ import com.aldator.fund.base.BaseSlidingFragmentActivity;
 import com.aldator.fund.base.Constants;
 import com.aldator.fund.fragment.HomeFragment;
 import com.aldator.fund.fragment.UserFragment;
-import com.aldator.fund.screen.GHScreenManager;
+import com.aldator.oldpage.screen.GHScreenManager;
 import com.aldator.fund.slidingmenu.SlidingMenu;
 
 import java.util.Timer;

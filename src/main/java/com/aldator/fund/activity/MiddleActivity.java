@@ -2,13 +2,13 @@ package com.aldator.fund.activity;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import com.licaigc.trace.Track;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.aldator.fund.base.Constants;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.network.service.UserService;
 import com.aldator.fund.utils.CustomLog;
 import com.aldator.fund.utils.DispatchUtils;

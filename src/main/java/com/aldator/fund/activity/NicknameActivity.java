@@ -1,7 +1,7 @@
 package com.aldator.fund.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.aldator.fund.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.base.Constants;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.AccountTradeBean;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.GetAccountTradeBean;
@@ -29,7 +29,7 @@ import com.aldator.fund.domain.network.UserBean;
 import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.main.activity.MainActivity;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 import com.aldator.fund.network.service.OpenAccountService;
 import com.aldator.fund.network.service.TradeFundService;
 import com.aldator.fund.network.service.UserService;
@@ -40,7 +40,7 @@ import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.FeedbackHelper;
 import com.aldator.fund.utils.GrowingIOWrapper;
 import com.aldator.fund.utils.ImageUtils;
-import com.aldator.fund.utils.SharePopupUtil;
+import com.aldator.oldpage.utils.SharePopupUtil;
 import com.aldator.fund.utils.SocialKit;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;
 

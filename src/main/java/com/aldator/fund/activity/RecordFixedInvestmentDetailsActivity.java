@@ -15,9 +15,9 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FixedInvestService;
 import com.aldator.fund.network.service.TradingDateService;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DigitalUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

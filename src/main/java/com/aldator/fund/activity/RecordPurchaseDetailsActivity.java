@@ -13,7 +13,7 @@ import com.aldator.fund.domain.network.RecordBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundEditService;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DigitalUtil;
 
 import de.greenrobot.event.EventBus;

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.base.Constants;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.GetUserBean;
 import com.aldator.fund.domain.network.LoginRouter;
@@ -36,7 +36,7 @@ import com.aldator.fund.network.service.UserService;
 import com.aldator.fund.service.AccountService;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.DisplayUtil;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 import com.aldator.fund.view.SplitPhoneEditText;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;
 

@@ -22,8 +22,8 @@ import com.aldator.fund.domain.network.RecordBean;
 import com.aldator.fund.impl.ResponseErrorValueListener;
 import com.aldator.fund.impl.SubmitListener;
 import com.aldator.fund.utils.DigitalUtil;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.SetDataUtil;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.SetDataUtil;
 
 /**
  * 简洁输入

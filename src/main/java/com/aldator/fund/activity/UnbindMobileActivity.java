@@ -1,7 +1,7 @@
 package com.aldator.fund.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -16,13 +16,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.main.activity.MainActivity;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 import com.aldator.fund.network.service.UserService;
 import com.aldator.fund.service.AccountService;
 import com.aldator.fund.utils.FeedbackHelper;

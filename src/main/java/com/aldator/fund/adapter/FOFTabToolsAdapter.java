@@ -1,7 +1,7 @@
 package com.aldator.fund.adapter;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.RecommendFofBean;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;
 

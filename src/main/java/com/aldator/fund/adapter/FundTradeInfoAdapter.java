@@ -1,12 +1,12 @@
 package com.aldator.fund.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.aldator.fund.fragment.FundDividendSplitFragment;
-import com.aldator.fund.fragment.FundManagerFragment;
-import com.aldator.fund.fragment.FundPositionFragment;
+import com.aldator.oldpage.fragment.FundDividendSplitFragment;
+import com.aldator.oldpage.fragment.FundManagerFragment;
+import com.aldator.oldpage.fragment.FundPositionFragment;
 import com.aldator.fund.fragment.FundTradeInfoFragment;
 
 /**

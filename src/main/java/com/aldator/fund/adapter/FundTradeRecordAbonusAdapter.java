@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.DividendBean;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.FundBean;
-import com.aldator.fund.utils.MathUtils;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.MathUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.List;
 

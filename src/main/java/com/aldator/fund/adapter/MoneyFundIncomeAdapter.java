@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.MoneyDayDataBean;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.util.List;
 

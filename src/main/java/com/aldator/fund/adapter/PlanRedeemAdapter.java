@@ -1,7 +1,7 @@
 package com.aldator.fund.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.aldator.fund.R;
 import com.aldator.fund.domain.network.ProductFundRedeemableBean;
 import com.aldator.fund.domain.network.ProductRedeemableBean;
 import com.aldator.fund.utils.CollectionsUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.aldator.fund.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,8 @@ import com.aldator.fund.domain.network.PositionFundsBean;
 import com.aldator.fund.domain.network.ReportNewsListBean;
 import com.aldator.fund.utils.CollectionsUtil;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.view.FundLineChartView;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.view.FundLineChartView;
 
 import java.util.ArrayList;
 import java.util.List;

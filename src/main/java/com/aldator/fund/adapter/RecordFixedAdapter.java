@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.FixedInvestRecordBean;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.List;
 

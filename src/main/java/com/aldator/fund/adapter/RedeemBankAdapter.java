@@ -17,7 +17,7 @@ import com.aldator.fund.domain.network.ProductFundRedeemableBean;
 import com.aldator.fund.domain.network.ProductRedeemableBean;
 import com.aldator.fund.domain.network.SupportBankBean;
 import com.aldator.fund.utils.CollectionsUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,8 @@ public class RedeemBankAdapter extends BaseAdapter {
             ArrayList<FundSharesBean> list = fundAssetBean.list;
             if (list != null && list.size() > 0) {
                 FundSharesBean fundSharesBean = list.get(0);
-                double redeemable_shares = fundSharesBean.redeemable_shares;
+                // redeemable_shares is a String in the bean; getFormatShares parses it (was declared double).
+                String redeemable_shares = fundSharesBean.redeemable_shares;
                 Spanned availableTalicoin = StringUtils.getFormatShares(redeemable_shares, "可用份额 <font color=\"#DA5162\">%.2f</font> 份");
 
                 setBankInfo(fundAssetBean.bank_info,fundAssetBean.bank_card,availableTalicoin);

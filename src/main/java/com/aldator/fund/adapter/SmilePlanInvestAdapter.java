@@ -11,7 +11,7 @@ import com.aldator.fund.R;
 import com.aldator.fund.domain.network.PlanFundBean;
 import com.aldator.fund.domain.network.PlanRecordBean;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.aldator.fund.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +19,8 @@ import com.aldator.fund.domain.network.PlanProductFundBean;
 import com.aldator.fund.domain.network.ReportNewsListBean;
 import com.aldator.fund.utils.CollectionsUtil;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
 import com.aldator.fund.view.PositionTab;
 
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.FundMineV2;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class SmilePositionAdapter extends BaseAdapter {
         // When increment is null, the increment text and its title are not set, and a recycled row
         // keeps the previous values.
         if(fundMineV2.increment != null){
-            StringUtils.setIncrementStr(context,fundMineV2.increment.single_day,holder.fund_trade_tv_shares,false);
+            StringUtils.setIncrementDouble(context,fundMineV2.increment.single_day,holder.fund_trade_tv_shares,false);
             // The title is last_nav_time in the MM月dd日 pattern followed by 收益.
             holder.record_p_item_tv_shares_title.setText(DateUtil.getYMDForISO8601(fundMineV2.last_nav_time,"MM月dd日")+" 收益");
         }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.StatRankFundBean;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.List;
 

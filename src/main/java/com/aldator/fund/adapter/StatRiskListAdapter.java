@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.StatRiskFundListBean;
 import com.aldator.fund.domain.network.StatRiskLevelDetailBean;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.aldator.fund.R;
 import com.aldator.fund.base.Constants;
 import com.aldator.fund.domain.network.GraphYaxisBean;
-import com.aldator.fund.utils.AndroidUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.AndroidUtils;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.aldator.fund.bankcard;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -24,7 +24,7 @@ import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.BankCardService;
 import com.aldator.fund.utils.ProvinceCityPicker;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,5 +1,6 @@
 package com.aldator.fund.base;
 
+import com.aldator.oldpage.base.FundApplication;
 import android.os.Environment;
 
 import java.io.File;
@@ -282,6 +283,10 @@ public class Constants {
     public static float DENSITY= 1.5f;
     public static int screen_w =0;
     public static int screen_h =0;
+    // Status bar height in px (0 until a screen measures it) and the bank-city table that
+    // ProvinceCityUtils reads (null until filled).
+    public static int STATUSBARHEIGHT = 0;
+    public static java.util.Map<String, java.util.ArrayList<java.util.Map<String, java.util.ArrayList<String>>>> mProvinceDatas;
 
     public static boolean isNetWork = true;
     public static boolean isWebResume = false;  //判断H5页面是否需要resume

@@ -24,8 +24,8 @@ import com.aldator.fund.network.service.CommService;
 import com.aldator.fund.plan.SmilePlanActivity;
 import com.aldator.fund.service.AccountService;
 import com.aldator.fund.trade.account.RealNameActivity;
-import com.aldator.fund.utils.AndroidUtils;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.view.DoubiItemView;
 
 public class DoubiActivity extends BaseFragmentActivity implements View.OnClickListener{

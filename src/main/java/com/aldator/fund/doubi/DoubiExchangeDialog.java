@@ -1,8 +1,8 @@
 package com.aldator.fund.doubi;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.utils.CustomToast;
+import com.aldator.oldpage.utils.CustomToast;
 import com.aldator.fund.view.BasePopupDialog;
 
 /**

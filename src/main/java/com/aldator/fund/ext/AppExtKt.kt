@@ -112,7 +112,7 @@ fun AppCompatActivity.lockPage(is_push: Boolean) {
     }
 }
 
-fun AppCompatActivity.showMsg(text: CharSequence) {
+fun AppCompatActivity.showMsg(text: CharSequence?) {
     ToastUtils.showMsg(text)
 }
 
@@ -120,7 +120,7 @@ fun AppCompatActivity.showMsg(resId: Int) {
     ToastUtils.showMsg(resId)
 }
 
-fun Fragment.showMsg(text: CharSequence) {
+fun Fragment.showMsg(text: CharSequence?) {
     ToastUtils.showMsg(text)
 }
 

@@ -7,11 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.cornerRadius
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.afollestad.materialdialogs.maxWidth
 import com.aldator.fund.R
 
 /**
@@ -39,8 +37,8 @@ fun FragmentActivity.showLoadingExt(message: String = "加载中……") {
 
         loadingDialog?.getCustomView()?.let {
             val animation = AnimationUtils.loadAnimation(it.context, R.anim.rotate)
-            it.findViewById<ImageView>(R.id.iv_loding).startAnimation(animation)
-            it.findViewById<TextView>(R.id.loading_tips).text = message
+            it.findViewById<ImageView>(R.id.iv_loding)?.startAnimation(animation)
+            it.findViewById<TextView>(R.id.loading_tips)?.text = message
         }
     }
     // Showing an already visible dialog again is harmless, so repeated calls need no guard.
@@ -66,8 +64,8 @@ fun Fragment.showLoadingExt(message: String = "加载中…… ") {
 
         loadingDialog?.getCustomView()?.let {
             val animation = AnimationUtils.loadAnimation(it.context, R.anim.rotate)
-            it.findViewById<ImageView>(R.id.iv_loding).startAnimation(animation)
-            it.findViewById<TextView>(R.id.loading_tips).text = message
+            it.findViewById<ImageView>(R.id.iv_loding)?.startAnimation(animation)
+            it.findViewById<TextView>(R.id.loading_tips)?.text = message
         }
     }
     loadingDialog?.show()

@@ -13,7 +13,7 @@ private val showStatus = ArrayMap<String, Boolean>()
 private val floatShowStatus = ArrayMap<String, Boolean>()
 
 fun BaseFragment<*, *>.configPageAd() {
-    val adConfig = pageAdConfig ?: return
+    val adConfig = getPageAdConfig() ?: return
     if (adConfig.page.isNullOrEmpty()) return
 
     if (showStatus[adConfig.page] != true) {
@@ -23,7 +23,7 @@ fun BaseFragment<*, *>.configPageAd() {
         mAdDialogService.showAdDialg(activity, adConfig)
     }
 
-    contentView?.let {
+    getContentView()?.let {
         if (floatShowStatus[adConfig.page] == true) return
 
         // Marked before posting, so calls made within the delay do not queue a second float view.
@@ -32,7 +32,7 @@ fun BaseFragment<*, *>.configPageAd() {
         it.postDelayed({
             //展示悬浮窗
             val mAdFloatService = AdFloatService()
-            mAdFloatService.showFloatView(this, contentView, adConfig)
+            mAdFloatService.showFloatView(this, getContentView(), adConfig)
         }, 30)
     }
 

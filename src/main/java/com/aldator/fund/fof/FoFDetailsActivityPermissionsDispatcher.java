@@ -1,6 +1,6 @@
 package com.aldator.fund.fof;
 
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.View;
 
 import java.lang.ref.WeakReference;

@@ -1,6 +1,6 @@
 package com.aldator.fund.fof;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +24,11 @@ import com.aldator.fund.domain.network.NAVBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundService;
 import com.aldator.fund.network.service.FundTradeService;
-import com.aldator.fund.trade.activity.TradeFundNAVActivity;
+import com.aldator.oldpage.activity.TradeFundNAVActivity;
 import com.aldator.fund.utils.DateUtil;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.view.FundLineChartView;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.view.FundLineChartView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldator.fund.R;
-import com.aldator.fund.adapter.FundDividendAdapter;
+import com.aldator.oldpage.adapter.FundDividendAdapter;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.FundDetalisDividendOrSplitBean;

@@ -2,7 +2,7 @@ package com.aldator.fund.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import com.aldator.fund.domain.network.FundInfoBean;
 import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FixedInvestService;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

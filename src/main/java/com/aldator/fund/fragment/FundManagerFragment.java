@@ -1,16 +1,16 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.aldator.fund.R;
-import com.aldator.fund.adapter.FundManagerAdapter;
-import com.aldator.fund.adapter.FundManagerHeaderAdapter;
+import com.aldator.oldpage.adapter.FundManagerAdapter;
+import com.aldator.oldpage.adapter.FundManagerHeaderAdapter;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.FundDetalisManagerBean;
@@ -19,7 +19,7 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundTradeService;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.PopupUtils;
-import com.aldator.fund.view.CollapsibleTextView;
+import com.aldator.oldpage.view.CollapsibleTextView;
 
 import java.util.List;
 

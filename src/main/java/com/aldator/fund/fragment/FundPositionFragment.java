@@ -1,16 +1,16 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.aldator.fund.R;
-import com.aldator.fund.adapter.FundDetailsStockAdapter;
+import com.aldator.oldpage.adapter.FundDetailsStockAdapter;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.FundDetalisStockBean;

@@ -1,7 +1,7 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +19,9 @@ import com.aldator.fund.domain.network.FundBean;
 import com.aldator.fund.impl.ResponseErrorListener;
 import com.aldator.fund.impl.SubmitListener;
 import com.aldator.fund.utils.CustomLog;
-import com.aldator.fund.utils.CustomToast;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.SetDataUtil;
+import com.aldator.oldpage.utils.CustomToast;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.SetDataUtil;
 
 /**
  * 申购Fragment

@@ -1,7 +1,7 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.domain.network.FundBean;
 import com.aldator.fund.impl.ResponseErrorListener;
 import com.aldator.fund.utils.CustomLog;
-import com.aldator.fund.utils.SetDataUtil;
+import com.aldator.oldpage.utils.SetDataUtil;
 
 /**
  * Shows the fund passed in the arguments under "fundBean" and lets the user pick a date, for which

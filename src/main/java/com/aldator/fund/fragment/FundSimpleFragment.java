@@ -3,7 +3,7 @@ package com.aldator.fund.fragment;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,8 +24,8 @@ import com.aldator.fund.domain.network.FundBean;
 import com.aldator.fund.domain.network.FundInfoBean;
 import com.aldator.fund.impl.ResponseErrorValueListener;
 import com.aldator.fund.impl.SubmitListener;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.SetDataUtil;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.SetDataUtil;
 
 /**
  * Form for adding a held fund. The fund comes from ObtainFundCodeActivity, market value is fetched

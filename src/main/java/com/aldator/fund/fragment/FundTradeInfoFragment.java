@@ -1,8 +1,8 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +17,9 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundTradeService;
 import com.aldator.fund.utils.DateUtil;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
-import com.aldator.fund.view.CollapsibleTextView;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
+import com.aldator.oldpage.view.CollapsibleTextView;
 
 import java.util.ArrayList;
 import java.util.Map;

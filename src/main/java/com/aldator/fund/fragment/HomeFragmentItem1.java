@@ -1,7 +1,7 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.domain.network.IncrementBean;
-import com.aldator.fund.utils.StringUtils;
-import com.aldator.fund.view.AutoResizeTextView;
+import com.aldator.oldpage.utils.StringUtils;
+import com.aldator.oldpage.view.AutoResizeTextView;
 
 /**
  * 昨日盈亏和总计资产

@@ -3,7 +3,7 @@ package com.aldator.fund.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.aldator.fund.adapter.HomeFundTypeAdapter;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.domain.network.FundCateBean;
 import com.aldator.fund.utils.DigitalUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 import com.aldator.fund.view.MyScrollListView;
 import com.aldator.fund.view.RoundView;
 

@@ -1,9 +1,9 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import com.aldator.fund.domain.network.ReportNewsBean;
 import com.aldator.fund.domain.network.ReportNewsListBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.ServiceService;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.MathUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -140,7 +140,9 @@ public class InvestmentNewsFragment extends BaseFragment {
         }
 
         // The page size is "5", and the bottom-refresh check passes the same value.
-        ServiceService.report_news_list("5", since_id, new DefaultHttpResponseHandler<GetReportNewsBean>() {
+        // The service takes a product code first (the call lacked it); this list covers every
+        // holding, so the code is empty.
+        ServiceService.report_news_list("", "5", since_id, new DefaultHttpResponseHandler<GetReportNewsBean>() {
             @Override
             public void onSuccess(int statusCode,
                                   GetReportNewsBean mGetReportNewsBean) {
@@ -259,7 +261,7 @@ public class InvestmentNewsFragment extends BaseFragment {
                             // page, passing news_id.
                             if (reportBean.has_detail){
                                 Bundle bundle = new Bundle();
-                                bundle.putString("news_id", reportBean.news_id);
+                                bundle.putString("news_id", reportBean.news_id + "");
                                 toIntent(InvestNewsDetailActivity.class,bundle);
                             }
                         }

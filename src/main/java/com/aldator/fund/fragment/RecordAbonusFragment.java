@@ -1,8 +1,8 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +21,8 @@ import com.aldator.fund.domain.network.AbonusDealBean;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.AbonusService;
-import com.aldator.fund.utils.CustomToast;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.CustomToast;
+import com.aldator.oldpage.utils.MathUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,8 +1,8 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.aldator.fund.domain.network.FixedInvestRecordBean;
 import com.aldator.fund.domain.network.HomeBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FixedInvestService;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 
 import de.greenrobot.event.EventBus;
 

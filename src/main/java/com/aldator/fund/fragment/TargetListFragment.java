@@ -1,8 +1,8 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.aldator.fund.R;
 import com.aldator.fund.adapter.TargetListAdapter;
 import com.aldator.fund.base.BaseFragment;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.GetTargetPastListBean;
 import com.aldator.fund.domain.network.TargetFundBean;
@@ -23,7 +23,7 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.ProductCommonService;
 import com.aldator.fund.trade.target.TargetListActivity;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.MathUtils;
 import com.aldator.fund.utils.PersonUtil;
 import com.aldator.fund.utils.PopupUtils;
 

@@ -1,7 +1,7 @@
 package com.aldator.fund.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.aldator.fund.activity.RecordActivity;
 import com.aldator.fund.activity.RegisterActivity;
 import com.aldator.fund.activity.WebActivity;
 import com.aldator.fund.base.BaseFragment;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.GetUserBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;

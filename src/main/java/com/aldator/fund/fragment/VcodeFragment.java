@@ -2,9 +2,9 @@ package com.aldator.fund.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +24,9 @@ import com.aldator.fund.domain.network.GetReqSerialBean;
 import com.aldator.fund.impl.BankCardAddListener;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.BankCardService;
-import com.aldator.fund.utils.CustomToast;
+import com.aldator.oldpage.utils.CustomToast;
 import com.aldator.fund.utils.PopupUtils;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

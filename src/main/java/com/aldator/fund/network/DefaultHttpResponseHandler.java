@@ -8,9 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Empty defaults, so a subclass overrides only the callbacks it needs. onSuccess(int, T),
- * onFailure(int, ErrorInfo) and onFinish have no default here, so every concrete subclass must
- * write them.
+ * Empty defaults, so a subclass overrides only the callbacks it needs. onSuccess(int, T) and
+ * onFinish have no default here, so every concrete subclass must write them.
  */
 public abstract class DefaultHttpResponseHandler<T> implements HttpResponseHandler<T> {
 
@@ -72,6 +71,17 @@ public abstract class DefaultHttpResponseHandler<T> implements HttpResponseHandl
     @Override
     public void onFailure(int statusCode) {
 
+    }
+
+    // The older screens' handlers spell this callback "onFalure"; onFailure(int, ErrorInfo) hands
+    // over to it, so their overrides are reached (a subclass may still override onFailure itself).
+    public void onFalure(int statusCode, ErrorInfo errorInfo) {
+
+    }
+
+    @Override
+    public void onFailure(int statusCode, ErrorInfo errorInfo) {
+        onFalure(statusCode, errorInfo);
     }
 
 }

@@ -9,6 +9,7 @@ import com.lcgc.mvvm.network.interceptor.logging.LogInterceptor
 import com.aldator.fund.app.FundApp
 import com.aldator.oldpage.network.okhttp.HttpsUtils
 import kotlin.LazyThreadSafetyMode
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -52,7 +53,8 @@ class NetworkManager : BaseNetworkManager() {
             .connectTimeout(15L, TimeUnit.SECONDS)
             .readTimeout(5L, TimeUnit.SECONDS)
             .writeTimeout(5L, TimeUnit.SECONDS)
-        return builder
+        // Fault mended: the builder was not handed to RetrofitUrlManager, so setGlobalDomain (host switch) never moved the calls.
+        return RetrofitUrlManager.getInstance().with(builder)
     }
 
     override fun setRetrofitBuilder(builder: Retrofit.Builder): Retrofit.Builder {

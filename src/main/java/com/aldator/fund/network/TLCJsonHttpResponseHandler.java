@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
-import com.aldator.fund.domain.network.StatusCode;
+import com.aldator.oldpage.domain.StatusCode;
 import com.aldator.fund.utils.CustomLog;
 import com.aldator.fund.utils.LogUtil;
 import com.aldator.fund.utils.PersonUtil;
@@ -95,20 +95,20 @@ public class TLCJsonHttpResponseHandler extends JsonHttpResponseHandler {
                 if (errorInfo != null) {
                     initUserInfo();
                     if (handler != null) {
-                        handler.onFalure(statusCode, errorInfo);
+                        handler.onFailure(statusCode, errorInfo);
                     }
                 }
                 else {
                     initUserInfo();
                     if (handler != null) {
-                        handler.onFalure(statusCode, null);
+                        handler.onFailure(statusCode, null);
                     }
                 }
             }
             else {
                 initUserInfo();
                 if (handler != null) {
-                    handler.onFalure(statusCode, null);
+                    handler.onFailure(statusCode, null);
                 }
             }
         }
@@ -124,14 +124,14 @@ public class TLCJsonHttpResponseHandler extends JsonHttpResponseHandler {
                 }
 
                 if (handler != null) {
-                    handler.onFalure(statusCode, errorInfo);
+                    handler.onFailure(statusCode, errorInfo);
                 }
                 onFailure(statusCode, errorInfo);
 
             }
             else {
                 if (handler != null) {
-                    handler.onFalure(statusCode, null);
+                    handler.onFailure(statusCode, null);
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
-import com.aldator.fund.domain.network.StatusCode;
+import com.aldator.oldpage.domain.StatusCode;
 import com.aldator.fund.utils.LogUtil;
 
 import org.apache.http.Header;
@@ -89,18 +89,18 @@ public class UserJsonHttpResponseHandler extends
         if (errorInfo != null) {
           initUserInfo();
           if (handler != null) {
-            handler.onFalure(statusCode, errorInfo);
+            handler.onFailure(statusCode, errorInfo);
           }
         }else{
           initUserInfo();
           if (handler != null) {
-            handler.onFalure(statusCode, null);
+            handler.onFailure(statusCode, null);
           }
         }
       }  else {
         initUserInfo();
         if (handler != null) {
-          handler.onFalure(statusCode, null);
+          handler.onFailure(statusCode, null);
         }
       }
 
@@ -120,13 +120,13 @@ public class UserJsonHttpResponseHandler extends
         }
 
         if (handler != null) {
-          handler.onFalure(statusCode, errorInfo);
+          handler.onFailure(statusCode, errorInfo);
         }
         // The subclass hook runs after the handler, and only on this non-empty-body path.
         onFailure(statusCode, errorInfo);
       } else {
         if (handler != null) {
-          handler.onFalure(statusCode, null);
+          handler.onFailure(statusCode, null);
         }
       }
     }

@@ -11,7 +11,7 @@ import com.aldator.fund.impl.PlanStopRefreshListener;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.SmilePlanAutoService;
 import com.aldator.fund.trade.account.ResetTradePasswordActivity;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.aldator.fund.plan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -46,11 +46,11 @@ import com.aldator.fund.trade.account.ResetTradePasswordActivity;
 import com.aldator.fund.trade.account.RiskWebActivity;
 import com.aldator.fund.trade.product.FundsProvidedActivity;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 import com.aldator.fund.utils.PopupWindowCycleUtils;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -2,8 +2,8 @@ package com.aldator.fund.plan;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -26,10 +26,10 @@ import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.main.activity.MainActivity;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.SmilePlanService;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.DialogUtils;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.DialogUtils;
+import com.aldator.oldpage.utils.MathUtils;
 import com.aldator.fund.view.PinnedHeaderExpandableListView;
 
 import de.greenrobot.event.EventBus;

@@ -1,6 +1,6 @@
 package com.aldator.fund.screen;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Contract for keeping a stack of open activities and reading the current one.

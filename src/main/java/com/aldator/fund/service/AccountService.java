@@ -1,6 +1,6 @@
 package com.aldator.fund.service;
 
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 
 /**
  * Static accessors over FundApplication shared preferences. Each value lives under a fixed key, so

@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.Constants;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.utils.JJDUpdateUtils;
-import com.aldator.fund.view.ShowClickableSpan;
+import com.aldator.fund.weight.ShowClickableSpan;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.aldator.fund.utils;
 
+import com.aldator.oldpage.utils.AndroidUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;

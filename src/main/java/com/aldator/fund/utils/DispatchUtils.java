@@ -22,7 +22,7 @@ import com.aldator.fund.ui.login.ModifyPasswordActivity;
 import com.aldator.fund.ui.login.RegisterActivity;
 import com.aldator.fund.ui.main.MainActivity;
 import com.aldator.fund.ui.mine.AccountInfoActivity;
-import com.aldator.fund.ui.mine.DoubiActivity;
+import com.aldator.fund.doubi.DoubiActivity;
 import com.aldator.fund.ui.mine.MessageCenterActivity;
 import com.aldator.fund.ui.mine.MessageDetailActivity;
 import com.aldator.fund.ui.mine.ModifyPhoneNumActivity;

@@ -8,7 +8,7 @@ import com.licaigc.feedback.CustMessageBean;
 import com.licaigc.feedback.CustService;
 import com.licaigc.feedback.CustServiceEventBean;
 import com.licaigc.trace.Track;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.service.AccountService;
 
 /**

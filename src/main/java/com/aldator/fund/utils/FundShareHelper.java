@@ -1,5 +1,6 @@
 package com.aldator.fund.utils;
 
+import com.aldator.oldpage.utils.CustomToast;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,6 +1,6 @@
 package com.aldator.fund.utils;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 

@@ -108,7 +108,7 @@ object ImageUtils {
         var ret = false
         try {
             os = BufferedOutputStream(FileOutputStream(file))
-            ret = src.compress(format, 100, os)
+            ret = src.compress(format!!, 100, os)
             if (recycle && !src.isRecycled) src.recycle()
         } catch (e: IOException) {
             e.printStackTrace()

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 
 /**
  * Stores the moment of going to background in preferences as elapsedRealtime, which keeps counting

@@ -3,7 +3,7 @@ package com.aldator.fund.utils;
 import android.app.Activity;
 
 import com.licaigc.update.UpdateUtils;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.EventType;
 
 import de.greenrobot.event.EventBus;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.util.Log;
 
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.aldator.fund.activity.LoginActivity;
 import com.aldator.fund.activity.RegisterActivity;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.GetUserBean;
 import com.aldator.fund.domain.network.LoginRouter;

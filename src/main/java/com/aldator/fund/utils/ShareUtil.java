@@ -16,7 +16,7 @@ import cn.sharesdk.wechat.utils.WechatClientNotExistException;
 
 import com.aldator.fund.R;
 import com.aldator.fund.base.Constants;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 
 import java.util.HashMap;
 

@@ -1,5 +1,6 @@
 package com.aldator.fund.utils;
 
+import com.aldator.oldpage.utils.AndroidUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;

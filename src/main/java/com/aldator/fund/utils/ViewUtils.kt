@@ -21,9 +21,9 @@ object ViewUtils {
         ) { context: Context?, view: View ->
             if (Build.VERSION.SDK_INT >= 21) {
                 // SRC_ATOP keeps the drawable's shape and replaces only its colour.
-                view.findViewById<ProgressBar>(R.id.loading_progress).indeterminateTintMode =
+                view.findViewById<ProgressBar>(R.id.loading_progress)?.indeterminateTintMode =
                     PorterDuff.Mode.SRC_ATOP
-                view.findViewById<ProgressBar>(R.id.loading_progress).indeterminateTintList =
+                view.findViewById<ProgressBar>(R.id.loading_progress)?.indeterminateTintList =
                     ColorUtils.getOneColorStateList(color)
             }
         }

@@ -1,10 +1,10 @@
 package com.aldator.fund.view;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.IdRes;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.IdRes;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.fund.utils.CollectionsUtil;
-import com.aldator.fund.utils.ViewPagerUtil;
+import com.aldator.oldpage.utils.ViewPagerUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.aldator.fund.R;
-import com.aldator.fund.utils.AndroidUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.AndroidUtils;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.aldator.fund.R;
-import com.aldator.fund.domain.network.PieDataBean;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.domain.PieDataBean;
+import com.aldator.oldpage.utils.AndroidUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.aldator.fund.R;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.fund.utils.DateUtil;
 import com.aldator.fund.utils.LogUtil;
 

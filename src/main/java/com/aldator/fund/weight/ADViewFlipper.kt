@@ -31,8 +31,8 @@ class ADViewFlipper @JvmOverloads constructor(
 
     private fun init(context: Context) {
         inflate(context,R.layout.view_ad_flipper,this)
-        mIv_img =findViewById(R.id.iv_img)
-        mAd_flipper = findViewById(R.id.ad_flipper)
+        mIv_img =findViewById<ImageView>(R.id.iv_img)!!
+        mAd_flipper = findViewById<ViewFlipper>(R.id.ad_flipper)!!
     }
 
     override fun onFinishInflate() {
@@ -53,7 +53,7 @@ class ADViewFlipper @JvmOverloads constructor(
             for ((index) in mAdList!!.withIndex()){
                 // Inflated without a parent; the flipper supplies the layout params in addView.
                 val adView = View.inflate(context,R.layout.ad_new_home_letters,null)
-                adView.findViewById<TextView>(R.id.tv_letters).text = mAdList!![index].title
+                adView.findViewById<TextView>(R.id.tv_letters)?.text = mAdList!![index].title
                 // Each click listener captures its own index, so the callback reports that item's
                 // position and url.
                 adView.setOnClickListener(object :OnClickListener{
@@ -84,6 +84,6 @@ class ADViewFlipper @JvmOverloads constructor(
     }
 
     interface OnChildClickListener{
-        fun onChildClick(position:Int,url:String)
+        fun onChildClick(position:Int,url:String?)
     }
 }

@@ -28,9 +28,9 @@ class DoubiItemView @JvmOverloads constructor(
 
     private fun init(context: Context, attrs: AttributeSet?) {
         LayoutInflater.from(context).inflate(R.layout.view_item_doubi, this, true)
-        mLeftDataTv = findViewById(R.id.tv_left_data)
-        mRightDataTv = findViewById(R.id.tv_right_data)
-        mHasMoreView = findViewById(R.id.view_has_more)
+        mLeftDataTv = findViewById<TextView>(R.id.tv_left_data)!!
+        mRightDataTv = findViewById<TextView>(R.id.tv_right_data)!!
+        mHasMoreView = findViewById<View>(R.id.view_has_more)!!
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DoubiItemView)
         // indices into the DoubiItemView styleable
         setLeftData(typedArray.getString(2))

@@ -80,6 +80,6 @@ class NoticeViewFlipper @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     interface OnChildClickListener {
-        fun onChildClick(position: Int, url :String)
+        fun onChildClick(position: Int, url :String?)
     }
 }

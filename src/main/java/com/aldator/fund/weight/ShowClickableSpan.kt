@@ -26,7 +26,7 @@ class ShowClickableSpan(var context: Context?, var string: String, var url: Stri
     override fun onClick(view: View) {
             val activity = context as Activity
             // Only after privacy consent does the URL go through DispatchUtils.
-            if (SPUtils.isAgreePrivacy())
+            if (SPUtils.isAgreePrivacy)
             {
                 DispatchUtils.open(activity, url, false, false)
             }else

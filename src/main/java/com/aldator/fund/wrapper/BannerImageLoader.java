@@ -1,44 +1,38 @@
 package com.aldator.fund.wrapper;
 
-import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 
-public class BannerImageLoader extends ImageLoader {
+import java.util.List;
+
+/**
+ * Banner pages for image URLs, loaded with Universal Image Loader (banner 2.x adapter; the 1.x
+ * image-loader form this class had does not exist in the served banner library).
+ */
+public class BannerImageLoader extends BannerImageAdapter<String> {
 
     DisplayImageOptions options;
 
-    public BannerImageLoader() {
+    public BannerImageLoader(List<String> images) {
         // Defaults to the shared ad-banner options.
-        options = ImageLoaderOptions.options;
+        this(images, ImageLoaderOptions.options);
     }
 
-    public BannerImageLoader(DisplayImageOptions options) {
+    public BannerImageLoader(List<String> images, DisplayImageOptions options) {
+        super(images);
         this.options = options;
     }
 
     @Override
-    public void displayImage(Context context, Object path, ImageView imageView) {
-        // The path must be a String URL; any other type throws ClassCastException.
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage((String) path, imageView, options);
-    }
-
-    @Override
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        ViewPager.LayoutParams lp = new ViewPager.LayoutParams();
-        lp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        imageView.setLayoutParams(lp);
-        // The height cap only takes effect because adjustViewBounds is enabled below, which also
-        // keeps the image's aspect ratio.
+    public void onBindView(BannerImageHolder holder, String path, int position, int size) {
+        ImageView imageView = holder.imageView;
+        // The height cap only takes effect because adjustViewBounds is enabled, which also keeps
+        // the image's aspect ratio.
         imageView.setMaxHeight(600);
-        imageView.setMaxWidth(0);
         imageView.setAdjustViewBounds(true);
-        return imageView;
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(path, imageView, options);
     }
 }

@@ -1,6 +1,6 @@
 package com.aldator.fund.wrapper;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.base.BaseFragmentActivity;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 
 import java.util.Map;
 import java.util.Set;

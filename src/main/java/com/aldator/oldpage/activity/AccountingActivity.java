@@ -690,8 +690,8 @@ public class AccountingActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.home_ll_add_circle:
+        int viewId = v.getId();
+        if (viewId == R.id.home_ll_add_circle) {
                 if (isNetworkAvaiable()) {
                     // Adding a fund needs both a network and a passing isToNext check. Otherwise
                     // the user is sent through reLogin.
@@ -703,11 +703,9 @@ public class AccountingActivity extends BaseFragmentActivity implements View.OnC
                 } else {
                     showMessage(getString(R.string.message_network_error));
                 }
-                break;
-            case R.id.title_item_back:
+        } else if (viewId == R.id.title_item_back) {
                 Back();
-                break;
-            case R.id.title_item_right_ibt:
+        } else if (viewId == R.id.title_item_right_ibt) {
                 // The statistics page needs a login. Without one, the login flow opens with the
                 // default routes.
                 if (FundApplication.isLogin()) {
@@ -715,8 +713,7 @@ public class AccountingActivity extends BaseFragmentActivity implements View.OnC
                 } else {
                     toLogin(LoginRouter.ROUTER_PRE.getValue(), LoginRouter.ROUTER_DEFAULT.getValue());
                 }
-                break;
-            case R.id.home_empty_add:
+        } else if (viewId == R.id.home_empty_add) {
                 if (isNetworkAvaiable()) {
                     if (FundApplication.isToNext()) {
                         openUrl(DispatchUtils.HOST_EASY_ADD_FUND);
@@ -726,7 +723,6 @@ public class AccountingActivity extends BaseFragmentActivity implements View.OnC
                 } else {
                     showMessage(getString(R.string.message_network_error));
                 }
-                break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
+import com.aldator.oldpage.R2;
 import com.aldator.oldpage.base.BaseFragmentActivity;
 import com.aldator.oldpage.base.FundApplication;
 import com.aldator.oldpage.domain.ErrorInfo;
@@ -45,9 +46,9 @@ import java.util.Map;
 public class FingerprintActivity extends BaseFragmentActivity implements View.OnClickListener {
 
 
-    @BindView(R.id.fingerprint_ll_click)
+    @BindView(R2.id.fingerprint_ll_click)
     LinearLayout mClickLl;
-    @BindView(R.id.fingerprint_tv_relogin)
+    @BindView(R2.id.fingerprint_tv_relogin)
     TextView mReloginTv;
 
     private Dialog dialog;
@@ -166,14 +167,12 @@ public class FingerprintActivity extends BaseFragmentActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.fingerprint_ll_click:
+        int viewId = view.getId();
+        if (viewId == R.id.fingerprint_ll_click) {
                 onFingerprintClick();
-                break;
 
-            case R.id.fingerprint_tv_relogin:
+        } else if (viewId == R.id.fingerprint_tv_relogin) {
                 reLogin();
-                break;
 
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -62,27 +62,23 @@ public class FundActivity extends BaseFragmentActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.title_item_back:
+        int viewId = v.getId();
+        if (viewId == R.id.title_item_back) {
                 Back();
-                break;
-            case R.id.fund_tv_purchase:
+        } else if (viewId == R.id.fund_tv_purchase) {
                 // Tapping the tab already shown does nothing, so no second fragment is added for
                 // it.
                 if (!isClickLeft) {
                     changeState(0);
                 }
-                break;
-            case R.id.fund_tv_fixed_investment:
+        } else if (viewId == R.id.fund_tv_fixed_investment) {
                 if (!isClickMiddle) {
                     changeState(1);
                 }
-                break;
-            case R.id.fund_tv_add:
+        } else if (viewId == R.id.fund_tv_add) {
                 if (!isClickRight) {
                     changeState(2);
                 }
-                break;
 
 
         }

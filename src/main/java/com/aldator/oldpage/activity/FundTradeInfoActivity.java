@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
+import com.aldator.oldpage.R2;
 import com.aldator.oldpage.adapter.FundTradeInfoAdapter;
 import com.aldator.oldpage.base.BaseFragmentActivity;
 import com.aldator.oldpage.utils.DispatchUtils;
@@ -22,13 +23,13 @@ import com.aldator.oldpage.utils.DispatchUtils;
  * from the launching Intent.
  */
 public class FundTradeInfoActivity extends BaseFragmentActivity implements View.OnClickListener{
-	@BindView(R.id.title_item_back)
+	@BindView(R2.id.title_item_back)
 	TextView mTitleBackTv;
-	@BindView(R.id.title_item_message)
+	@BindView(R2.id.title_item_message)
 	TextView mTitleMessageTv;
-	@BindView(R.id.trade_record_tabs)
+	@BindView(R2.id.trade_record_tabs)
 	TabLayout mTabLayout; //tab标签
-	@BindView(R.id.trade_record_viewpager)
+	@BindView(R2.id.trade_record_viewpager)
 	ViewPager mViewPager;
 	private String productCodeStr;
 	@Override

@@ -424,21 +424,17 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()){
-            case R.id.title_item_back:
+        int viewId = v.getId();
+        if (viewId == R.id.title_item_back) {
                 Back();
-                break;
-            case R.id.title_item_right:
+        } else if (viewId == R.id.title_item_right) {
                 toIntent(FundWelfareCashbackActivity.class);
-                break;
-            case R.id.tv_state_0:
+        } else if (viewId == R.id.tv_state_0) {
                 switchState(STATE_CASH);
                 //现金点击事件
-                break;
-            case R.id.tv_state_1:
+        } else if (viewId == R.id.tv_state_1) {
                 //兑换点击事件
                 switchState(STATE_EXCHANGE);
-                break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

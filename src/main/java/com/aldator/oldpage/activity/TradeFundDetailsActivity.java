@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
+import com.aldator.oldpage.R2;
 import com.aldator.oldpage.base.BaseFragmentActivity;
 import com.aldator.oldpage.base.FundApplication;
 import com.aldator.oldpage.domain.CommenAdConfig;
@@ -50,84 +51,84 @@ import org.json.JSONObject;
 
 public class TradeFundDetailsActivity extends BaseFragmentActivity implements View.OnClickListener {
 
-    @BindView(R.id.title_item_back)
+    @BindView(R2.id.title_item_back)
     TextView mBackTv;
-    @BindView(R.id.title_item_message)
+    @BindView(R2.id.title_item_message)
     TextView mTitleTv;
-    @BindView(R.id.title_item_right)
+    @BindView(R2.id.title_item_right)
     TextView mItemRightTv;
-    @BindView(R.id.title_item_subtitle)
+    @BindView(R2.id.title_item_subtitle)
     TextView mSubtitleTv;
 
-    @BindView(R.id.trade_fund_details_tv_fund_name)
+    @BindView(R2.id.trade_fund_details_tv_fund_name)
     TextView mNameTv;//基金名字
 
-    @BindView(R.id.trade_fund_details_tv_type)
+    @BindView(R2.id.trade_fund_details_tv_type)
     TextView mTypeTv;//基金类型（货币、股票型等）
-    @BindView(R.id.trade_fund_details_tv_risk)
+    @BindView(R2.id.trade_fund_details_tv_risk)
     TextView mRiskTv;//基金风险类型
-    @BindView(R.id.trade_fund_details_daily_limit)
+    @BindView(R2.id.trade_fund_details_daily_limit)
     TextView mDailyLimitTv;//日增长率
 
-    @BindView(R.id.trade_fund_details_yield_1_week)
+    @BindView(R2.id.trade_fund_details_yield_1_week)
     TextView mProfitWeekTv;//周收益
 
-    @BindView(R.id.trade_fund_details_tv_profit_quarter)
+    @BindView(R2.id.trade_fund_details_tv_profit_quarter)
     TextView mProfitQuarterTv;//季度收益
-    @BindView(R.id.trade_fund_details_tv_profit_year)
+    @BindView(R2.id.trade_fund_details_tv_profit_year)
     TextView mProfitYearTv;//年收益
 
-    @BindView(R.id.trade_fund_details_tv_rank_1_week)
+    @BindView(R2.id.trade_fund_details_tv_rank_1_week)
     TextView mRankWeekTv;//周排名
-    @BindView(R.id.trade_fund_details_tv_rank_quarter)
+    @BindView(R2.id.trade_fund_details_tv_rank_quarter)
     TextView mRankQuarterTv;//季排名
-    @BindView(R.id.trade_fund_details_tv_rank_1_year)
+    @BindView(R2.id.trade_fund_details_tv_rank_1_year)
     TextView mRankYearTv;//年排名
 
-    @BindView(R.id.trade_fund_details_tv_nav)
+    @BindView(R2.id.trade_fund_details_tv_nav)
     TextView mNavTv;//净值
 
-    @BindView(R.id.trade_fund_details_tv_nav_date)
+    @BindView(R2.id.trade_fund_details_tv_nav_date)
     TextView mNavDateTv;//净值日期
 
-    @BindView(R.id.trade_fund_details_tv_manager)
+    @BindView(R2.id.trade_fund_details_tv_manager)
     TextView mManagerTv;//基金经理
 
-    @BindView(R.id.trade_fund_details_rl_manager)
+    @BindView(R2.id.trade_fund_details_rl_manager)
     RelativeLayout mManagerItemRl;//基金经理
 
-    @BindView(R.id.trade_fund_details_rl_info)
+    @BindView(R2.id.trade_fund_details_rl_info)
     RelativeLayout mInfoItemRl;//基金信息
 
-    @BindView(R.id.trade_fund_details_rl_dividend_and_split)
+    @BindView(R2.id.trade_fund_details_rl_dividend_and_split)
     RelativeLayout mDividendItemRl;//基金分红拆分
 
-    @BindView(R.id.trade_fund_details_rl_position)
+    @BindView(R2.id.trade_fund_details_rl_position)
     RelativeLayout mPositionItemRl;//基金仓位
 
-    @BindView(R.id.trade_fund_details_rl_fee)
+    @BindView(R2.id.trade_fund_details_rl_fee)
     RelativeLayout mFeeItemRl;//基金费率
 
-    @BindView(R.id.trade_fund_details_tv_click_purchase)
+    @BindView(R2.id.trade_fund_details_tv_click_purchase)
     TextView mPurvhaseTv;//申购
 
-    @BindView(R.id.fund_details_ll_trade_item)
+    @BindView(R2.id.fund_details_ll_trade_item)
     LinearLayout mTradeItemLl;
 
 
-    @BindView(R.id.tfd_tv_click_fixed)
+    @BindView(R2.id.tfd_tv_click_fixed)
     TextView mFixedTv;//定投
 
-    @BindView(R.id.tfd_tv_click_purchase)
+    @BindView(R2.id.tfd_tv_click_purchase)
     TextView mPurchaseBothTv;//申购
 
-    @BindView(R.id.fund_details_ll_trade_item_both)
+    @BindView(R2.id.fund_details_ll_trade_item_both)
     LinearLayout mTradeItemBothLl;
 
-    @BindView(R.id.trade_record_details_ll_rank)
+    @BindView(R2.id.trade_record_details_ll_rank)
     LinearLayout mRankItemLl;
 
-    @BindView(R.id.scrollview)
+    @BindView(R2.id.scrollview)
     ScrollView mScrollView;
 
 
@@ -232,36 +233,29 @@ public class TradeFundDetailsActivity extends BaseFragmentActivity implements Vi
             bundle.putString(DispatchUtils.PARAM_FUND_CODE, mFundTradeBean.code);
         }
 
-        switch (view.getId()) {
-            case R.id.title_item_back:
+        int viewId = view.getId();
+        if (viewId == R.id.title_item_back) {
                 Back();
-                break;
-            case R.id.trade_fund_details_rl_manager://基金经理
+        } else if (viewId == R.id.trade_fund_details_rl_manager) { //基金经理
                 // CURRENTITEM values used here are 0 info, 1 manager, 2 position and 3 dividend.
                 // They must stay in step with FundTradeInfoActivity.
                 bundle.putInt("CURRENTITEM", 1);
                 toIntent(FundTradeInfoActivity.class, bundle);
-                break;
-            case R.id.trade_fund_details_rl_info://基金信息
+        } else if (viewId == R.id.trade_fund_details_rl_info) { //基金信息
                 bundle.putInt("CURRENTITEM", 0);
                 toIntent(FundTradeInfoActivity.class, bundle);
 
-                break;
-            case R.id.trade_fund_details_rl_position://基金仓位
+        } else if (viewId == R.id.trade_fund_details_rl_position) { //基金仓位
                 bundle.putInt("CURRENTITEM", 2);
                 toIntent(FundTradeInfoActivity.class, bundle);
-                break;
-            case R.id.trade_fund_details_rl_dividend_and_split://基金分红
+        } else if (viewId == R.id.trade_fund_details_rl_dividend_and_split) { //基金分红
                 bundle.putInt("CURRENTITEM", 3);
                 toIntent(FundTradeInfoActivity.class, bundle);
 
-                break;
-            case R.id.trade_fund_details_rl_fee://基金费率
+        } else if (viewId == R.id.trade_fund_details_rl_fee) { //基金费率
                 // feeRuleUrl stays null until details have loaded.
                 openUrl(feeRuleUrl);
-                break;
-            case R.id.trade_fund_details_tv_click_purchase:
-            case R.id.tfd_tv_click_purchase:
+        } else if (viewId == R.id.trade_fund_details_tv_click_purchase || viewId == R.id.tfd_tv_click_purchase) {
                 // Both purchase buttons share this branch. When only one action is offered,
                 // mPurvhaseTv may show 定投, so is_schedulable picks aip_url or buy_h5_url.
                 if (FundApplication.isLogin()) {
@@ -282,8 +276,7 @@ public class TradeFundDetailsActivity extends BaseFragmentActivity implements Vi
                     // exist.
                     SensorsAPIWrapper.fundApply(mFundTradeBean.nickname, mFundTradeBean.code, is_schedulable, msg);
                 }
-                break;
-            case R.id.tfd_tv_click_fixed://定投
+        } else if (viewId == R.id.tfd_tv_click_fixed) { //定投
 
                 if (FundApplication.isLogin()) {
                     getAccountMe(1);
@@ -297,17 +290,14 @@ public class TradeFundDetailsActivity extends BaseFragmentActivity implements Vi
                     // holds.
                     SensorsAPIWrapper.fundApply(mFundTradeBean.nickname, mFundTradeBean.code, true, msg);
                 }
-                break;
-            case R.id.trade_record_details_ll_rank://榜单
+        } else if (viewId == R.id.trade_record_details_ll_rank) { //榜单
                 if (mFundTradeBean != null) {
                     // The rank page only opens once the fund code is known.
                     toIntent(TradeFundRankActivity.class, bundle);
 
                 }
-                break;
-            case R.id.title_item_right://查看测评
+        } else if (viewId == R.id.title_item_right) { //查看测评
                 check_support(code);
-                break;
         }
         // Every click is auto-tracked, including the back button.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
+import com.aldator.oldpage.R2;
 import com.aldator.oldpage.adapter.FundRankAdapter;
 import com.aldator.oldpage.base.BaseFragmentActivity;
 import com.aldator.oldpage.domain.ErrorInfo;
@@ -34,11 +35,11 @@ public class TradeFundRankActivity extends BaseFragmentActivity implements View.
     private LoadingDialogFragment fragment;
     private FundRankAdapter adapter;
 
-    @BindView(R.id.title_item_back)
+    @BindView(R2.id.title_item_back)
     TextView mBackTv;
-    @BindView(R.id.title_item_message)
+    @BindView(R2.id.title_item_message)
     TextView mMessageTv;
-    @BindView(R.id.recyclerView)
+    @BindView(R2.id.recyclerView)
     RecyclerView mRecyclerView;
 
     @Override

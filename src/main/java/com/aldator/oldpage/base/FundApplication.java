@@ -151,6 +151,17 @@ public class FundApplication extends Application implements NetConnectionSubject
         return isReviewing(false);
     }
 
+    // Deep link kept while the user signs in (set by the link entry, read after login); in memory only.
+    private static String linkStr;
+
+    public static String getLinkStr() {
+        return linkStr;
+    }
+
+    public static void setLinkStr(String link) {
+        linkStr = link;
+    }
+
     /**
      * Only the isTaCaiCai path reads storage, so the no-argument isReviewing() always returns
      * false. When the key has never been written, the stored lookup defaults to true.
@@ -237,6 +248,9 @@ public class FundApplication extends Application implements NetConnectionSubject
     }
 
     public void init(Application ct,String pkgStore,String hosts){
+        // mInstance was never assigned, so getInstance() handed out a new unattached object on
+        // every call and net observers were registered on throwaway instances.
+        mInstance = this;
         // attachBaseContext runs before onCreate and may already have created this. The guard
         // keeps that first instance.
         if (sharedPreference == null) {
@@ -427,6 +441,7 @@ public class FundApplication extends Application implements NetConnectionSubject
     protected void attachBaseContext(Context base) {
         // Creating the preferences here makes them usable before onCreate runs.
         super.attachBaseContext(base);
+        mInstance = this;
         if (sharedPreference == null) {
             sharedPreference = new AppSharedPreferences(base);
         }

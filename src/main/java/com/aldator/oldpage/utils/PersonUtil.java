@@ -92,7 +92,8 @@ public class PersonUtil {
                     bundle.putInt("isToMain", LoginRouter.ROUTER_MAIN.getValue());
                     toIntent(getClazz("com.aldator.fund.ui.login.LoginActivity"),bundle);
                 }else if(statusCode==403){
-                    toIntent(getClazz("com.aldator.fund.ui.login.RegisterActivityy"), null);
+                    // The class name read "RegisterActivityy" (no such class), so nothing opened.
+                    toIntent(getClazz("com.aldator.fund.ui.login.RegisterActivity"), null);
                 }
             }
 

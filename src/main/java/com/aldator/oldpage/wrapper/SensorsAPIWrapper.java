@@ -140,7 +140,7 @@ public class SensorsAPIWrapper {
      * Null values and zero-length CharSequence values are left out, so they never reach the SDK.
      * Non-string values such as Boolean or Number are kept.
      */
-    public static JSONObject getJSONObject(Object[] attrKV) {
+    public static JSONObject getJSONObject(Object... attrKV) {
         JSONObject params = new JSONObject();
         if (attrKV != null && attrKV.length > 0 && attrKV.length % 2 == 0) {
             try {

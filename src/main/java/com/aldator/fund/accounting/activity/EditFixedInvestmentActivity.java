@@ -20,8 +20,8 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FixedInvestService;
 import com.aldator.fund.utils.PopupWindowDebitUtils;
 import com.aldator.fund.utils.PopupWindowUtils;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

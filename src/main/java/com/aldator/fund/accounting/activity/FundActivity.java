@@ -1,8 +1,8 @@
 package com.aldator.fund.accounting.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +10,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.accounting.fragment.FundFixedInvestmentFragment;
-import com.aldator.fund.accounting.fragment.FundPurchaseFragment;
-import com.aldator.fund.accounting.fragment.FundSimpleFragment;
+import com.aldator.oldpage.fragment.FundPurchaseFragment;
+import com.aldator.oldpage.fragment.FundSimpleFragment;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.base.BaseFragmentActivity;
 

@@ -22,8 +22,8 @@ import com.aldator.fund.domain.network.FundInfoBean;
 import com.aldator.fund.domain.network.RecommendFundBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundPurchaseService;
-import com.aldator.fund.utils.DialogUtils;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.DialogUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -16,9 +16,9 @@ import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.AbonusService;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.DialogUtils;
-import com.aldator.fund.utils.MathUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.DialogUtils;
+import com.aldator.oldpage.utils.MathUtils;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,16 +1,16 @@
 package com.aldator.fund.accounting.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.accounting.fragment.RecordAbonusFragment;
+import com.aldator.oldpage.fragment.RecordAbonusFragment;
 import com.aldator.fund.accounting.fragment.RecordFixedFragment;
 import com.aldator.fund.accounting.fragment.RecordPurchaseFragment;
 import com.aldator.fund.accounting.fragment.RecordRedeemFragment;

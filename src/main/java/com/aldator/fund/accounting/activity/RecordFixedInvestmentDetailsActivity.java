@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.FixedInvestByUidBean;
 import com.aldator.fund.domain.network.FixedInvestRecordBean;
@@ -19,10 +19,10 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FixedInvestService;
 import com.aldator.fund.network.service.TradingDateService;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.DialogUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.DialogUtils;
+import com.aldator.oldpage.utils.NumberUtil;
 import com.aldator.fund.utils.PersonUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -18,8 +18,8 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundEditService;
 import com.aldator.fund.network.service.RecordService;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.DialogUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.DialogUtils;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -23,9 +23,9 @@ import com.aldator.fund.domain.network.FundBean;
 import com.aldator.fund.domain.network.RecordBean;
 import com.aldator.fund.impl.ResponseErrorValueListener;
 import com.aldator.fund.impl.SubmitListener;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.RegularUtils;
-import com.aldator.fund.utils.SetDataUtil;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.RegularUtils;
+import com.aldator.oldpage.utils.SetDataUtil;
 
 import de.greenrobot.event.EventBus;
 

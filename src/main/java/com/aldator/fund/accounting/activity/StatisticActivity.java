@@ -1,8 +1,8 @@
 package com.aldator.fund.accounting.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import com.aldator.fund.R;
 import com.aldator.fund.accounting.fragment.StatisticContrastFragment;
 import com.aldator.fund.accounting.fragment.StatisticIncomeFragment;
 import com.aldator.fund.accounting.fragment.StatisticRiskFragment;
-import com.aldator.fund.adapter.FragAdapter;
+import com.aldator.oldpage.adapter.FragAdapter;
 import com.aldator.fund.base.BaseFragmentActivity;
-import com.aldator.fund.utils.ViewPagerUtil;
+import com.aldator.oldpage.utils.ViewPagerUtil;
 
 import java.util.ArrayList;
 import java.util.List;

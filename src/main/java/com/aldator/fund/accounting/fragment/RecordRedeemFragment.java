@@ -1,8 +1,8 @@
 package com.aldator.fund.accounting.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,8 @@ import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundEditService;
 import com.aldator.fund.network.service.RecordService;
-import com.aldator.fund.utils.DialogUtils;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.DialogUtils;
+import com.aldator.oldpage.utils.MathUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,7 +1,7 @@
 package com.aldator.fund.accounting.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.aldator.fund.main.activity.MainActivity;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.StatIncomeService;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;

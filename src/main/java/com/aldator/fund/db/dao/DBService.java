@@ -2,7 +2,7 @@ package com.aldator.fund.db.dao;
 
 import android.content.Context;
 
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.db.gen.DaoSession;
 import com.aldator.fund.db.gen.HomeCacheDao;
 import com.aldator.fund.db.gen.Jjd_messages;

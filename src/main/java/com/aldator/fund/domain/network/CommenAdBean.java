@@ -1,6 +1,6 @@
 package com.aldator.fund.domain.network;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -7,4 +7,5 @@ public class FundDetalisNAVBean {
     public String day;
     public String growth_rate;
     public String NAV;
+    public String NCV;
 }

@@ -1,6 +1,6 @@
 package com.aldator.fund.domain.network;
 
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.io.Serializable;
 

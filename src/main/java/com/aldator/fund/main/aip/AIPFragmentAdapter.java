@@ -1,7 +1,7 @@
 package com.aldator.fund.main.aip;
 
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,11 +15,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.domain.network.RecommendedFundInfo;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.fund.utils.CollectionsUtil;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

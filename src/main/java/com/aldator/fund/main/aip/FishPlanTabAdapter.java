@@ -2,9 +2,9 @@ package com.aldator.fund.main.aip;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -25,7 +25,7 @@ import com.aldator.fund.domain.network.FishPlanDetailBean;
 import com.aldator.fund.domain.network.XFundBean;
 import com.aldator.fund.utils.DateUtil;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 import com.aldator.fund.view.SignalsView;
 import com.aldator.fund.wrapper.ImageLoaderOptions;
 

@@ -1,10 +1,10 @@
 package com.aldator.fund.main.aip;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.Spanned;
@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragment;
 import com.aldator.fund.base.BaseFragmentActivity;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.db.dao.DBService;
 import com.aldator.fund.domain.network.CommenAdConfig;
 import com.aldator.fund.domain.network.CommonBean;

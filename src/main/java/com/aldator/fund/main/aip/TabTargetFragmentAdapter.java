@@ -2,7 +2,7 @@ package com.aldator.fund.main.aip;
 
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.aldator.fund.R;
 import com.aldator.fund.activity.ArticleListActivity;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.base.Constants;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.CommenAdBean;
 import com.aldator.fund.domain.network.CommonBean;
 import com.aldator.fund.domain.network.TargetArticleItemBean;
@@ -30,12 +30,13 @@ import com.aldator.fund.service.ADService;
 import com.aldator.fund.utils.CollectionsUtil;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.PersonUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 import com.aldator.fund.view.AutoImageView;
 import com.aldator.fund.wrapper.BannerImageLoader;
 import com.aldator.fund.wrapper.ImageLoaderOptions;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -257,10 +258,9 @@ public class TabTargetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // Slides change every 5000 ms. Each bind replaces the images and the listener and
             // restarts the banner.
-            mBanner.setImageLoader(new BannerImageLoader(ImageLoaderOptions.options_radius))
-                    .setDelayTime(5000)
-                    .setIndicatorGravity(6)
-                    .setImages(images)
+            mBanner.setAdapter(new BannerImageLoader(images, ImageLoaderOptions.options_radius))
+                    .setLoopTime(5000)
+                    .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                     .setOnBannerListener(this);
             mBanner.start();
 
@@ -268,7 +268,7 @@ public class TabTargetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         @Override
-        public void OnBannerClick(int position) {
+        public void OnBannerClick(Object data, int position) {
             // Clicks are ignored while the list is unset or empty. position indexes mAdvertise,
             // which is in the same order as the images given to the banner.
             if (mAdvertise != null && mAdvertise.size() > 0) {

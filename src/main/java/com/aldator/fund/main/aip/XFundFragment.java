@@ -9,7 +9,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.aldator.fund.R;
 import com.aldator.fund.activity.ArticleListActivity;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.FishTabInfo;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.GetXFundBean;

@@ -1,6 +1,6 @@
 package com.aldator.fund.main.aip;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.aldator.fund.R;
 import com.aldator.fund.domain.network.XFundBean;
-import com.aldator.fund.utils.AndroidUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.fund.wrapper.ImageLoaderOptions;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.aldator.fund.main.fof;
 
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +13,9 @@ import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.domain.network.RecommendFofBean;
 import com.aldator.fund.domain.network.RecommendedFundInfo;
-import com.aldator.fund.utils.AndroidUtils;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,22 +2,23 @@ package com.aldator.fund.main.fof;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.aldator.fund.R;
 import com.aldator.fund.adapter.FOFTabToolsAdapter;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.FOFTabListInfo;
 import com.aldator.fund.domain.network.CommenAdBean;
 import com.aldator.fund.service.ADService;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 import com.aldator.fund.wrapper.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -65,10 +66,9 @@ public class FOFTabListAdapter extends BaseMultiItemQuickAdapter<FOFTabListInfo,
                     // never cleared in this class, so rebinding after a refresh sends no more.
                     if (!isTracked) ADService.track(item.banner_list.get(i), 2, i);
                 }
-                banner.setImageLoader(new BannerImageLoader())
-                        .setDelayTime(5000)
-                        .setIndicatorGravity(6)
-                        .setImages(images)
+                banner.setAdapter(new BannerImageLoader(images))
+                        .setLoopTime(5000)
+                        .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                         .setOnBannerListener(this);
                 banner.start();
                 isTracked = true;
@@ -100,7 +100,7 @@ public class FOFTabListAdapter extends BaseMultiItemQuickAdapter<FOFTabListInfo,
     }
 
     @Override
-    public void OnBannerClick(int position) {
+    public void OnBannerClick(Object data, int position) {
         if (mBanners != null && mBanners.size() > 0) {
             DispatchUtils.open(mActivity, mBanners.get(position).url, false, false);
             ADService.track(mBanners.get(position), 1, position);

@@ -1,19 +1,19 @@
 package com.aldator.fund.main.invest;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.aldator.fund.R;
 import com.aldator.fund.adapter.FOFTabToolsAdapter;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.InvestTabListInfo;
 import com.aldator.fund.domain.network.CommenAdBean;
 import com.aldator.fund.service.ADService;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class InvestTabListAdapter extends BaseMultiItemQuickAdapter<InvestTabLis
     }
 
     @Override
-    public void OnBannerClick(int position) {
+    public void OnBannerClick(Object data, int position) {
         // Nothing happens when there are no banners; otherwise the banner's url is opened and the
         // click is tracked with its position.
         if (mBanners != null && mBanners.size() > 0) {

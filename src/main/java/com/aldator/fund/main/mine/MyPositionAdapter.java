@@ -1,9 +1,9 @@
 package com.aldator.fund.main.mine;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.content.res.ResourcesCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.aldator.fund.R;
 import com.aldator.fund.domain.network.FundMineV2;
 import com.aldator.fund.domain.network.GroupMineBean;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;

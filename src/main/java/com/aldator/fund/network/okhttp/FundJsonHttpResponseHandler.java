@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.ReceiveHeader;
-import com.aldator.fund.domain.network.StatusCode;
+import com.aldator.oldpage.domain.StatusCode;
 import com.aldator.fund.domain.network.TradeErrorInfoBean;
 import com.aldator.fund.network.HttpResponseHandler;
 import com.aldator.fund.utils.PersonUtil;

@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.ErrorInfo;
-import com.aldator.fund.domain.network.StatusCode;
+import com.aldator.oldpage.domain.StatusCode;
 import com.aldator.fund.network.HttpResponseHandler;
 import com.aldator.fund.utils.LogUtil;
 

@@ -5,7 +5,7 @@ import com.aldator.fund.domain.network.STHistoryBean;
 import com.aldator.fund.domain.network.STUserStateBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 
 /**
  * Each request goes through a different HttpsUtils method and sends no query params.

@@ -1,6 +1,6 @@
 package com.aldator.fund.network.service;
 
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.CommenAdInfo;
 import com.aldator.fund.domain.network.GetAdTradeBean;
 import com.aldator.fund.domain.network.GetAdvertisementInfo;
@@ -9,7 +9,7 @@ import com.aldator.fund.domain.network.GetRecommendFofBean;
 import com.aldator.fund.domain.network.GetRecommendedFundsBean;
 import com.aldator.fund.network.HttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 
 import java.util.HashMap;
 import java.util.Map;

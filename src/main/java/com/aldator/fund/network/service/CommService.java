@@ -16,7 +16,7 @@ import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.HttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 import com.aldator.fund.network.okhttp.UserFundJsonHttpResponseHandler;
 
 import java.util.HashMap;

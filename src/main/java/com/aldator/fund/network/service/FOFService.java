@@ -5,7 +5,7 @@ import com.aldator.fund.domain.network.GetFofPositionV2Bean;
 import com.aldator.fund.domain.network.GetFundDetailsGraphBean;
 import com.aldator.fund.network.HttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 
 import java.util.HashMap;
 import java.util.Map;

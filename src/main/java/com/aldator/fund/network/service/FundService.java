@@ -4,7 +4,7 @@ import com.aldator.fund.domain.network.GetFundBean;
 import com.aldator.fund.domain.network.GetNAVBean;
 import com.aldator.fund.network.HttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 
 import java.util.HashMap;
 import java.util.Map;

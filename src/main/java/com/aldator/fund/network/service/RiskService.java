@@ -5,7 +5,7 @@ import com.aldator.fund.domain.network.GetRiskAbilityBean;
 import com.aldator.fund.domain.network.GetRiskCheckBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 
 import java.util.HashMap;
 import java.util.Map;

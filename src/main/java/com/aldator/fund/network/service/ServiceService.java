@@ -13,7 +13,7 @@ import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.domain.network.TargetArticleItemBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 
 import java.util.HashMap;
 import java.util.Map;

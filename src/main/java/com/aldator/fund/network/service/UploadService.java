@@ -4,7 +4,7 @@ import com.aldator.fund.domain.network.GetPhotoInfoBean;
 import com.aldator.fund.domain.network.uploadBean;
 import com.aldator.fund.network.HttpResponseHandler;
 import com.aldator.fund.network.okhttp.FundJsonHttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 
 import java.nio.ByteBuffer;
 import java.util.HashMap;

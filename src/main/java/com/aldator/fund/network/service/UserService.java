@@ -1,12 +1,12 @@
 package com.aldator.fund.network.service;
 
 import com.aldator.fund.base.Constants;
-import com.aldator.fund.base.FundApplication;
+import com.aldator.oldpage.base.FundApplication;
 import com.aldator.fund.domain.network.GetUserBean;
 import com.aldator.fund.domain.network.HomeBean;
 import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.network.HttpResponseHandler;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 import com.aldator.fund.network.okhttp.UserFundJsonHttpResponseHandler;
 
 import java.util.HashMap;

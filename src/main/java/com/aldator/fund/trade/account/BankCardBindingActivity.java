@@ -3,7 +3,7 @@ package com.aldator.fund.trade.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,7 +38,7 @@ import com.aldator.fund.network.service.OpenAccountService;
 import com.aldator.fund.service.AccountService;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.ProvinceCityPicker;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 import com.aldator.fund.view.OpenAccountScheduleView;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;
 

@@ -3,7 +3,7 @@ package com.aldator.fund.trade.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,9 +27,9 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.BankCardService;
 import com.aldator.fund.network.service.OpenAccountService;
 import com.aldator.fund.service.AccountService;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

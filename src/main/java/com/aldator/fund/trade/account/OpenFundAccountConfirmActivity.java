@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -32,7 +32,7 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.OpenAccountService;
 import com.aldator.fund.service.AccountService;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 import com.aldator.fund.view.OpenAccountScheduleView;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;
 

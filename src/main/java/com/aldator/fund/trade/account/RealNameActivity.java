@@ -28,7 +28,7 @@ import com.aldator.fund.domain.network.GetReqSerialBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.CommService;
 import com.aldator.fund.network.service.OpenAccountService;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.view.OpenAccountScheduleView;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;

@@ -10,7 +10,7 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -33,7 +33,7 @@ import com.aldator.fund.doubi.DoubiActivity;
 import com.aldator.fund.fof.FoFDetailsActivity;
 import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.main.activity.MainActivity;
-import com.aldator.fund.network.okhttp.HttpsUtils;
+import com.aldator.oldpage.network.okhttp.HttpsUtils;
 import com.aldator.fund.plan.SmilePlanActivity;
 import com.aldator.fund.trade.activity.MoneyFundDetailsActivity;
 import com.aldator.fund.trade.activity.RecommendFundsActivity;
@@ -42,8 +42,8 @@ import com.aldator.fund.trade.aip.RankAIPProgramActivity;
 import com.aldator.fund.trade.target.TargetDetailsActivity;
 import com.aldator.fund.trade.wallet.FundWalletActivity;
 import com.aldator.fund.trade.wallet.FundWalletRecruitActivity;
-import com.aldator.fund.utils.AndroidUtils;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -3,7 +3,7 @@ package com.aldator.fund.trade.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.DividendService;
 import com.aldator.fund.trade.account.ResetTradePasswordActivity;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DispatchUtils;
 
 import de.greenrobot.event.EventBus;

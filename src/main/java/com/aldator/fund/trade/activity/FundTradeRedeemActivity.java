@@ -3,7 +3,7 @@ package com.aldator.fund.trade.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -36,8 +36,8 @@ import com.aldator.fund.network.service.ProductCommonService;
 import com.aldator.fund.network.service.TradeFundService;
 import com.aldator.fund.trade.product.FundsWhereaboutActivity;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.MathUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.MathUtils;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.main.activity.MainActivity;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

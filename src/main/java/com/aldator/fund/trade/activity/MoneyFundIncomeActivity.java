@@ -1,7 +1,7 @@
 package com.aldator.fund.trade.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundTradeService;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;

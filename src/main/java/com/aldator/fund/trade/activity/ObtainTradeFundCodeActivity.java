@@ -21,7 +21,7 @@ import com.aldator.fund.domain.network.GetFundTeadeBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundTradeService;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.RegularUtils;
+import com.aldator.oldpage.utils.RegularUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

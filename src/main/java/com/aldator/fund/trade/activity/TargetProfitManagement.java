@@ -28,11 +28,11 @@ import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.ProductCommonService;
-import com.aldator.fund.utils.AndroidUtils;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.AndroidUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.ImageUtils;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 import com.aldator.fund.view.WaveHelper;
 import com.aldator.fund.view.WaveView;
 

@@ -17,7 +17,7 @@ import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.domain.network.DividendBean;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 import com.aldator.fund.view.AbonusDetailView;
 
 /**

@@ -1,8 +1,8 @@
 package com.aldator.fund.trade.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.adapter.FundDividendAdapter;
+import com.aldator.oldpage.adapter.FundDividendAdapter;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.FundDetalisDividendOrSplitBean;

@@ -1,7 +1,7 @@
 package com.aldator.fund.trade.aip;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.aldator.fund.impl.FundAIPListListener;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.ProductCommonService;
 import com.aldator.fund.trade.account.ResetTradePasswordActivity;
-import com.aldator.fund.utils.DialogUtils;
+import com.aldator.oldpage.utils.DialogUtils;
 import com.aldator.fund.utils.DispatchUtils;
 
 import java.util.ArrayList;

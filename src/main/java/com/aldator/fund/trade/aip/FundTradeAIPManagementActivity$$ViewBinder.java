@@ -1,6 +1,6 @@
 package com.aldator.fund.trade.aip;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

@@ -19,9 +19,9 @@ import com.aldator.fund.domain.network.GetAIPSerialBean;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.RankAIPService;
 import com.aldator.fund.trade.account.ResetTradePasswordActivity;
-import com.aldator.fund.utils.DialogUtils;
-import com.aldator.fund.utils.NumberUtil;
-import com.aldator.fund.utils.StringUtils;
+import com.aldator.oldpage.utils.DialogUtils;
+import com.aldator.oldpage.utils.NumberUtil;
+import com.aldator.oldpage.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -21,7 +21,7 @@ import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.main.activity.MainActivity;
 import com.aldator.fund.trade.activity.MoneyFundDetailsActivity;
 import com.aldator.fund.utils.DateUtil;
-import com.aldator.fund.utils.NumberUtil;
+import com.aldator.oldpage.utils.NumberUtil;
 
 import de.greenrobot.event.EventBus;
 

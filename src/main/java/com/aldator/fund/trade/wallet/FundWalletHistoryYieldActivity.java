@@ -1,9 +1,9 @@
 package com.aldator.fund.trade.wallet;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +24,7 @@ import com.aldator.fund.domain.network.WalletHistoryYieldBean;
 import com.aldator.fund.fragment.LoadingDialogFragment;
 import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.FundWalletService;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.MathUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.aldator.fund.trade.wallet;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -26,7 +26,7 @@ import com.aldator.fund.network.DefaultHttpResponseHandler;
 import com.aldator.fund.network.service.ProductCommonService;
 import com.aldator.fund.trade.activity.FundTradeRecordDetailsActivity;
 import com.aldator.fund.utils.DispatchUtils;
-import com.aldator.fund.utils.MathUtils;
+import com.aldator.oldpage.utils.MathUtils;
 
 import de.greenrobot.event.EventBus;
 

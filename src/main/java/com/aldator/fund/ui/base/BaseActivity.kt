@@ -49,7 +49,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     override fun showLoading(message:String) {
 
         //显示弹窗
-        showLoadingExt(this,message)
+        showLoadingExt(message)
 
         //超时处理
         Timer().schedule(object : TimerTask() {
@@ -63,7 +63,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
     override fun dismissLoading() {
 
         //弹窗消失
-        dismissLoadingExt(this)
+        dismissLoadingExt()
     }
 
     /**

@@ -40,7 +40,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
      */
     override fun showLoading(message: String) {
         //显示弹窗
-        showLoadingExt(this,message)
+        showLoadingExt(message)
         //超时处理
         Timer().schedule(object : TimerTask() {
             override fun run() {
@@ -51,7 +51,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     override fun dismissLoading() {
         //弹窗消失
-        dismissLoadingExt(this)
+        dismissLoadingExt()
     }
 
     /**
@@ -90,21 +90,21 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
      * 是否登录
      */
     fun isLogin() : Boolean{
-        return SPUtils.isLogin
+        return SPUtils.isLogin()
     }
 
     override fun onPause() {
         super.onPause()
         // Hides the keyboard when the fragment pauses so it does not stay open over the next
         // screen.
-        hideSoftKeyboard(activity)
+        activity?.hideSoftKeyboard()
     }
 
     open fun getPageAdConfig(): CommenAdConfig? {
         return null
     }
 
-    open fun getContentView(): ViewGroup {
+    open fun getContentView(): ViewGroup? {
         // This expects the binding root to be a ViewGroup; any other root type throws
         // ClassCastException.
         return getMDatabind().root as ViewGroup
@@ -115,7 +115,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         // The page ad and the screen tracking run only if the lifecycle still reports STARTED at
         // this point.
         if (lifecycle.currentState === Lifecycle.State.STARTED) {
-            configPageAd(this)
+            configPageAd()
             SensorsAPIWrapper.trackViewScreenFragment(this)
         }
     }

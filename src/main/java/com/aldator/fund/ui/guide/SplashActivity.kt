@@ -63,6 +63,8 @@ class SplashActivity : BaseActivity<RequestAdViewModel,ActivitySplashBinding>(){
                 override fun onAgree() {
                     SPUtils.isAgreePrivacy = true
                     FundApp.context.initThirdLibrary(SPUtils.channel)
+                    // Fault mended: the device was registered only on later starts (loadDataFromNetwork).
+                    loadDataFromNetwork(false)
                     agreedAction()
                 }
 
@@ -81,7 +83,7 @@ class SplashActivity : BaseActivity<RequestAdViewModel,ActivitySplashBinding>(){
 
     override fun loadDataFromNetwork(isRefresh: Boolean) {
         // The device request is sent only after consent and only while the user is not logged in.
-        if (SPUtils.isAgreePrivacy && !SPUtils.isLogin){
+        if (SPUtils.isAgreePrivacy && !SPUtils.isLogin()){
             mViewModel.device()
         }
     }

@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
         //初始化页面状态管理类
         loadsir = loadServiceInit(mDatabind.swipeRefresh) {
             //点击重试调用的方法
-            showLoading(loadsir)
+            loadsir.showLoading()
             // Retry and pull-to-refresh both reload everything as a refresh, so articles restart
             // from the first page.
             loadDataFromNetwork(true)

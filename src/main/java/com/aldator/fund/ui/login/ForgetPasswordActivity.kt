@@ -39,7 +39,7 @@ class ForgetPasswordActivity : RegisterActivity() {
         // On success the returned user counts as logged in: it is saved, published to appViewModel
         // and flagged in preferences, then MainActivity opens.
         requestLoginViewModel.findOrResetPassword(phoneNum,password,code){
-            showMsg(this, "修改完成")
+            showMsg("修改完成")
 
             SPUtils.setUser(it)
             appViewModel.userInfo.value = it

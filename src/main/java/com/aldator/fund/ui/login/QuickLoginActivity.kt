@@ -25,8 +25,8 @@ import cn.jiguang.verifysdk.api.VerifyListener
 
 import com.lcgc.mvvm.util.LogUtils
 import com.aldator.fund.R
-import com.aldator.fund.app.getAppViewModel
-import com.aldator.fund.app.getEventViewModel
+import com.aldator.fund.app.appViewModel
+import com.aldator.fund.app.eventViewModel
 import com.aldator.fund.ext.dismissLoadingExt
 import com.aldator.fund.ext.showLoadingExt
 import com.aldator.fund.utils.DispatchUtils
@@ -133,7 +133,7 @@ class QuickLoginActivity : FragmentActivity() {
         requestLoginViewModel.jQuickLogin(token) {
             dismissLoadingExt()
             SPUtils.setUser(it)
-            getAppViewModel().userInfo.value = it
+            appViewModel.userInfo.value = it
             FundApplication.setSharedPreferences("isloginByDevice", true)
             FeedbackHelper.getInstance().start(this@QuickLoginActivity)
             // Requires a non-null numeric uid; otherwise this line throws.
@@ -141,7 +141,7 @@ class QuickLoginActivity : FragmentActivity() {
             SensorsAPIWrapper.track("Login", "success", true)
             HttpsUtils.clearCache()
             EventBus.getDefault().post(2)
-            getEventViewModel().loginSuccess.value = true
+            eventViewModel.loginSuccess.value = true
             // nextUrl is optional. With it null or empty, the activity just finishes.
             if (!nextUrl.isNullOrEmpty())
                 DispatchUtils.open(this@QuickLoginActivity, nextUrl, false, false)

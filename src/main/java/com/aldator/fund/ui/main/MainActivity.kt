@@ -143,7 +143,7 @@ class MainActivity : BaseActivity<MainViewModel,ActivityMainBinding>(){
         if (netState.isSuccess) {
             FeedbackHelper.getInstance().connectServer()
         } else {
-            showMsg(this,"当前网络异常～")
+            showMsg("当前网络异常～")
             FeedbackHelper.getInstance().disconnectServer()
         }
     }
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<MainViewModel,ActivityMainBinding>(){
         val isPush = intent.getBooleanExtra("is_push", false)
         val pushContent = intent.getStringExtra("push_content")
         if (!isPush) { //如果不是来自推送的话，就检查手势密码
-            lockPage(this, true)
+            lockPage(true)
         } else {
             if (!pushContent.isNullOrEmpty()) {
                 DispatchUtils.open(this, pushContent, true, false)

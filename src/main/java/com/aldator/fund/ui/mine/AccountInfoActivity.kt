@@ -35,6 +35,7 @@ import com.aldator.fund.utils.SPUtils
 import com.aldator.fund.utils.ToastUtils
 import com.aldator.fund.utils.fingerprint.BaseFingerprint
 import com.aldator.fund.utils.fingerprint.FingerprintIdentify
+import com.aldator.fund.doubi.DoubiActivity
 import com.aldator.fund.utils.wrapper.SensorsAPIWrapper
 import com.aldator.fund.viewmodel.request.RequestUserViewModel
 import com.aldator.fund.viewmodel.state.AccountInfoModel

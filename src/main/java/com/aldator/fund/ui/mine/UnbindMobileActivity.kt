@@ -41,10 +41,10 @@ class UnbindMobileActivity : BaseActivity<UnbindMobileViewModel, ActivityUnbindM
         // may be null or empty.
         val password = mViewModel?.password!!.get()
         if (password.isNullOrEmpty()) {
-            showMsg(this, "密码不能为空")
+            showMsg("密码不能为空")
             return
         } else if (password.length < 6) {
-            showMsg(this, R.string.error_message_password_number)
+            showMsg(R.string.error_message_password_number)
             (mDatabind as ActivityUnbindMobileBinding).etPassword.requestFocus2()
             return
         } else {
@@ -53,7 +53,7 @@ class UnbindMobileActivity : BaseActivity<UnbindMobileViewModel, ActivityUnbindM
             showLoading()
             requestLoginViewModel.unBindPhone(mViewModel?.password!!.get(), {
                 dismissLoading()
-                showMsg(this, "解绑成功，请重新登录")
+                showMsg("解绑成功，请重新登录")
                 // Unbinding ends the local session. Cache, cookies, lock state, fingerprint flag
                 // and stored user are all cleared before MainActivity is started.
                 HttpsUtils.clearCache()
@@ -69,7 +69,7 @@ class UnbindMobileActivity : BaseActivity<UnbindMobileViewModel, ActivityUnbindM
 
             }, {
                 dismissLoading()
-                showMsg(this, it)
+                showMsg(it)
             })
         }
     }

@@ -125,7 +125,8 @@ class ProductFragment : BaseFragment<ProductViewModel, FragmentProductBinding>()
                     var position2 = (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // Header rows have no product, so tabIndex is null there. Product rows carry
                     // the index that setData stamped on them.
-                    val tabIndex = productAdapter.getItem(position).product?.tabIndex
+                    // Fault mended: getItem threw on -1 (empty list) and on footer rows.
+                    val tabIndex = productAdapter.data.getOrNull(position)?.product?.tabIndex
                     if(tabIndex != null && lastTab != tabIndex) {
                         changeIndex(tabIndex)
                         lastTab = tabIndex
@@ -159,7 +160,7 @@ class ProductFragment : BaseFragment<ProductViewModel, FragmentProductBinding>()
         // 添加footer - 所有产品
         productAdapter.apply {
             val v = layoutInflater.inflate(R.layout.item_footer_intro, null)
-            stripUnderlines(v.findViewById<TextView>(R.id.tv_footer_intro), mViewModel.footerIntro.get())
+            v.findViewById<TextView>(R.id.tv_footer_intro)?.stripUnderlines(mViewModel.footerIntro.get())
             val v2 = layoutInflater.inflate(R.layout.item_footer_all_product, null).apply {
 
                 findViewById<TextView>(R.id.tv_all).setOnClickListener {
@@ -249,7 +250,8 @@ class ProductFragment : BaseFragment<ProductViewModel, FragmentProductBinding>()
         // matching.
         changeIndex(defaultIndex)
         if (!productAdapter.data.isNullOrEmpty()) {
-            val i = productAdapter.data.withIndex().first { it.value.category?.name == defaultName }.index
+            // Fault mended: first{} threw when no category is marked default; no match now skips the snap.
+            val i = productAdapter.data.indexOfFirst { it.category?.name == defaultName }
             mDatabind.rvProducts.smoothSnapToPosition(i)
         }
 

@@ -161,7 +161,7 @@ class ProductFragment2 : BaseFragment<ProductViewModel, FragmentProductBinding>(
             if (cacheFragments[category.category_id]==null){
                 cacheFragments[category.category_id] = ProductChildFragment(category)
             }else{
-                (cacheFragments[category.category_id] as ProductChildFragment).setItem(category)
+                (cacheFragments[category.category_id] as ProductChildFragment).item = category
             }
             // Rebuilt in the order of category_list, so tab order follows each new result while
             // the fragment instances stay the same.

@@ -142,7 +142,7 @@ public class SensorsAPIWrapper {
      * odd count throws only in debug builds and otherwise returns an empty object. A non-String
      * key throws ClassCastException, which is caught, and the pairs put before it are kept.
      */
-    public static JSONObject getJSONObject(Object[] keyAndValue) {
+    public static JSONObject getJSONObject(Object... keyAndValue) {
         final JSONObject jsonObject = new JSONObject();
 
         if (keyAndValue != null && keyAndValue.length > 0) {

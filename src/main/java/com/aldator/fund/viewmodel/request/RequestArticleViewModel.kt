@@ -31,7 +31,7 @@ class RequestArticleViewModel : BaseViewModel() {
                 val data: ListDataUiState<ArticleBean> = ListDataUiState(
                     isSuccess = true,
                     isRefresh = isRefresh,
-                    isEmpty = isRefresh && it.isNullOrEmpty(),
+                    isFirstEmpty = isRefresh && it.isNullOrEmpty(),
                     listData = it
                 )
                 articlesDataState.value = data

@@ -34,14 +34,14 @@ class RequestHomeViewModel : BaseViewModel() {
 
     fun getBannerData() {
         launch({ ADService.getPageAdvertiseByType("p_tab_home", 2) }, {
-            bannerDataState.value = it
+            bannerDataState.value = it.toMutableList()
         }, {
         })
     }
 
     fun getBannerMiddleData() {
         launch({ ADService.getPageAdvertiseByType("p_tab_middle_home", 2) }, {
-            bannerMiddleDataState.value = it
+            bannerMiddleDataState.value = it.toMutableList()
         })
     }
 
@@ -71,8 +71,8 @@ class RequestHomeViewModel : BaseViewModel() {
     }
 
     fun getArticle(){
-        request({ getApiService().getArticles("recent_focus", pageSize = 2) }, {
-            articlesDataState.value = it
+        request({ getApiService().getArticles("recent_focus", limit = 2) }, {
+            articlesDataState.value = it.toMutableList()
         })
     }
 

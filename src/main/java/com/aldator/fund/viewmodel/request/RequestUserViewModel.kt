@@ -77,7 +77,7 @@ class RequestUserViewModel : BaseViewModel() {
     /**
      * 极光登录
      */
-    fun jQuickLogin(token: String, onSuccess: (UserInfo?) -> Unit) {
+    fun jQuickLogin(token: String, onSuccess: (UserInfo) -> Unit) {
         // No error handler is given here, so a failed quick login never reaches the caller.
         request(  { apiService.jQuickLogin(token)}, {
             onSuccess.invoke(it)
@@ -91,7 +91,7 @@ class RequestUserViewModel : BaseViewModel() {
         phoneNum: String,
         password: String,
         code: String,
-        onSuccess: (UserInfo?) -> Unit,
+        onSuccess: (UserInfo) -> Unit,
         onFail: (String) -> Unit
     ) {
         request(
@@ -141,7 +141,7 @@ class RequestUserViewModel : BaseViewModel() {
         phoneNum: String,
         password: String,
         code: String,
-        onSuccess: (UserInfo?) -> Unit,
+        onSuccess: (UserInfo) -> Unit,
         onFail: (String) -> Unit
     ) {
 
@@ -275,6 +275,7 @@ class RequestUserViewModel : BaseViewModel() {
         // Passing more than one of path, file and uri starts several uploads under one key, and
         // passing none uploads nothing.
         request({ apiService.getKey()}, { img ->
+            QiniuUploadUtils.uploadHost = img.upload_host
             if (path.isNullOrEmpty().not()) {
                 QiniuUploadUtils.upload(
                     path!!,
@@ -301,9 +302,9 @@ class RequestUserViewModel : BaseViewModel() {
                 )
             }
         }, {
-            // If the key request fails, only this fixed toast is shown and the callback is never
-            // invoked, so the caller must not wait on it.
-            ToastUtils.showMsg("头像设置失败")
+            // Fault mended: a failed key request only showed a toast and never called back, so the
+            // caller's loading dialog stayed up; the callback now gets the error (it shows the toast).
+            callback.onError(it.errorMsg)
         })
     }
 }

@@ -41,7 +41,7 @@ class RequestAdViewModel : BaseViewModel() {
 
     fun getMineNoticeData() {
         launch({ ADService.getPageAdvertiseByType("p_tab_me_notification", 2) }, {
-            noticeDataState.value = it
+            noticeDataState.value = it.toMutableList()
         })
     }
 
@@ -82,7 +82,7 @@ class RequestAdViewModel : BaseViewModel() {
                     // Reassigning the mutated object notifies observers; if appInfo is null, it
                     // stays null.
                     appViewModel.appInfo.value = appViewModel.appInfo.value?.apply {
-                        reviewing = b
+                        this.isReviewing = b
                     }
                 }
 
@@ -95,7 +95,7 @@ class RequestAdViewModel : BaseViewModel() {
      * **/
     fun checkAppGrayStatus() {
         UpdateUtils.checkGlobalGrayStatus("jjd") { globalGrayStatus ->
-            appViewModel.appInfo.value?.globalGray = globalGrayStatus
+            appViewModel.appInfo.value?.isGlobalGray = globalGrayStatus
             SPUtils.setKeyValue("is_global_gray", globalGrayStatus, true)
             false
         }

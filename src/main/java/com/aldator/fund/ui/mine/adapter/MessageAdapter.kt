@@ -44,8 +44,8 @@ class MessageAdapter(data: ArrayList<MessageInfo>) :
             holder.setTextColor(R.id.message_tv_body, color_9b)
         }
         // Title and body are selectable only for messages that carry a url.
-        holder.getView<TextView>(R.id.message_tv_title).isTextSelectable = !item.url.isNullOrEmpty()
-        (holder.getView<TextView>(R.id.message_tv_body)).isTextSelectable = !(item.url.isNullOrEmpty() or false)
+        holder.getView<TextView>(R.id.message_tv_title).setTextIsSelectable(!item.url.isNullOrEmpty())
+        (holder.getView<TextView>(R.id.message_tv_body)).setTextIsSelectable(!(item.url.isNullOrEmpty() or false))
 
     }
 

@@ -3,6 +3,7 @@ package com.aldator.fund.viewmodel.state.event
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.lcgc.mvvm.base.viewmodel.BaseViewModel
 import com.aldator.fund.app.AppInfo
+import com.aldator.fund.app.Constants
 import com.aldator.fund.app.FundApp
 import com.aldator.fund.entity.UserInfo
 import com.aldator.fund.utils.ColorUtils
@@ -38,14 +39,16 @@ class AppViewModel : BaseViewModel() {
     init {
         val packageInfo = FundApp.context.
         packageManager.getPackageInfo(FundApp.context.packageName, 0)
-        // isGlobalGray falls back to true when the preference was never stored.
+        // Fault mended: isGlobalGray fell back to true (grey first run) and host to AppInfo's placeholder,
+        // which MainActivity hands to RetrofitUrlManager; now off by default and the app's host.
         appInfo.value = AppInfo(
             SPUtils.isReviewing(),
             0,
-            name = ColorUtils.getColor(FundApp.context),
-            versionName = packageInfo.versionName,
+            appColor = ColorUtils.getColor(FundApp.context),
+            appVersion = packageInfo.versionName ?: "",
             packageName = packageInfo.packageName,
-            isGlobalGray = SPUtils.getBooleanValue("is_global_gray",true)
+            host = Constants.HOST,
+            isGlobalGray = SPUtils.getBooleanValue("is_global_gray",false)
         )
     }
 }

@@ -1,0 +1,36 @@
+package com.aldator.fund.viewmodel.request
+
+import androidx.lifecycle.MutableLiveData
+import com.lcgc.mvvm.base.viewmodel.BaseViewModel
+import com.lcgc.mvvm.ext.request
+import com.lcgc.mvvm.state.ResultState
+import com.aldator.fund.entity.MineAccountsResponse
+import com.aldator.fund.entity.STCardInfo
+import com.aldator.fund.network.apiService
+import com.aldator.fund.utils.SPUtils
+
+/** Mine tab: assets, service card and the unread messages. */
+class RequestMineViewModel : BaseViewModel() {
+
+    var accountInfoDataState = MutableLiveData<ResultState<MineAccountsResponse>>()
+
+    var serviceCardDataState = MutableLiveData<ResultState<STCardInfo>>()
+
+    fun getAccountInfoData() {
+        request({ apiService.getAccountMine() }, accountInfoDataState)
+    }
+
+    fun getSTCard() {
+        request({ apiService.getSTCard() }, serviceCardDataState)
+    }
+
+    /** The unread message ids after reading the first page of messages (none when that fails, e.g. signed out). */
+    fun getUnreadMsg(callback: (List<Int>) -> Unit) {
+        request({ apiService.getMessage("") }, {
+            RequestMessageCenterViewModel.rememberUnread(it.messages)
+            callback(SPUtils.getUnReadMessages())
+        }, {
+            callback(emptyList())
+        })
+    }
+}

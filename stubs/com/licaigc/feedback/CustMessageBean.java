@@ -1,0 +1,7 @@
+// The maker's own library com.licaigc (written from its callers): a chat message from customer
+// service, handed to CustService.CustServiceListener. No message service exists here, so none
+// is ever delivered.
+package com.licaigc.feedback;
+
+public class CustMessageBean {
+}
