@@ -215,5 +215,5 @@ final class BackendData {
             {"常见问题", "/h5/faq", false}};
 
     /** Coin rewards per reason_type; each reason pays once per version. */
-    static final Object[][] COIN_REASONS = {{"UPGRADE", 20}, {"SHARE", 5}, {"COMMENT", 10}, {"SIGN_IN", 1}};
+    static final Object[][] COIN_REASONS = {{"UPGRADE", 20}, {"SHARE", 5}, {"COMMENT", 10}, {"SIGN_IN", 1}, {"SHOP_SUPPORT", 10}};
 }

@@ -87,6 +87,7 @@ public final class StandInBackend {
         double bankWealth;
         final Map<String, Double> tradeShares = new LinkedHashMap<>();
         int coins; final Set<String> coinAwards = new HashSet<>();
+        final List<Map<String, Object>> coupons = new ArrayList<>();   // vouchers bought with coins
         int serviceCards;
         final List<Msg> messages = new ArrayList<>();
         final Ledger ledger = new Ledger();
@@ -283,13 +284,14 @@ public final class StandInBackend {
         r.path = ex.getRequestURI().getRawPath();
         decodeForm(ex.getRequestURI().getRawQuery(), r.q);
         try (InputStream in = ex.getRequestBody()) { r.body = in.readAllBytes(); }
-        String ct = ex.getRequestHeaders().getFirst("Content-Type");
-        ct = ct == null ? "" : ct.toLowerCase(Locale.ROOT);
+        String rawCt = ex.getRequestHeaders().getFirst("Content-Type");
+        if (rawCt == null) rawCt = "";
+        String ct = rawCt.toLowerCase(Locale.ROOT);
         if (r.body.length > 0) {
             if (ct.startsWith("application/x-www-form-urlencoded")) {
                 decodeForm(new String(r.body, StandardCharsets.UTF_8), r.form);
             } else if (ct.startsWith("multipart/form-data")) {
-                parseMultipart(r, ct);
+                parseMultipart(r, rawCt);
             } else if (ct.contains("json")) {
                 try {
                     JsonElement e = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8));
@@ -316,7 +318,7 @@ public final class StandInBackend {
     }
 
     private static void parseMultipart(Req r, String ct) {
-        int bi = ct.indexOf("boundary=");
+        int bi = ct.toLowerCase(Locale.ROOT).indexOf("boundary=");
         if (bi < 0) return;
         String boundary = ct.substring(bi + 9).replace("\"", "");
         int semi = boundary.indexOf(';'); if (semi >= 0) boundary = boundary.substring(0, semi);
@@ -453,6 +455,7 @@ public final class StandInBackend {
             case "v1/accounts/jg/login": return quickLogin(r);
             case "common/v1/coin": return obj("my_coin", requireAccount(r).coins);
             case "common/v1/coin/add": return addCoin(r);
+            case "common/v1/coin/use": return useCoin(r);
             case "v1/activity/share": {
                 String type = r.p("share_type", "APP");
                 return obj("title", "分享给好友", "content", "我在这里记账理财，一起来看看", "url", url("/h5/share/" + type), "img", img("3F7FBF", 120, 120));
@@ -545,7 +548,8 @@ public final class StandInBackend {
     private Object logout(Req r) {
         User u = r.user;
         closeSession(r);
-        return u == null ? null : userJson(u);
+        return u != null ? userJson(u)
+                : obj("can_login", false, "token", "", "uid", "", "name", "", "avatar", "", "mobile", "", "created_at", "");
     }
 
     private Object sendCode(Req r, String purpose) {
@@ -712,6 +716,19 @@ public final class StandInBackend {
         if (!u.coinAwards.add(reason + "@" + version)) throw fail(1012, "reason_type", "该奖励已领取");
         u.coins += amount;
         return obj("success", true, "errno", 0, "msg", "获得" + amount + "金币", "data", obj("my_coin", u.coins));
+    }
+
+    /** Spends coins on a voucher (reason EXCHANGE_COUPON): 100 coins per yuan, kept on the user. */
+    private Object useCoin(Req r) {
+        User u = requireAccount(r);
+        int coin = parseInt(r.p("coin"), 0);
+        if (!"EXCHANGE_COUPON".equals(r.p("reason_type", ""))) throw fail(1011, "reason_type", "不支持的兑换类型");
+        if (coin <= 0 || coin % 100 != 0) throw fail(1013, "coin", "兑换数量不正确");
+        if (coin > u.coins) throw fail(1014, "coin", "豆币不足");
+        u.coins -= coin;
+        String id = String.valueOf(900000 + random.nextInt(100000));
+        u.coupons.add(obj("coupon_id", id, "coin", coin, "amount", coin / 100, "created_at", iso(ZonedDateTime.now(ZONE))));
+        return obj("coupon_id", id);
     }
 
     // ---------------------------------------------------------------- content

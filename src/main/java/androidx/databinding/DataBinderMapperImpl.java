@@ -6,8 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    // Loaded by name on the first lookup, so this class compiles with or without the app's
-    // mapper in the same build.
-    addMapper("com.aldator.fund.DataBinderMapperImpl");
+    addMapper(new com.aldator.fund.DataBinderMapperImpl());
   }
 }

@@ -34,7 +34,7 @@ import com.licaigc.trace.Track;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.ui.mine.adapter.AccountSettingAdapter;
+import com.aldator.fund.adapter.AccountSettingAdapter;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.base.Constants;
 import com.aldator.oldpage.base.FundApplication;
@@ -399,13 +399,13 @@ public class AccountActivity extends BaseFragmentActivity implements View.OnClic
         // back.
         mGesturePswBt.setOnChangedListener(new FundSwitchButton.OnChangedListener() {
             @Override
-            public void OnChanged(boolean checkState) {
+            public void onChanged(boolean checkState) {
                 checkFingerprintOrGesture(LOCKTYPE_GESTURE, checkState);
             }
         });
         mFingerprintPswBt.setOnChangedListener(new FundSwitchButton.OnChangedListener() {
             @Override
-            public void OnChanged(boolean checkState) {
+            public void onChanged(boolean checkState) {
                 checkFingerprintOrGesture(LOCKTYPE_FINGERPRINT, checkState);
             }
         });

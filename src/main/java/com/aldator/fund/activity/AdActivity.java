@@ -15,9 +15,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.oldpage.base.FundApplication;
-import com.aldator.fund.domain.network.CommenAdBean;
+import com.aldator.oldpage.domain.CommenAdBean;
 import com.aldator.fund.main.activity.MainActivity;
-import com.aldator.fund.service.ADService;
+import com.aldator.oldpage.network.service.ADService;
 import com.aldator.fund.utils.LogUtil;
 import com.aldator.fund.utils.StatusBarUtil;
 

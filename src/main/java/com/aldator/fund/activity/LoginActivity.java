@@ -144,7 +144,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
             JVerificationInterface.preLogin(this, 0, new PreLoginListener() {
 
                 @Override
-                public void onResult(int code, String content) {
+                public void onResult(int code, String content, org.json.JSONObject operatorReturn) {
                     Log.i("GGGGpreLogin", "[ " + code + " ]message=" + content);
                     long endTime = System.currentTimeMillis();
                     long eTime = 0;

@@ -147,7 +147,7 @@ public class QuickLoginActivity extends BaseFragmentActivity {
         });
         JVerificationInterface.loginAuth(mContext, settings, new VerifyListener() {
             @Override
-            public void onResult(final int code, final String token, final String operator) {
+            public void onResult(final int code, final String token, final String operator, org.json.JSONObject operatorReturn) {
                 Log.i("GGGGloginAuth", "onResult: code=" + code + ",operator=" + operator);
                 // Work is posted to the UI thread because the result callback is not guaranteed to
                 // run on it.

@@ -29,7 +29,7 @@ val eventViewModel: EventViewModel by lazy { EventViewModel() }
  * The application. It is the library's FundApplication too, so the library's statics (preferences, lock flags)
  * and its foreground listener work on this attached instance.
  */
-class FundApp : FundApplication() {
+open class FundApp : FundApplication() {
 
     companion object {
         lateinit var context: FundApp
@@ -87,6 +87,7 @@ class FundApp : FundApplication() {
 
     /** Starts the libraries after the privacy consent; channel is the market the app came from. */
     fun initThirdLibrary(channel: String) {
+        isAgree = true
         initLibrary(this, channel, DispatchUtils.getInstance().routeTable)
         // The library filled its own header values; the app's requests send the same ones.
         Constants.X_Device_Identifier = OldConstants.X_Device_Identifier ?: ""

@@ -18,6 +18,7 @@ import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.fund.domain.network.BankCardBean;
 import com.aldator.fund.domain.network.ErrorInfo;
+import com.aldator.fund.domain.network.GetBankCityBean;
 import com.aldator.fund.domain.network.GetReqSerialBean;
 import com.aldator.fund.domain.network.ReceiveHeader;
 import com.aldator.fund.fragment.LoadingDialogFragment;
@@ -129,8 +130,24 @@ public class BankCardSubActivity extends BaseFragmentActivity implements View.On
             showMessage("请选择银行");
             return;
         }
-        ProvinceCityPicker mProvinceCityPicker = new ProvinceCityPicker();
-        mProvinceCityPicker.showPopupWindow(this, v, sub_card_tv_open_bank_address, bank_serial, width, height);
+        // The picker now takes the bank's city list rather than its serial: fetch it first.
+        final View anchor = v;
+        BankCardService.supportCities(bank_serial, new DefaultHttpResponseHandler<GetBankCityBean>() {
+            @Override
+            public void onSuccess(int statusCode, GetBankCityBean bean) {
+                if (bean.success && bean.data != null && bean.data.size() > 0) {
+                    new ProvinceCityPicker().showPopupWindow(BankCardSubActivity.this, anchor, sub_card_tv_open_bank_address, bean.data, width, height);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, ErrorInfo errorInfo) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
     }
 
     private void submit() {

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.aldator.fund.R;
-import com.aldator.fund.accounting.activity.AccountingActivity;
+import com.aldator.oldpage.activity.AccountingActivity;
 import com.aldator.fund.activity.LoginActivity;
 import com.aldator.fund.domain.network.CommenAdConfig;
 import com.aldator.oldpage.screen.GHScreenManager;

@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.accounting.activity.AccountingActivity;
+import com.aldator.oldpage.activity.AccountingActivity;
 import com.aldator.fund.activity.FingerprintActivity;
 import com.aldator.oldpage.activity.LockActivity;
 import com.aldator.fund.activity.LoginActivity;

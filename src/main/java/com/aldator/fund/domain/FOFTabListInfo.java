@@ -1,7 +1,7 @@
 package com.aldator.fund.domain;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.aldator.fund.domain.network.CommenAdBean;
+import com.aldator.oldpage.domain.CommenAdBean;
 import com.aldator.fund.domain.network.RecommendFofBean;
 import com.aldator.fund.domain.network.RecommendedFundInfo;
 

@@ -43,8 +43,11 @@ fun AppCompatActivity.showDialog(
         MaterialDialog(this).cancelable(true).lifecycleOwner(this).show {
             title(text = title)
             message(text = message)
-            positiveButton(text = positiveButtonText) {
-                positiveAction()
+            // An empty text leaves out the OK button, as for the cancel button below.
+            if (positiveButtonText.isNotEmpty()) {
+                positiveButton(text = positiveButtonText) {
+                    positiveAction()
+                }
             }
             // Passing an empty string leaves out the cancel button entirely.
             if (negativeButtonText.isNotEmpty()) {

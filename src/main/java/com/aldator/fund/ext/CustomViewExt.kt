@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,13 @@ import com.aldator.fund.weight.load.EmptyCallback
 import com.aldator.fund.weight.load.ErrorCallback
 import com.aldator.fund.weight.load.LoadingCallback
 import kotlinx.coroutines.channels.awaitClose
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -64,6 +72,7 @@ fun loadServiceInit(view: View, callback: () -> Unit): LoadService<Any> {
     return loadsir
 }
 
+@JvmName("loadServiceInitOn")
 fun View.loadServiceInit(callback: () -> Unit): LoadService<Any> = loadServiceInit(this, callback)
 
 fun LoadService<*>.showLoading() {
@@ -111,6 +120,7 @@ fun <T> loadListData(
     }
 }
 
+@JvmName("loadListDataOf")
 fun <T> ListDataUiState<T>.loadListData(
     baseQuickAdapter: BaseQuickAdapter<T, *>,
     swipeRefresh: SwipeRefreshLayout?,
@@ -130,6 +140,7 @@ fun TextView.stripUnderlines(text: Spanned?) {
     movementMethod = LinkMovementMethod.getInstance()
 }
 
+@JvmName("stripUnderlinesOf")
 fun stripUnderlines(textView: TextView?, text: Spanned?) {
     textView?.stripUnderlines(text)
 }
@@ -172,4 +183,37 @@ fun EditText.onTextChangedFlow(): Flow<String> = callbackFlow {
     }
     addTextChangedListener(watcher)
     awaitClose { removeTextChangedListener(watcher) }
+}
+
+/**
+ * Tabs named by titles (the same list instance: after changing it, call navigator.notifyDataSetChanged()).
+ * A tap selects the tab and calls onTab; the caller scrolls recyclerView and keeps the tab in step with it.
+ */
+fun MagicIndicator.bindRecyclerView(recyclerView: RecyclerView, titles: List<String>, onTab: (Int) -> Unit) {
+    val indicator = this
+    val selected = ContextCompat.getColor(context, R.color.color_da5162)
+    val normal = ContextCompat.getColor(context, R.color.color_9b9b9b)
+    navigator = CommonNavigator(recyclerView.context).apply {
+        adapter = object : CommonNavigatorAdapter() {
+            override fun getCount(): Int = titles.size
+
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView =
+                SimplePagerTitleView(context).apply {
+                    text = titles[index]
+                    normalColor = normal
+                    selectedColor = selected
+                    setOnClickListener {
+                        indicator.onPageSelected(index)
+                        indicator.onPageScrolled(index, 0f, 0)
+                        onTab(index)
+                    }
+                }
+
+            override fun getIndicator(context: Context): IPagerIndicator =
+                LinePagerIndicator(context).apply {
+                    setMode(LinePagerIndicator.MODE_WRAP_CONTENT)
+                    setColors(selected)
+                }
+        }
+    }
 }

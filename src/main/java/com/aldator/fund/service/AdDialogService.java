@@ -1,5 +1,6 @@
 package com.aldator.fund.service;
 
+import com.aldator.oldpage.network.service.ADService;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -17,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.oldpage.base.FundApplication;
-import com.aldator.fund.domain.network.CommenAdBean;
+import com.aldator.oldpage.domain.CommenAdBean;
 import com.aldator.fund.domain.network.CommenAdConfig;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.GrowingIOWrapper;

@@ -1,5 +1,6 @@
 package com.aldator.fund.service;
 
+import com.aldator.oldpage.network.service.ADService;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -16,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
-import com.aldator.fund.domain.network.CommenAdBean;
+import com.aldator.oldpage.domain.CommenAdBean;
 import com.aldator.fund.domain.network.CommenAdConfig;
 import com.aldator.fund.utils.DispatchUtils;
 

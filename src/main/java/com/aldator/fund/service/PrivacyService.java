@@ -142,8 +142,9 @@ public class PrivacyService {
         SpannableString strSpannable1 = new SpannableString("《隐私政策》");
         SpannableString strSpannable2 = new SpannableString("《用户协议》");
         SpannableString strTitle2 = new SpannableString("的全部内容，同意并接受全部条款后开始使用我们的产品和服务，我们会严格按照政策内容使用和保护您的个人信息，感谢您的信任。");
-        ShowClickableSpan clickableSpan1 = new ShowClickableSpan("《隐私政策》", mContext, Constants.HOST + "/mobile/privacy/index.html");
-        ShowClickableSpan clickableSpan2 = new ShowClickableSpan("《用户协议》", mContext, context.getString(R.string.url_user_protocol));
+        // ShowClickableSpan takes (context, text, url); the text came first here.
+        ShowClickableSpan clickableSpan1 = new ShowClickableSpan(mContext, "《隐私政策》", Constants.HOST + "/mobile/privacy/index.html");
+        ShowClickableSpan clickableSpan2 = new ShowClickableSpan(mContext, "《用户协议》", context.getString(R.string.url_user_protocol));
 
         // The range 0 to 6 covers the whole six-character title; changing the title text means
         // changing this end index.

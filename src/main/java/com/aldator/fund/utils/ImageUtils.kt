@@ -231,5 +231,44 @@ object ImageUtils {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
     }
 
+    // Called by the older Java screens (avatars and the picked photo).
 
+    /** Loads url into view with Glide: placeholder while loading and on failure, then transformation. */
+    @JvmStatic fun showImage(view: android.widget.ImageView, url: String?, placeholder: Int,
+                             transformation: com.bumptech.glide.load.resource.bitmap.BitmapTransformation) {
+        com.bumptech.glide.Glide.with(view).load(url).placeholder(placeholder).error(placeholder)
+            .transform(transformation).into(view)
+    }
+
+    /** The same for a drawable id (resId) instead of a url. */
+    @JvmStatic fun showImage(view: android.widget.ImageView, resId: Int, placeholder: Int,
+                             transformation: com.bumptech.glide.load.resource.bitmap.BitmapTransformation) {
+        com.bumptech.glide.Glide.with(view).load(resId).placeholder(placeholder).error(placeholder)
+            .transform(transformation).into(view)
+    }
+
+    /** Decodes the image at uri scaled down (by powers of two) to about maxWidth x maxHeight; null if unreadable. */
+    @JvmStatic fun BigToSmall(context: Activity, uri: Uri, maxWidth: Int, maxHeight: Int): Bitmap? {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        var sample = 1
+        while (bounds.outWidth / (sample * 2) >= maxWidth && bounds.outHeight / (sample * 2) >= maxHeight) {
+            sample *= 2
+        }
+        val options = BitmapFactory.Options().apply { inSampleSize = sample }
+        return context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+    }
+
+    /** JPEG bytes of bitmap, quality lowered in steps of 10 until under 100 KB (not below 10). */
+    @JvmStatic fun compressImageByQuality1(bitmap: Bitmap): ByteArray {
+        val out = ByteArrayOutputStream()
+        var quality = 100
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+        while (out.size() > 100 * 1024 && quality > 10) {
+            out.reset()
+            quality -= 10
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)
+        }
+        return out.toByteArray()
+    }
 }

@@ -29,7 +29,8 @@ object SPUtils {
     private const val KEY_READ = "read_messages"
 
     private lateinit var context: Context
-    private val sp: SharedPreferences by lazy { context.getSharedPreferences(FILE, Context.MODE_PRIVATE) }
+    private val sp: SharedPreferences
+        get() = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
     private val gson = Gson()
 
     fun init(context: Context) {

@@ -36,7 +36,7 @@ class FundSwitchButton@SuppressLint("ClickableViewAccessibility") @JvmOverloads 
         init()
     }
 
-    interface OnChangedListener{
+    fun interface OnChangedListener{
 
         fun onChanged(checkState:Boolean)
     }
@@ -118,7 +118,9 @@ class FundSwitchButton@SuppressLint("ClickableViewAccessibility") @JvmOverloads 
     }
 
     // Changes made from code redraw the switch but never notify the listener.
-    fun setChecked(state:Boolean){
+    var isChecked: Boolean
+        get() = mNowChecked
+        set(state) {
         if (this.mNowChecked != state){
             this.mNowChecked = state
             invalidate()

@@ -53,7 +53,7 @@ class NoticeViewFlipper @JvmOverloads constructor(context: Context, attrs: Attri
         val size = adList!!.size
         for (i in 0 until size) {
             val inflate = View.inflate(context, R.layout.mine_notice_letters, null)
-            val textView = inflate.findViewById<TextView>(R.id.tv_letters)
+            val textView = inflate.findViewById<TextView>(R.id.tv_letters)!!
             textView.text = adList[i].title
             inflate.setOnClickListener() {
                 view ->

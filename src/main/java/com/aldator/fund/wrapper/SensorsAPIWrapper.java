@@ -91,7 +91,7 @@ public class SensorsAPIWrapper {
 
     // Builds a JSON object from alternating key/value arguments, skipping null or empty values.
     @NonNull
-    public static JSONObject getJSONObject(Object[] properties) {
+    public static JSONObject getJSONObject(Object... properties) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (properties != null && properties.length > 0) {

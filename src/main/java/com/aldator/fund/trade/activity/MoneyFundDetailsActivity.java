@@ -24,6 +24,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.aldator.fund.R;
 import com.aldator.fund.base.BaseFragmentActivity;
 import com.aldator.oldpage.base.FundApplication;
+import com.aldator.oldpage.activity.TradeFundInfoActivity;
+import com.aldator.oldpage.activity.TradeFundManagerActivity;
 import com.aldator.fund.domain.network.ErrorInfo;
 import com.aldator.fund.domain.network.FundDetailsGraphBean;
 import com.aldator.fund.domain.network.FundDetalisManagerBean;

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.widget.CompoundButton
 import androidx.activity.viewModels
 import com.lcgc.mvvm.ext.parseState
-import com.lcgc.mvvm.util.ActivityUtils.startActivity
+import com.lcgc.mvvm.util.ActivityUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.aldator.fund.R
 import com.aldator.fund.app.appViewModel
@@ -106,7 +106,7 @@ open class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegistBinding
             SensorsAPIWrapper.track("SignUp", "success", true)
             AccountService.setMobile(it.mobile)
             // Main is started before the optional next-url page, so that page is launched last.
-            activity.startActivity<MainActivity>()
+            ActivityUtils.startActivity(activity, MainActivity::class)
             if (!nextUrl.isNullOrEmpty()) {
                 DispatchUtils.open(activity, nextUrl, false, false)
             }
@@ -156,7 +156,7 @@ open class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegistBinding
             }
 
         fun login() {
-            activity.startActivity<LoginActivity>(
+            ActivityUtils.startActivity(activity, LoginActivity::class,
                 "isToMain" to LoginRouter.ROUTER_MAIN.value,
                 "a" to LoginRouter.ROUTER_DEFAULT.value,
             )

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -28,12 +29,9 @@ class MainFragment : Fragment() {
         inflater.inflate(R.layout.fragment_main_tabs, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        pager = view.findViewById(R.id.main_pager)
-        tabs = listOf(
-            view.findViewById(R.id.main_tab_home),
-            view.findViewById(R.id.main_tab_product),
-            view.findViewById(R.id.main_tab_mine)
-        )
+        pager = ViewCompat.requireViewById(view, R.id.main_pager)
+        tabs = listOf(R.id.main_tab_home, R.id.main_tab_product, R.id.main_tab_mine)
+            .map { ViewCompat.requireViewById<TextView>(view, it) }
         pager.isUserInputEnabled = false
         pager.offscreenPageLimit = tabs.size
         pager.adapter = object : FragmentStateAdapter(this) {
@@ -49,16 +47,18 @@ class MainFragment : Fragment() {
             override fun onPageSelected(position: Int) = markTab(position)
         })
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { pager.setCurrentItem(index, false) } }
+        // The tab a link asked for when it started the activity (main?id=N), later ones come as changeTab.
+        tabOf(requireActivity().intent?.getStringExtra("id")?.toIntOrNull())?.let { pager.setCurrentItem(it, false) }
         markTab(pager.currentItem)
         // Links name the old five tabs: 1 home, 2 targets and 3 selection (the products now), 4 mine.
-        eventViewModel.changeTab.observeInFragment(this) { id ->
-            when (id) {
-                1 -> 0
-                2, 3 -> 1
-                4 -> 2
-                else -> null
-            }?.let { pager.setCurrentItem(it, false) }
-        }
+        eventViewModel.changeTab.observeInFragment(this) { id -> tabOf(id)?.let { pager.setCurrentItem(it, false) } }
+    }
+
+    private fun tabOf(id: Int?): Int? = when (id) {
+        1 -> 0
+        2, 3 -> 1
+        4 -> 2
+        else -> null
     }
 
     private fun markTab(position: Int) {

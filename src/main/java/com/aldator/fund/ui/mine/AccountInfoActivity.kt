@@ -230,22 +230,22 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
                 // event 12 or 13 arrives.
                 mDatabind.accountIvGesturePassword.isChecked = !checkState
             } else if (lockType == LOCKTYPE_FINGERPRINT) {
-                showDialog("开启指纹密码\n将关闭手势密码", okFun = {
+                showDialog("开启指纹密码\n将关闭手势密码", positiveAction = {
                     startActivity(putExtras(Intent(this@AccountInfoActivity, LockCancelActivity::class.java), "isModify" to 2))
-                }, cancelFun = {
+                }, negativeAction = {
                     mDatabind.accountBtFingerprintPassword.isChecked = FundApplication.getFingerprintFlag()
                 })
             }
         } else if (lockString == null && fingerprintFlag) {
             if (lockType == LOCKTYPE_GESTURE) {
-                showDialog("开启手势密码\n将关闭指纹密码", okFun = {
+                showDialog("开启手势密码\n将关闭指纹密码", positiveAction = {
                     val boo: Boolean = FundApplication.getFingerprintFlag()
                     FundApplication.setFingerprintFlag(!boo)
                     if (boo) {
                         mDatabind.accountBtFingerprintPassword.isChecked = false
                         startActivity(putExtras(Intent(this@AccountInfoActivity, LockSetupActivity::class.java), "isModify" to 0))
                     }
-                }, cancelFun = {
+                }, negativeAction = {
                     if (FundApplication.getLockString() != null) {
                         setLockCheck(true)
                     } else {
@@ -253,21 +253,21 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
                     }
                 })
             } else if (lockType == LOCKTYPE_FINGERPRINT) {
-                showDialog("您确定关闭指纹密码吗？", okFun = {
+                showDialog("您确定关闭指纹密码吗？", positiveAction = {
                     val boo: Boolean = FundApplication.getFingerprintFlag()
                     FundApplication.setFingerprintFlag(!boo)
                     if (boo) {
                         showMsg("指纹密码已关闭")
                         mDatabind.accountBtFingerprintPassword.isChecked = false
                     }
-                }, cancelFun = {
+                }, negativeAction = {
                     mDatabind.accountBtFingerprintPassword.isChecked = FundApplication.getFingerprintFlag()
                 })
             }
         } else if (lockString == null && !fingerprintFlag) {
             if (lockType == LOCKTYPE_GESTURE) {
                 startActivity(putExtras(Intent(this@AccountInfoActivity, LockSetupActivity::class.java), "isModify" to 0))
-                mDatabind.accountIvGesturePassword.setChecked(!checkState)
+                mDatabind.accountIvGesturePassword.isChecked = !checkState
             } else if (lockType == LOCKTYPE_FINGERPRINT) {
                 onFingerprintClick()
             }
@@ -299,7 +299,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
             override fun onNotMatch(availableTimes: Int) {
                 // Has no OK button. Dismissing it stops identification and resyncs the switch with
                 // the stored flag.
-                showDialog("指纹校验失败，请重试", okStr = "", cancelFun ={
+                showDialog("指纹校验失败，请重试", positiveButtonText = "", negativeAction = {
                     mFingerprintIdentify.cancelIdentify()
                     mDatabind.accountBtFingerprintPassword.isChecked = FundApplication.getFingerprintFlag()
                 })
@@ -313,7 +313,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
             }
 
             override fun onStartFailedByDeviceLocked() {
-                showDialog("通过Home键验证已有手机指纹", okStr = "", cancelFun ={
+                showDialog("通过Home键验证已有手机指纹", positiveButtonText = "", negativeAction = {
                     mFingerprintIdentify.cancelIdentify()
                     mDatabind.accountBtFingerprintPassword.isChecked = FundApplication.getFingerprintFlag()
                 })
@@ -374,7 +374,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
             //没有权限
             showDialog("用于上传、修改、设置用户头像中拍摄、读取、写入相册",
                     title = "存储空间/照片相机权限说明",
-                    okFun = {
+                    positiveAction = {
                         when (requestCode) {
                             0 -> takePicture()
                             1 -> selectPicture()

@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.lcgc.mvvm.util.putExtras
 import com.aldator.fund.R
 import com.aldator.fund.app.appViewModel
+import com.aldator.fund.app.eventViewModel
 import com.aldator.fund.databinding.ActivityUnbindMobileBinding
 import com.aldator.fund.ext.initClose
 import com.aldator.fund.ext.requestFocus2
@@ -62,6 +63,8 @@ class UnbindMobileActivity : BaseActivity<UnbindMobileViewModel, ActivityUnbindM
                 FundApplication.setFingerprintFlag(false)
                 SPUtils.setUser(null)
                 appViewModel.userInfo.value =null
+                // Fault mended: the logout event was not sent, so the Mine tab kept the previous user's assets.
+                eventViewModel.logoutSuccess.value = true
                 FeedbackHelper.getInstance().start(this)
                 EventBus.getDefault().post(39)
                 val target: Activity = activity

@@ -61,7 +61,7 @@ class ProductActivity : BaseActivity<ProductViewModel, ActivityProductBinding>()
         // The footer text is read from footerIntro once, when the view is built. Later changes to
         // that field do not update it.
         productAdapter.addFooterView(layoutInflater.inflate(R.layout.item_footer_intro, null).apply {
-            findViewById<TextView>(R.id.tv_footer_intro).stripUnderlines(mViewModel.footerIntro.get())
+            findViewById<TextView>(R.id.tv_footer_intro)?.stripUnderlines(mViewModel.footerIntro.get())
         })
 
         productAdapter.setOnItemClickListener { adapter, view, position ->

@@ -31,14 +31,14 @@ class ProductChildFragment(var item: Category) : BaseFragment<ProductViewModel, 
         mDatabind.rvProducts.init(LinearLayoutManager(context),productAdapter)
         // The header is kept so that a later refresh event can fill in its views again.
         header = layoutInflater.inflate(R.layout.item_product_header, null).apply {
-            findViewById<TextView>(R.id.tv_category).text=item.name
-            findViewById<TextView>(R.id.tv_desc).text = item.introduction
-            findViewById<RecyclerView>(R.id.rv_tags).init(LinearLayoutManager(context,RecyclerView.HORIZONTAL,false),TagAdapter(item.tags))
+            findViewById<TextView>(R.id.tv_category)?.text=item.name
+            findViewById<TextView>(R.id.tv_desc)?.text = item.introduction
+            findViewById<RecyclerView>(R.id.rv_tags)?.init(LinearLayoutManager(context,RecyclerView.HORIZONTAL,false),TagAdapter(item.tags))
         }
         productAdapter.addHeaderView(header)
 
         productAdapter.addFooterView(layoutInflater.inflate(R.layout.item_footer_intro, null).apply {
-            findViewById<TextView>(R.id.tv_footer_intro).stripUnderlines(mViewModel.footerIntro.get())
+            findViewById<TextView>(R.id.tv_footer_intro)?.stripUnderlines(mViewModel.footerIntro.get())
         })
 
         // Inside this lambda, item is the tapped product and hides the category property.
@@ -52,9 +52,9 @@ class ProductChildFragment(var item: Category) : BaseFragment<ProductViewModel, 
      * Fills the header and list again from the current item.
      */
     private fun setData(header : View) {
-        header.findViewById<TextView>(R.id.tv_category).text=item.name
-        header.findViewById<TextView>(R.id.tv_desc).text = item.introduction
-        (header.findViewById<RecyclerView>(R.id.rv_tags).adapter as TagAdapter).setList(item.tags)
+        header.findViewById<TextView>(R.id.tv_category)?.text=item.name
+        header.findViewById<TextView>(R.id.tv_desc)?.text = item.introduction
+        (header.findViewById<RecyclerView>(R.id.rv_tags)?.adapter as TagAdapter).setList(item.tags)
         productAdapter.setList(item.product_list)
     }
 

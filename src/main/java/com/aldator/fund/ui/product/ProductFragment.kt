@@ -163,7 +163,7 @@ class ProductFragment : BaseFragment<ProductViewModel, FragmentProductBinding>()
             v.findViewById<TextView>(R.id.tv_footer_intro)?.stripUnderlines(mViewModel.footerIntro.get())
             val v2 = layoutInflater.inflate(R.layout.item_footer_all_product, null).apply {
 
-                findViewById<TextView>(R.id.tv_all).setOnClickListener {
+                findViewById<TextView>(R.id.tv_all)?.setOnClickListener {
                     allProducts(it)
                 }
             }

@@ -177,7 +177,7 @@ class ProductFragment2 : BaseFragment<ProductViewModel, FragmentProductBinding>(
 
     }
 
-    private fun setBanner(urls: List<CommenAdBean?>) {
+    private fun setBanner(urls: List<CommenAdBean>?) {
         // Stored even when empty, so the binding sees that there is no banner data.
         mViewModel.bannerData.set(urls)
         // An empty list leaves the banner's previous images in place.
