@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,9 +62,9 @@ public final class AppTestSupport {
         return found[0];
     }
 
-    /** The texts of the shown text views under view, in order. */
+    /** The texts of the text views under view that are shown on the screen, in order. */
     public static void visibleTexts(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view == null || view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
@@ -72,6 +73,65 @@ public final class AppTestSupport {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) visibleTexts(group.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Logs in through the app's own login screen (phone, password, agreement box, login button) and
+     * waits until the app holds the session; the screens it starts afterwards are drained.
+     */
+    public static void login(String phone, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.aldator.fund.ui.login.LoginActivity.class)
+                .putExtra("isToMain", 2);
+        Activity login = org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.login.LoginActivity.class, intent).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        if (!waitFor(com.aldator.fund.utils.SPUtils.INSTANCE::isLogin, 10000)) throw new AssertionError("login failed for " + phone);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+    }
+
+    /** A launch with the privacy consent stored: the splash (which fetches the ads) starts the main screen. */
+    public static com.aldator.fund.ui.main.MainActivity startMain() {
+        com.aldator.fund.utils.SPUtils.INSTANCE.setAgreePrivacy(true);
+        org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.guide.SplashActivity.class).setup();
+        Intent next = nextStartedActivity(5000);
+        return org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.main.MainActivity.class, next).setup().get();
+    }
+
+    /** Taps tab (0 home, 1 product, 2 mine) of the main screen's tab bar and returns that tab's fragment. */
+    public static androidx.fragment.app.Fragment tab(androidx.fragment.app.FragmentActivity main, int position) {
+        int[] tabs = {R.id.main_tab_home, R.id.main_tab_product, R.id.main_tab_mine};
+        main.findViewById(tabs[position]).performClick();
+        androidx.fragment.app.Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.host_fragment);
+        androidx.fragment.app.Fragment tabs0 = host.getChildFragmentManager().getFragments().get(0);
+        androidx.fragment.app.Fragment[] found = new androidx.fragment.app.Fragment[1];
+        waitFor(() -> (found[0] = tabs0.getChildFragmentManager().findFragmentByTag("f" + position)) != null
+                && found[0].isResumed(), 5000);
+        return found[0];
+    }
+
+    /**
+     * First launch: agrees in the privacy dialog of a new SplashActivity and waits until the startup request has
+     * stored the ad list; returns the intent the splash started next (the main screen).
+     */
+    public static Intent agreeOnFirstLaunch() {
+        com.aldator.fund.ui.guide.SplashActivity splash =
+                org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.guide.SplashActivity.class).setup().get();
+        java.util.function.Supplier<android.app.Dialog> dialog = () -> {
+            androidx.fragment.app.DialogFragment f = (androidx.fragment.app.DialogFragment)
+                    splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
+            return f == null ? null : f.getDialog();
+        };
+        if (!waitFor(() -> dialog.get() != null, 2000)) throw new AssertionError("no privacy dialog");
+        dialog.get().findViewById(com.aldator.fund.R.id.bt_agree).performClick();
+        Intent next = nextStartedActivity(5000);
+        if (next == null) throw new AssertionError("splash did not go on");
+        if (!waitFor(() -> {
+            String list = com.aldator.oldpage.base.FundApplication.getSharedPreferences("advertiseList");
+            return list != null && !list.isEmpty();
+        }, 10000)) throw new AssertionError("ad list not stored");
+        return next;
     }
 
     public static String screenText(Activity activity) {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.kingja.loadsir.callback.SuccessCallback
 import com.kingja.loadsir.core.LoadSir
+import com.lcgc.mvvm.base.activity.BaseVmDbActivity
 import com.lcgc.mvvm.base.appContext
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.aldator.fund.receiver.BackgroundEventObserver
@@ -56,6 +57,8 @@ open class FundApp : FundApplication() {
         init(this, SPUtils.channel, Constants.HOST)
         appViewModel
         eventViewModel
+        // Screens grey themselves while the server's gray switch (checked at start) is on.
+        BaseVmDbActivity.globalGray = { appViewModel.appInfo.value?.isGlobalGray == true }
         LoadSir.beginBuilder()
             .addCallback(LoadingCallback())
             .addCallback(ErrorCallback())

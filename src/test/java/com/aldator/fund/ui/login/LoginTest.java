@@ -1,0 +1,117 @@
+package com.aldator.fund.ui.login;
+
+import static com.aldator.fund.AppTestSupport.backend;
+import static com.aldator.fund.AppTestSupport.nextStartedActivity;
+import static com.aldator.fund.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.aldator.fund.R;
+import com.aldator.fund.databinding.ActivityLoginBinding;
+import com.aldator.fund.ui.mine.MessageCenterActivity;
+import com.aldator.fund.utils.DispatchUtils;
+import com.aldator.fund.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Log in with phone and password, and one-tap quick login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    /** Opens the login screen the way a link does: {@code jijindou://login?login_next=...}. */
+    static LoginActivity openLogin(String loginNext) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DispatchUtils.open(host, "jijindou://login" + (loginNext == null ? "" : "?login_next=" + android.net.Uri.encode(loginNext)), false, false);
+        Intent intent = nextStartedActivity(2000);
+        assertNotNull(intent);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    static void submit(LoginActivity login, String phone, String password) {
+        ActivityLoginBinding b = login.getMDatabind();
+        b.etPhone.setText(phone);
+        b.etPassword.setText(password);
+        b.cbAgree.setChecked(true);
+        b.btLogin.performClick();
+    }
+
+    static int requests(String prefix) {
+        int n = 0;
+        for (String r : backend().requests()) if (r.startsWith(prefix)) n++;
+        return n;
+    }
+
+    @Test
+    public void loginLinkLogsInStoresUserAndOpensNextPage() {
+        String phone = "13911110001";
+        backend().addUser(phone, "secret66", "小明");
+        LoginActivity login = openLogin("jijindou://message_center");
+
+        submit(login, phone, "secret66");
+        assertTrue("logged in", waitFor(SPUtils.INSTANCE::isLogin, 10000));
+        assertEquals(phone, SPUtils.INSTANCE.getUser().getMobile());
+        assertEquals(1, backend().sessionCount(phone));
+        Intent next = nextStartedActivity(3000);
+        assertNotNull("goes on to login_next", next);
+        assertEquals(MessageCenterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("login screen closes", waitFor(login::isFinishing, 3000));
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndBadInputSendsNothing() {
+        String phone = "13911110002";
+        backend().addUser(phone, "secret66", null);
+        LoginActivity login = openLogin(null);
+        int before = requests("POST /api/v1/accounts/login");
+
+        submit(login, "", "secret66");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hint_message_phone), ShadowToast.getTextOfLatestToast());
+        submit(login, phone, "12345");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_message_password_number_login), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false, 300);
+        assertEquals("refused before any request", before, requests("POST /api/v1/accounts/login"));
+
+        submit(login, phone, "wrong66");
+        assertTrue(waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(SPUtils.INSTANCE.isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void quickLoginWithoutCarrierTokenLogsNobodyIn() {
+        int before = requests("POST /api/v1/accounts/jg/login");
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class, new Intent()).setup().get();
+        // The one-tap SDK grants no token here: the screen closes without a login request.
+        assertTrue(waitFor(quick::isFinishing, 3000));
+        assertFalse(SPUtils.INSTANCE.isLogin());
+        assertEquals(before, requests("POST /api/v1/accounts/jg/login"));
+    }
+
+    @Test
+    public void quickLoginTokenFromCarrierLogsInThroughTheServer() throws Exception {
+        String phone = "13911110003";
+        backend().addUser(phone, "secret66", null);
+        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class,
+                new Intent().putExtra("login_next", "jijindou://message_center")).create().get();
+        // What the screen does with a token the carrier SDK hands over (code 6000).
+        java.lang.reflect.Method onToken = QuickLoginActivity.class.getDeclaredMethod("JQuickLogin", String.class);
+        onToken.setAccessible(true);
+        onToken.invoke(quick, backend().issueQuickLoginToken(phone));
+        assertTrue(waitFor(SPUtils.INSTANCE::isLogin, 10000));
+        assertEquals(phone, SPUtils.INSTANCE.getUser().getMobile());
+        Intent next = nextStartedActivity(3000);
+        assertNotNull(next);
+        assertEquals(MessageCenterActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
