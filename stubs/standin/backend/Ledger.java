@@ -48,9 +48,14 @@ final class Ledger {
         BackendData.Fund f = BackendData.fund(code);
         Deal d = new Deal();
         d.uid = "d" + (nextId++); d.code = code; d.type = "BUY"; d.day = day;
-        d.nav = f.navOn(day); d.money = money; d.cost = cost; d.shares = round((money - cost) / d.nav, 2);
+        d.nav = f.navOn(day); d.money = money; d.cost = cost; d.costMoney = fee(money, cost); d.shares = round((money - d.costMoney) / d.nav, 2);
         deals.add(d);
         return d;
+    }
+
+    /** Buy fee of an amount at a fee rate (the app sends cost as a rate, e.g. 0.0015): money - money / (1 + rate). */
+    static double fee(double money, double rate) {
+        return round(money - money / (1 + rate), 2);
     }
 
     boolean hasDeal(String code) {
@@ -82,7 +87,7 @@ final class Ledger {
         BackendData.Fund f = BackendData.fund(a.code);
         Deal d = new Deal();
         d.uid = a.uid + "-" + day; d.code = a.code; d.type = "BUY"; d.day = day; d.aipUid = a.uid;
-        d.nav = f.navOn(day); d.money = a.money; d.cost = a.cost; d.shares = round((a.money - a.cost) / d.nav, 2);
+        d.nav = f.navOn(day); d.money = a.money; d.cost = a.cost; d.costMoney = fee(a.money, a.cost); d.shares = round((a.money - d.costMoney) / d.nav, 2);
         return d;
     }
 
@@ -209,7 +214,8 @@ final class Ledger {
     static Map<String, Object> nav(BackendData.Fund f, int i) {
         double g = i > 0 ? round(f.navs[i] / f.navs[i - 1] - 1, 6) : 0;
         return obj("NAV", String.format(Locale.ROOT, "%.4f", f.navs[i]), "code", f.code, "day", StandInBackend.isoDay(f.days[i]),
-                "growth_rate", String.valueOf(g), "is_ex_day", false, "is_split_day", false, "is_dividend_day", false);
+                "growth_rate", String.valueOf(g), "is_ex_day", false, "is_split_day", FundProfile.eventOn(f, "SPLIT", f.days[i]),
+                "is_dividend_day", FundProfile.eventOn(f, "DIVIDEND", f.days[i]));
     }
 
     Map<String, Object> dealJson(StandInBackend b, StandInBackend.User u, Deal d) {
@@ -219,7 +225,7 @@ final class Ledger {
         return obj("is_trade", false, "confirm_time", StandInBackend.isoDay(d.day),
                 "increment_single", money(d.type.equals("REDEEM") ? 0 : d.shares * (latest - d.nav)),
                 "shares", money(d.shares), "deal_type", d.type, "money", money(d.money), "cost_money", money(d.costMoney),
-                "increment", money(inc), "cost", money(d.cost), "NAV", String.format(Locale.ROOT, "%.4f", d.nav), "uid", d.uid,
+                "increment", money(inc), "cost", rate(d.cost), "NAV", String.format(Locale.ROOT, "%.4f", d.nav), "uid", d.uid,
                 "fund", b.fundInfo(f, u), "confirm_value", money(d.shares * d.nav));
     }
 
@@ -227,7 +233,7 @@ final class Ledger {
         LocalDate today = StandInBackend.today();
         List<LocalDate> r = runs(a, today);
         LocalDate next = nextRun(a, today);
-        return obj("uid", a.uid, "cost", money(a.cost), "money", money(a.money), "frequency", a.frequency,
+        return obj("uid", a.uid, "cost", rate(a.cost), "money", money(a.money), "frequency", a.frequency,
                 "schedule_day", a.scheduleDay, "start_time", StandInBackend.isoDay(a.start),
                 "end_time", a.end == null ? "" : StandInBackend.isoDay(a.end),
                 "end_confirm_time", r.isEmpty() ? "" : StandInBackend.isoDay(r.get(r.size() - 1)),
@@ -267,7 +273,9 @@ final class Ledger {
                 if (d.isAfter(today)) throw b.fail(2003, "day", "该日期净值尚未公布");
                 int i = f.indexOn(d);
                 if (i < 0) throw b.fail(2003, "day", "该日期无净值数据");
-                return obj("shares", null, "NAV", String.format(Locale.ROOT, "%.4f", f.navs[i]), "code", f.code, "day", StandInBackend.isoDay(f.days[i]));
+                // shares: what the signed-in user holds of the fund on that day (the most a redeem may take)
+                Double held = r.user == null ? null : r.user.ledger.sharesOf(f.code, d);
+                return obj("shares", held, "NAV", String.format(Locale.ROOT, "%.4f", f.navs[i]), "code", f.code, "day", StandInBackend.isoDay(f.days[i]));
             }
             case "v1/fund/read/value": {
                 BackendData.Fund f = fundOf(b, r.p("code"));
@@ -305,10 +313,10 @@ final class Ledger {
                 double money = num(b, r.p("money"), "money"), cost = r.p("cost", "").isEmpty() ? 0 : num(b, r.p("cost"), "cost");
                 double nav = r.p("NAV", "").isEmpty() ? f.navOn(day) : num(b, r.p("NAV"), "NAV");
                 if (money <= 0) throw b.fail(2004, "money", "买入金额需大于0");
-                if (cost < 0 || cost >= money) throw b.fail(2005, "cost", "手续费不正确");
+                if (cost < 0 || cost >= 1) throw b.fail(2005, "cost", "申购费率不正确");
                 if (day.isAfter(today)) throw b.fail(2006, "confirm_time", "确认日期不能晚于今天");
                 if (d.uid == null) { d.uid = "d" + (nextId++); d.code = f.code; d.type = "BUY"; l.deals.add(d); }
-                d.day = day; d.nav = nav; d.money = money; d.cost = cost; d.shares = round((money - cost) / nav, 2);
+                d.day = day; d.nav = nav; d.money = money; d.cost = cost; d.costMoney = fee(money, cost); d.shares = round((money - d.costMoney) / nav, 2);
                 return l.home(b);
             }
             case "v1/fund/buy/easy": case "v1/fund/edit/buy/easy": {
@@ -376,7 +384,7 @@ final class Ledger {
                 String freq = r.p("frequency", "");
                 if (!freq.equals("WEEKLY") && !freq.equals("BIWEEKLY") && !freq.equals("MONTHLY")) throw b.fail(2009, "frequency", "定投周期不正确");
                 double money = num(b, r.p("money"), "money"), cost = r.p("cost", "").isEmpty() ? 0 : num(b, r.p("cost"), "cost");
-                if (money <= 0 || cost < 0 || cost >= money) throw b.fail(2004, "money", "定投金额不正确");
+                if (money <= 0 || cost < 0 || cost >= 1) throw b.fail(2004, "money", "定投金额不正确");
                 int sd = StandInBackend.parseInt(r.p("schedule_day"), -1);
                 if (sd < 1 || sd > (freq.equals("MONTHLY") ? 28 : 7)) throw b.fail(2010, "schedule_day", "扣款日不正确");
                 LocalDate start = day(b, r.p("start_time"), today);
@@ -551,4 +559,7 @@ final class Ledger {
     }
 
     static String money(double v) { return String.format(Locale.ROOT, "%.2f", v); }
+
+    /** A fee rate (0.0015 = 0.15%). */
+    static String rate(double v) { return String.format(Locale.ROOT, "%.4f", v); }
 }

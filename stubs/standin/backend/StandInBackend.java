@@ -106,6 +106,8 @@ public final class StandInBackend {
     final Map<String, String> quickLoginTokens = new HashMap<>();
     final List<Msg> publicMessages = new ArrayList<>();
     final List<String> requestLog = new ArrayList<>();
+    final Map<String, Map<String, String>> lastHeaders = new HashMap<>();   // path -> headers of its last request
+    final List<String> failures = new ArrayList<>();
     final Map<String, byte[]> imageCache = new HashMap<>();
     int nextUid = 10001, nextMsgId = 1, nextUpload = 1;
 
@@ -118,8 +120,8 @@ public final class StandInBackend {
         demo.puzeId = 880001; demo.bankWealth = 50000.0; demo.serviceCards = 1; demo.coins = 120;
         demo.tradeShares.put("000001", 3000.0); demo.tradeShares.put("000011", 8000.0);
         usersByPhone.put(DEMO_PHONE, demo);
-        demo.ledger.addBuy("000961", today.minusDays(200), 10000, 15);
-        demo.ledger.addBuy("110022", today.minusDays(90), 5000, 7.5);
+        demo.ledger.addBuy("000961", today.minusDays(200), 10000, 0.0015);
+        demo.ledger.addBuy("110022", today.minusDays(90), 5000, 0.0015);
     }
 
     // ---------------------------------------------------------------- public API
@@ -161,6 +163,9 @@ public final class StandInBackend {
     public synchronized String avatarOf(String phone) { User u = usersByPhone.get(phone); return u == null ? null : u.avatar; }
     public synchronized int coinsOf(String phone) { User u = usersByPhone.get(phone); return u == null ? 0 : u.coins; }
 
+    /** Sets what the user holds in bank wealth products (part of the total assets). */
+    public synchronized void setBankWealth(String phone, double amount) { usersByPhone.get(phone).bankWealth = amount; }
+
     /** Opens (id > 0) or closes (0) the user's trade account; unbinding a mobile is refused while open. */
     public synchronized void setTradeAccount(String phone, int puzeId) { usersByPhone.get(phone).puzeId = puzeId; }
 
@@ -169,6 +174,12 @@ public final class StandInBackend {
         User u = usersByPhone.get(phone); int n = 0;
         for (User s : sessions.values()) if (s == u) n++;
         return n;
+    }
+
+    /** Ends every session of this phone's user on the server side (as when it expires). */
+    public synchronized void endSessions(String phone) {
+        User u = usersByPhone.get(phone);
+        sessions.values().removeIf(s -> s == u);
     }
 
     public synchronized int deviceUserCount() { return deviceUsers.size(); }
@@ -203,6 +214,14 @@ public final class StandInBackend {
     /** Book-keeping: number of deals (buy, easy buy, redeem) the user recorded. */
     public synchronized int dealCount(String phone) { return usersByPhone.get(phone).ledger.deals.size(); }
 
+    /** Book-keeping: records a buy for the user directly (test set-up); the shares follow from the NAV of that day. */
+    public synchronized void ledgerBuy(String phone, String code, int daysAgo, double money, double feeRate) {
+        usersByPhone.get(phone).ledger.addBuy(code, today().minusDays(daysAgo), money, feeRate);
+    }
+
+    /** Book-keeping: number of investment plans the user has. */
+    public synchronized int aipCount(String phone) { return usersByPhone.get(phone).ledger.aips.size(); }
+
     /** Book-keeping: shares the user holds of a fund now (AIP buys included). */
     public synchronized double ledgerShares(String phone, String code) {
         return usersByPhone.get(phone).ledger.sharesOf(code, today());
@@ -214,8 +233,14 @@ public final class StandInBackend {
         return f == null ? Double.NaN : f.navOn(today());
     }
 
+    /** The next request whose "/path?query" contains part gets HTTP 500 (a server fault), once. */
+    public synchronized void failNext(String part) { failures.add(part); }
+
     /** "METHOD /path?query" of every request received, in order. */
     public synchronized List<String> requests() { return new ArrayList<>(requestLog); }
+
+    /** The headers (lower-case names, first value of each) of the last request to this path (e.g. "/api/v1/accounts/me"), or null. */
+    public synchronized Map<String, String> lastHeaders(String path) { return lastHeaders.get(path); }
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
@@ -261,6 +286,13 @@ public final class StandInBackend {
             Req r = parse(ex);
             synchronized (this) {
                 requestLog.add(r.method + " " + ex.getRequestURI());
+                Map<String, String> hs = new HashMap<>();
+                for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) hs.put(h.getKey().toLowerCase(Locale.ROOT), h.getValue().get(0));
+                lastHeaders.put(r.path, hs);
+                for (String f : failures) if (String.valueOf(ex.getRequestURI()).contains(f)) {
+                    failures.remove(f);
+                    throw new Fail(500, obj("success", false, "errno", 500, "msg", "服务器繁忙"));
+                }
                 r.sid = cookie(ex, "sid");
                 r.user = r.sid == null ? null : sessions.get(r.sid);
                 pendingCookies.clear();
@@ -456,6 +488,11 @@ public final class StandInBackend {
             case "common/v1/coin": return obj("my_coin", requireAccount(r).coins);
             case "common/v1/coin/add": return addCoin(r);
             case "common/v1/coin/use": return useCoin(r);
+            case "v1/coupons": return coupons(r);
+            case "coupon/v1/exchange/check": return exchangeCheck(r);
+            case "coupon/v1/exchange/use": return exchangeUse(r);
+            case "coupon/v1/exchange": return exchanges(r);
+            case "coupon/v1/cashback": { requireAccount(r); return new ArrayList<>(); }   // no cashback is ever earned here
             case "v1/activity/share": {
                 String type = r.p("share_type", "APP");
                 return obj("title", "分享给好友", "content", "我在这里记账理财，一起来看看", "url", url("/h5/share/" + type), "img", img("3F7FBF", 120, 120));
@@ -463,6 +500,8 @@ public final class StandInBackend {
             default: break;
         }
         if (a.startsWith("common/v1/notify/message/")) return messageDetail(r, a.substring("common/v1/notify/message/".length()));
+        if (a.startsWith("service/v1/report/news/")) return news(a.substring("service/v1/report/news/".length()));
+        if (a.startsWith("trade/v1/funds/")) return FundProfile.api(this, r, a.substring("trade/v1/funds/".length()));
         Object o = Ledger.api(this, r, a);
         if (o != Ledger.NOT_MINE) return o;
         throw new Fail(404, obj("success", false, "errno", 404, "msg", "unknown endpoint " + a));
@@ -731,7 +770,80 @@ public final class StandInBackend {
         return obj("coupon_id", id);
     }
 
+    // ---------------------------------------------------------------- coupons (the vouchers bought with coins)
+    /** v1/coupons?coupon_type=CASH|EXCHANGE&page&limit: the user's vouchers are exchange coupons; there are no cash ones. */
+    private Object coupons(Req r) {
+        User u = requireAccount(r);
+        List<Object> out = new ArrayList<>();
+        if (!"EXCHANGE".equals(r.p("coupon_type", "CASH"))) return out;
+        int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
+        for (int i = (page - 1) * limit; i < Math.min(u.coupons.size(), page * limit); i++) {
+            Map<String, Object> c = u.coupons.get(i);
+            ZonedDateTime made = ZonedDateTime.parse((String) c.get("created_at"), ISO);
+            out.add(obj("coupon_id", c.get("coupon_id"), "coupon_type", "EXCHANGE", "name", c.get("amount") + "元货币基金兑换券",
+                    "money", money(((Number) c.get("amount")).doubleValue()), "status", c.getOrDefault("status", "NORMAL"),
+                    "reason", "豆币兑换", "reason_type", "EXCHANGE_COUPON", "channel", "", "use_condition", "需开通交易账户",
+                    "start_time", iso(made), "expire_time", iso(made.plusDays(30))));
+        }
+        return out;
+    }
+
+    private Object exchangeCheck(Req r) {
+        User u = requireAccount(r);
+        if (u.puzeId == 0) throw fail(3001, "trade_account", "请先开通交易账户");
+        return obj("trade_account", "TA" + u.puzeId, "fund_account", "FA" + u.puzeId);
+    }
+
+    /** Exchanges a NORMAL voucher of the user into the money fund 000198 of the trade account (NAV 1.00). */
+    private Object exchangeUse(Req r) {
+        User u = requireAccount(r);
+        if (u.puzeId == 0 || !("TA" + u.puzeId).equals(r.p("trade_account", ""))) throw fail(3002, "trade_account", "交易账户不正确");
+        for (Map<String, Object> c : u.coupons) {
+            if (!c.get("coupon_id").equals(r.p("coupon_id", ""))) continue;
+            if (!"NORMAL".equals(c.getOrDefault("status", "NORMAL"))) throw fail(3003, "coupon_id", "优惠券已不可用");
+            c.put("status", "USED");
+            c.put("exchange_time", iso(ZonedDateTime.now(ZONE)));
+            u.tradeShares.merge("000198", ((Number) c.get("amount")).doubleValue(), Double::sum);
+            return null;
+        }
+        throw fail(3004, "coupon_id", "优惠券不存在");
+    }
+
+    private Object exchanges(Req r) {
+        User u = requireAccount(r);
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : u.coupons)
+            if (c.containsKey("exchange_time"))
+                out.add(obj("title", c.get("amount") + "元货币基金兑换券", "money", money(((Number) c.get("amount")).doubleValue()),
+                        "status", "SUCCESS", "create_time", c.get("created_at"), "exchange_time", c.get("exchange_time"), "bank_card", ""));
+        return out;
+    }
+
+    /** Gives the user a voucher worth amount yuan, as the coin exchange does (test set-up); returns its id. */
+    public synchronized String addVoucher(String phone, int amount) {
+        String id = String.valueOf(900000 + random.nextInt(100000));
+        usersByPhone.get(phone).coupons.add(obj("coupon_id", id, "coin", amount * 100, "amount", amount, "created_at", iso(ZonedDateTime.now(ZONE))));
+        return id;
+    }
+
+    /** Voucher status ("NORMAL", "USED") of a user's coupon, or null. */
+    public synchronized String couponStatus(String phone, String couponId) {
+        for (Map<String, Object> c : usersByPhone.get(phone).coupons)
+            if (c.get("coupon_id").equals(couponId)) return (String) c.getOrDefault("status", "NORMAL");
+        return null;
+    }
+
     // ---------------------------------------------------------------- content
+    /** One news item of the report feed (BackendData.NEWS) by id: title, HTML content, ISO creation time. */
+    private Object news(String id) {
+        for (Object[] n : BackendData.NEWS) {
+            if (String.valueOf(n[0]).equals(id)) {
+                return obj("id", n[0], "title", n[1], "content", n[2], "create_time", iso(startedAt.minusHours((Integer) n[3])));
+            }
+        }
+        throw fail(1404, "news_id", "该动态不存在");
+    }
+
     private Object ads(Req r) {
         int w = parseInt(r.p("w"), 0), h = parseInt(r.p("h"), 0);
         String start = startedAt.minusDays(1).toLocalDateTime().format(PLAIN), end = startedAt.plusDays(30).toLocalDateTime().format(PLAIN);
@@ -804,7 +916,7 @@ public final class StandInBackend {
 
     Map<String, Object> msgJson(Msg m) {
         return obj("message_id", m.id, "priority", m.priority, "title", m.title, "url", url(m.url), "body", m.body,
-                "create_time", iso(m.created), "is_read", m.read);
+                "create_time", iso(m.created), "is_read", m.read ? 1 : 0);   // the app reads is_read as an int
     }
 
     private Object messages(Req r) {
@@ -875,14 +987,15 @@ public final class StandInBackend {
                     "name", c.name, "product_list", ps, "tags", c.tags, "weight", c.weight));
             tab++;
         }
-        return obj("category_list", cats, "single_fund_search", obj("desc", "输入基金代码或名称查看诊断", "name", "单只基金诊断", "url", "activity://fund_assessment"),
+        // All products is one flat list; the product tab gets the categories.
+        return obj("category_list", all ? new ArrayList<>() : cats, "single_fund_search", obj("desc", "输入基金代码或名称查看诊断", "name", "单只基金诊断", "url", "activity://fund_assessment"),
                 "st_buy_card_url", url("/h5/service_card"), "product_list", flat);
     }
 
     Map<String, Object> fundInfo(BackendData.Fund f, User u) {
         boolean deal = u != null && u.ledger.hasDeal(f.code), aip = u != null && u.ledger.hasAip(f.code);
         return obj("code", f.code, "name", f.name, "nickname", f.nickname, "cat", f.cat, "has_deal", deal, "has_aip", aip,
-                "ym_url", "activity://trade_fund_detail?fund_code=" + f.code);
+                "ym_url", "activity://" + (FundProfile.moneyRate(f) != null ? "money_" : "") + "trade_fund_detail?fund_code=" + f.code);
     }
 
     private Object hotFunds(Req r) {

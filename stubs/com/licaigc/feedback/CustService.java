@@ -29,7 +29,7 @@ public class CustService {
 
     public CustServiceListener listener;
 
-    private final Context appContext;
+    private Context appContext;
     private String uid;
     private String nickName;
     private String mobile;
@@ -40,12 +40,19 @@ public class CustService {
     private String lastCallText;
 
     private CustService(Context context) {
+        useContext(context);
+    }
+
+    /** The application of the latest caller (one per process on a device; a fresh one per test under Robolectric). */
+    private void useContext(Context context) {
         this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static synchronized CustService getInstance(Context context) {
         if (instance == null) {
             instance = new CustService(context);
+        } else if (context != null) {
+            instance.useContext(context);
         }
         return instance;
     }

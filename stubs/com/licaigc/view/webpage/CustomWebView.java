@@ -92,6 +92,11 @@ public class CustomWebView extends WebView implements WebPageContract.IView {
 
     @Override
     public void loadUrl(String url) {
+        // A javascript: link runs in the page shown and leaves its address as it is.
+        if (url != null && url.startsWith("javascript:")) {
+            evaluateJavascript(url.substring("javascript:".length()), null);
+            return;
+        }
         if (url != null && (url.startsWith("http:") || url.startsWith("https:"))) {
             if (cookie != null) {
                 cookie.syncCookie();

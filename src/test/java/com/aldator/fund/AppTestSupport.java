@@ -91,11 +91,9 @@ public final class AppTestSupport {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
     }
 
-    /** A launch with the privacy consent stored: the splash (which fetches the ads) starts the main screen. */
+    /** The first launch (consent agreed, ads stored) up to the main screen the splash starts. */
     public static com.aldator.fund.ui.main.MainActivity startMain() {
-        com.aldator.fund.utils.SPUtils.INSTANCE.setAgreePrivacy(true);
-        org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.guide.SplashActivity.class).setup();
-        Intent next = nextStartedActivity(5000);
+        Intent next = agreeOnFirstLaunch();
         return org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.main.MainActivity.class, next).setup().get();
     }
 
@@ -116,8 +114,9 @@ public final class AppTestSupport {
      * stored the ad list; returns the intent the splash started next (the main screen).
      */
     public static Intent agreeOnFirstLaunch() {
-        com.aldator.fund.ui.guide.SplashActivity splash =
-                org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.guide.SplashActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.aldator.fund.ui.guide.SplashActivity> controller =
+                org.robolectric.Robolectric.buildActivity(com.aldator.fund.ui.guide.SplashActivity.class).setup();
+        com.aldator.fund.ui.guide.SplashActivity splash = controller.get();
         java.util.function.Supplier<android.app.Dialog> dialog = () -> {
             androidx.fragment.app.DialogFragment f = (androidx.fragment.app.DialogFragment)
                     splash.getSupportFragmentManager().findFragmentByTag("PrivacyDialog");
@@ -127,11 +126,26 @@ public final class AppTestSupport {
         dialog.get().findViewById(com.aldator.fund.R.id.bt_agree).performClick();
         Intent next = nextStartedActivity(5000);
         if (next == null) throw new AssertionError("splash did not go on");
+        // The splash finished itself when it went on: it is destroyed, as on a device.
+        if (splash.isFinishing()) controller.pause().stop().destroy();
         if (!waitFor(() -> {
             String list = com.aldator.oldpage.base.FundApplication.getSharedPreferences("advertiseList");
             return list != null && !list.isEmpty();
         }, 10000)) throw new AssertionError("ad list not stored");
         return next;
+    }
+
+    /**
+     * Opens link the way the app does (DispatchUtils.open from a plain activity), checks that it starts an
+     * activity of type, and builds that activity from the started intent.
+     */
+    public static <T extends Activity> T openLink(String link, boolean isPush, Class<T> type) {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.aldator.fund.utils.DispatchUtils.open(host, link, isPush, false);
+        Intent intent = nextStartedActivity(2000);
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError(link + " opened " + intent);
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
     }
 
     public static String screenText(Activity activity) {

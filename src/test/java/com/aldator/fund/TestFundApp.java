@@ -27,7 +27,32 @@ public class TestFundApp extends FundApp {
     public void onCreate() {
         getSharedPreferences("fund_settings", Context.MODE_PRIVATE).edit()
                 .putString("host", AppTestSupport.backend().baseUrl()).commit();
+        // The phone keeps the backend's time zone (a day on the device is the same day on the server).
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        freshProcessStatics();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.aldator.fund.androidx-startup");
         super.onCreate();
+    }
+
+    /**
+     * androidx.startup and the process lifecycle keep JVM statics: without this only the first test's app would be
+     * started by the provider (the later ones got the first app's initializers), and the counts of started and
+     * resumed activities would still hold the activities earlier tests left open.
+     */
+    private static void freshProcessStatics() {
+        try {
+            java.lang.reflect.Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+            initializer.setAccessible(true);
+            initializer.set(null, null);
+            Object owner = androidx.lifecycle.ProcessLifecycleOwner.get();
+            Object[][] fields = {{"startedCounter", 0}, {"resumedCounter", 0}, {"pauseSent", true}, {"stopSent", true}};
+            for (Object[] f : fields) {
+                java.lang.reflect.Field field = owner.getClass().getDeclaredField((String) f[0]);
+                field.setAccessible(true);
+                field.set(owner, f[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

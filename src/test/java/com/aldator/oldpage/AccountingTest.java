@@ -12,13 +12,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.oldpage.activity.AccountingActivity;
 import com.aldator.oldpage.activity.FundActivity;
+import com.aldator.oldpage.activity.FundDetailsActivity;
+import com.aldator.oldpage.activity.FundRedeemActivity;
 import com.aldator.oldpage.activity.ObtainFundCodeActivity;
+import com.aldator.oldpage.domain.FundBean;
+import com.aldator.oldpage.domain.NAVBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.StandInBackend;
 
+/** Book-keeping: the home list with totals, a fund's details, and adding a buy, a simple purchase, a redeem and a plan. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountingTest {
 
@@ -46,15 +55,45 @@ public class AccountingTest {
     }
 
     static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The tab page FundActivity shows: the fragment it added last (earlier ones stay beneath it). */
+    static View page(FundActivity add) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<androidx.fragment.app.Fragment> f = add.getSupportFragmentManager().getFragments();
+        return f.get(f.size() - 1).getView();
+    }
+
+    /** A fresh user with a password, logged in through the app. */
+    static String user(String phone) {
+        backend().addUser(phone, "abc12345", null);
+        login(phone, "abc12345");
+        return phone;
     }
 
     /** Picks a fund by code through the search screen that the tapped field opens, and hands the pick back. */
     static void pickFund(Activity caller, int field, String code) {
-        caller.findViewById(field).performClick();
+        pickFund(caller, caller.getWindow().getDecorView(), field, code);
+    }
+
+    static void pickFund(Activity caller, View root, int field, String code) {
+        root.findViewById(field).performClick();
         ObtainFundCodeActivity search = started(ObtainFundCodeActivity.class);
         type(search, R.id.popup_et_code, code);
-        android.widget.ListView list = search.findViewById(R.id.popup_listview);
+        ListView list = search.findViewById(R.id.popup_listview);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
         shadowOf(list).performItemClick(0);
         ShadowActivity s = shadowOf(search);
@@ -62,37 +101,145 @@ public class AccountingTest {
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent, s.getResultCode(), s.getResultIntent());
     }
 
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** Confirms the date picker popup the tapped row opens (the wheels start at today). */
     static void pickToday(Activity a, int row) {
-        a.findViewById(row).performClick();
-        PopupWindow pw = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pw.getContentView().findViewById(R.id.finish).performClick();
+        pickToday(a.getWindow().getDecorView(), row);
+    }
+
+    static void pickToday(View root, int row) {
+        root.findViewById(row).performClick();
+        latestPopup().getContentView().findViewById(R.id.finish).performClick();
+    }
+
+    /** Opens the book, then the fund's row (the header is row 0): the details screen of that fund. */
+    static FundDetailsActivity details(String code) {
+        AccountingActivity home = open("activity://fund_accounting", AccountingActivity.class);
+        ListView list = home.findViewById(R.id.listView);
+        assertTrue(waitFor(() -> screenText(home).contains("（" + code + "）"), 10000));
+        int row = 0;
+        for (int i = 1; i < list.getAdapter().getCount(); i++)
+            if (((FundBean) list.getAdapter().getItem(i)).code.equals(code)) row = i;
+        list.performItemClick(null, row, 0);
+        return started(FundDetailsActivity.class);
     }
 
     @Test
-    public void homeListsHoldingsWithTotals() {
+    public void homeShowsHoldingsAndTheirTotalValue() {
         login(StandInBackend.DEMO_PHONE, StandInBackend.DEMO_PASSWORD);
         AccountingActivity home = open("activity://fund_accounting", AccountingActivity.class);
-        boolean shown = waitFor(() -> screenText(home).contains("沪深300"), 10000);
-        System.out.println("SCREEN: " + screenText(home));
-        assertTrue(screenText(home), shown);
+        assertTrue(waitFor(() -> screenText(home).contains("沪深300（000961）"), 10000));
+        ListView list = home.findViewById(R.id.listView);
+        assertEquals("header + 2 funds", 3, list.getAdapter().getCount());
+        double value = 0;
+        for (String code : new String[]{"000961", "110022"})
+            value += backend().ledgerShares(StandInBackend.DEMO_PHONE, code) * backend().latestNav(code);
+        assertEquals(value, Double.parseDouble(text(home, R.id.home_tv_profit).replace(",", "")), 0.02);
+        // the header pager holds only the three pages of the loaded figures, not the placeholder's as well
+        assertEquals(3, ((android.view.ViewGroup) home.findViewById(R.id.myMesPager)).getChildCount());
     }
 
     @Test
-    public void addBuyRecordsDeal() {
-        String phone = "13800006001";
-        backend().addUser(phone, "abc12345", null);
-        login(phone, "abc12345");
+    public void detailsShowHoldingCostAndNavHistory() {
+        String phone = user("13800006002");
+        backend().ledgerBuy(phone, "110022", 30, 2000, 3);
+        backend().ledgerBuy(phone, "110022", 10, 1000, 1.5);
+        FundDetailsActivity d = details("110022");
+        assertTrue(waitFor(() -> ((ListView) d.findViewById(R.id.fund_details_listview)).getAdapter().getCount() > 10, 10000));
+        double shares = backend().ledgerShares(phone, "110022");
+        assertEquals(String.format("%,.2f", shares), text(d, R.id.fund_details_holding_share));
+        // holding cost per share = money paid / shares held
+        assertEquals(String.format("%.4f", 3000 / shares), text(d, R.id.fund_details_holding_cost));
+        // the NAV history, newest first, under the header row
+        NAVBean newest = (NAVBean) ((ListView) d.findViewById(R.id.fund_details_listview)).getAdapter().getItem(1);
+        assertEquals(String.format("%.4f", backend().latestNav("110022")), newest.NAV);
+    }
+
+    @Test
+    public void addBuyThroughFundSearchAndDatePicker() {
+        String phone = user("13800006001");
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
         pickFund(add, R.id.simple_tv_fund_code, "000961");
-        System.out.println("SCREEN1: " + screenText(add));
+        assertEquals("沪深300", text(add, R.id.simple_tv_fund_name));
         pickToday(add, R.id.simple_ll_date);
-        TextView nav = add.findViewById(R.id.simple_et_deal);
-        assertTrue(waitFor(() -> nav.getText().length() > 0, 5000));
+        assertTrue(waitFor(() -> text(add, R.id.simple_et_deal).length() > 0, 5000));
+        assertEquals(String.format("%.4f", backend().latestNav("000961")), text(add, R.id.simple_et_deal));
         type(add, R.id.simple_et_redeem_lot, "0.15");
         type(add, R.id.simple_et_account, "1000");
         add.findViewById(R.id.simple_bt_submit).performClick();
+        assertTrue(waitFor(() -> backend().dealCount(phone) == 1 && add.isFinishing(), 5000));
+        // fee rate 0.15%: net amount = 1000 / 1.0015, shares = net / NAV
+        assertEquals(1000 / 1.0015 / backend().latestNav("000961"), backend().ledgerShares(phone, "000961"), 0.01);
+    }
+
+    @Test
+    public void buyFeeAboveOnePointFivePercentIsRefused() {
+        String phone = user("13800006003");
+        FundActivity add = open("activity://easy_add_fund", FundActivity.class);
+        pickFund(add, R.id.simple_tv_fund_code, "000961");
+        pickToday(add, R.id.simple_ll_date);
+        assertTrue(waitFor(() -> text(add, R.id.simple_et_deal).length() > 0, 5000));
+        type(add, R.id.simple_et_redeem_lot, "2");
+        type(add, R.id.simple_et_account, "1000");
+        add.findViewById(R.id.simple_bt_submit).performClick();
+        assertEquals("申购费率请输入0－1.5%的数字", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false, 500);
+        assertEquals(0, backend().dealCount(phone));
+    }
+
+    @Test
+    public void simplePurchaseValuesSharesAtLatestNav() {
+        String phone = user("13800006004");
+        FundActivity add = open("activity://easy_add_fund", FundActivity.class);
+        add.findViewById(R.id.fund_tv_add).performClick();
+        View simple = page(add);
+        type(simple, R.id.simple_et_shares, "500");
+        pickFund(add, simple, R.id.simple_tv_fund_code, "000001");
+        assertTrue(waitFor(() -> text(simple, R.id.simple_tv_money).length() > 0, 5000));
+        assertEquals(String.format("%,.2f", 500 * backend().latestNav("000001")), text(simple, R.id.simple_tv_money));
+        type(simple, R.id.simple_et_loss, "20");
+        simple.findViewById(R.id.simple_bt_submit).performClick();
         assertTrue(waitFor(() -> backend().dealCount(phone) == 1, 5000));
-        System.out.println("SCREEN2: " + screenText(add) + " " + add.isFinishing());
+        assertEquals(500, backend().ledgerShares(phone, "000001"), 0.001);
+    }
+
+    @Test
+    public void redeemFromDetailsAndNotMoreThanHeld() {
+        String phone = user("13800006005");
+        backend().ledgerBuy(phone, "000001", 20, 1000, 0);
+        double held = backend().ledgerShares(phone, "000001");
+        FundDetailsActivity d = details("000001");
+        d.findViewById(R.id.layout_details_bt_edit).performClick();
+        FundRedeemActivity redeem = started(FundRedeemActivity.class);
+        pickToday(redeem, R.id.simple_ll_date);
+        assertTrue(waitFor(() -> redeem.<TextView>findViewById(R.id.simple_et_redeem_lot).getHint() != null, 5000));
+        type(redeem, R.id.simple_et_redeem_lot, String.format("%.2f", held + 1));
+        redeem.findViewById(R.id.simple_bt_submit).performClick();
+        assertEquals("more than held: refused, field cleared", "", text(redeem, R.id.simple_et_redeem_lot));
+        type(redeem, R.id.simple_et_redeem_lot, "100");
+        redeem.findViewById(R.id.simple_bt_submit).performClick();
+        assertTrue(waitFor(() -> backend().dealCount(phone) == 2, 5000));
+        assertEquals(held - 100, backend().ledgerShares(phone, "000001"), 0.001);
+    }
+
+    @Test
+    public void fixedInvestmentPlanIsAdded() {
+        String phone = user("13800006006");
+        FundActivity add = open("activity://easy_add_fund", FundActivity.class);
+        add.findViewById(R.id.fund_tv_fixed_investment).performClick();
+        pickFund(add, page(add), R.id.fixed_tv_fund_code, "110022");
+        pickToday(add, R.id.fixed_ll_first_date);
+        add.findViewById(R.id.fixed_ll_frequency).performClick();   // the wheel starts at its first entry
+        latestPopup().getContentView().findViewById(R.id.popup_tv_finish).performClick();
+        assertEquals("每周一次", text(add, R.id.fixed_tv_frequency));
+        add.findViewById(R.id.fixed_ll_debit_date).performClick();
+        latestPopup().getContentView().findViewById(R.id.popup_tv_finish).performClick();
+        assertEquals("周一", text(add, R.id.fixed_tv_debit_date));
+        type(add, R.id.fixed_et_account, "300");
+        add.findViewById(R.id.fixed_bt_submit).performClick();
+        assertTrue(waitFor(() -> backend().aipCount(phone) == 1, 5000));
     }
 }

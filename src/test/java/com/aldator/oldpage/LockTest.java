@@ -21,9 +21,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.aldator.fund.R;
 import com.aldator.fund.ext.AppExtKtKt;
+import com.aldator.fund.receiver.BackgroundEventObserver;
 import com.aldator.fund.ui.login.LoginActivity;
 import com.aldator.fund.ui.mine.AccountInfoActivity;
 import com.aldator.fund.utils.DispatchUtils;
@@ -84,6 +87,13 @@ public class LockTest {
         return Robolectric.buildActivity(expected, next).setup();
     }
 
+    /** The screen a link opens as the app opens links (DispatchUtils.open from a screen). */
+    static <T extends Activity> T open(String url, Class<T> expected) {
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DispatchUtils.open(host, url, false, false);
+        return started(expected, null, 0).get();
+    }
+
     /** A fresh user logged in through the login screen, then the account settings opened by their route. */
     static ActivityController<AccountInfoActivity> accountSettings(String phone) {
         backend().addUser(phone, PASSWORD, "锁测试");
@@ -121,10 +131,15 @@ public class LockTest {
         assertTrue("switch shows the lock on", gesture.isChecked());
         setupCtl.pause().stop().destroy();
 
-        // The app goes to the background and comes back after more than 10 s: the unlock screen.
+        // The app goes to the background and comes back after more than 10 s: the unlock screen. The process
+        // lifecycle reaches the app's observer as on a device: ON_STOP after the last stop, ON_START after a start.
+        BackgroundEventObserver observer = new BackgroundEventObserver();
         account.pause().stop();
+        observer.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        account.start().resume();
+        account.start();
+        observer.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START);
+        account.resume();
         LockActivity lock = started(LockActivity.class, "isSplash", 0).get();
         draw(pattern(lock), 0, 1, 2, 4);
         assertEquals("密码错误，剩余4次", title(lock));

@@ -76,7 +76,11 @@ open class FundApp : FundApplication() {
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
+            // Fault mended: topActivity was set only on resume, so on a return from the background the process
+            // ON_START (sent after onStart, before onResume) found none and the lock check never ran.
+            override fun onActivityStarted(activity: Activity) {
+                topActivity = activity
+            }
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}

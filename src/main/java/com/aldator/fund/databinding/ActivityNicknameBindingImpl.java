@@ -181,6 +181,47 @@ public class ActivityNicknameBindingImpl extends ActivityNicknameBinding  implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // Fault mended: the body was missing, so the field never showed vm.nickname, edits never reached
+        // it (saving sent the old name) and the clear icon had no click.
+        java.lang.String vmNicknameGet = null;
+        com.lcgc.mvvm.callback.databinding.ObservableString vmNickname = null;
+        int vmClearIconVisibleGet = 0;
+        androidx.databinding.ObservableInt vmClearIconVisible = null;
+        com.aldator.fund.viewmodel.state.NicknameViewModel vm = mVm;
+
+        if ((dirtyFlags & 0x29L) != 0) {
+                if (vm != null) {
+                    // read vm.nickname
+                    vmNickname = vm.getNickname();
+                }
+                updateRegistration(0, vmNickname);
+                if (vmNickname != null) {
+                    // read vm.nickname.get()
+                    vmNicknameGet = vmNickname.get();
+                }
+        }
+        if ((dirtyFlags & 0x2cL) != 0) {
+                if (vm != null) {
+                    // read vm.clearIconVisible
+                    vmClearIconVisible = vm.getClearIconVisible();
+                }
+                updateRegistration(2, vmClearIconVisible);
+                if (vmClearIconVisible != null) {
+                    // read vm.clearIconVisible.get()
+                    vmClearIconVisibleGet = vmClearIconVisible.get();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x29L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etNickname, vmNicknameGet);
+        }
+        if ((dirtyFlags & 0x20L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etNickname, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, etNicknameandroidTextAttrChanged);
+            this.mboundView2.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x2cL) != 0) {
+            this.mboundView2.setVisibility(vmClearIconVisibleGet);
+        }
         executeBindingsOn(toolbar);
     }
     // callback impls

@@ -29,7 +29,7 @@ public class FragmentProductBindingImpl extends FragmentProductBinding {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.FrameLayout mboundView0;
     // variables
     // values
     // listeners
@@ -48,7 +48,7 @@ public class FragmentProductBindingImpl extends FragmentProductBinding {
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
         this.banner.setTag(null);
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners

@@ -34,7 +34,9 @@ public class HeadViewPagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(mViews.get(position));
+        // Slip mended: after setData mViews holds the new pages, so removing mViews.get(position) left
+        // the old page views in the pager, drawn over the new ones; the pager hands in the page to drop.
+        container.removeView((View) object);
     }
 
     @Override

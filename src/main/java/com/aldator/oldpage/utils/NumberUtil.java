@@ -99,7 +99,8 @@ public class NumberUtil {
             result = 0;
         } else if (number_d >= 30 && number_d < 70) {
             result = 1;
-        } else if (number_d >= 70 && number_d <= 90) {
+        } else if (number_d >= 70) {
+            // Slip mended: the bound "&& number_d <= 90" sent an index above 90 (the highest risk) to 0, the low-risk styling.
             result = 2;
         }
         return result;

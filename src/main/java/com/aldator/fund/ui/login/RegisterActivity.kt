@@ -25,6 +25,7 @@ import com.aldator.fund.utils.StringUtils
 import com.aldator.fund.utils.wrapper.SensorsAPIWrapper
 import com.aldator.fund.viewmodel.request.RequestUserViewModel
 import com.aldator.fund.viewmodel.state.LoginViewModel
+import com.aldator.oldpage.activity.FingerprintActivity
 import com.aldator.oldpage.activity.LockActivity
 import com.aldator.oldpage.base.FundApplication
 import com.aldator.oldpage.domain.LoginRouter
@@ -84,7 +85,10 @@ open class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegistBinding
         if (isPush) {
             val ssString = FundApplication.getLockString()
             val openFinger = FundApplication.getFingerprintFlag()
-            val newIntent = Intent(applicationContext, LockActivity::class.java)
+            // Fault mended: the lock screen was started even when no lock was set; the gesture lock
+            // (or else the fingerprint lock) is asked only when the user set one.
+            if (ssString == null && !openFinger) return
+            val newIntent = Intent(applicationContext, if (ssString != null) LockActivity::class.java else FingerprintActivity::class.java)
             newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(newIntent)
         }

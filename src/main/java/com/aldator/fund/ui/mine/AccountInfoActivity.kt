@@ -47,6 +47,7 @@ import com.aldator.oldpage.base.Constants
 import com.aldator.oldpage.base.FundApplication
 import com.aldator.oldpage.network.okhttp.HttpsUtils
 import com.aldator.oldpage.utils.FeedbackHelper
+import com.aldator.oldpage.utils.FingerprintUtil
 import com.aldator.oldpage.wrapper.GrowingIOWrapper
 import de.greenrobot.event.EventBus
 
@@ -100,7 +101,10 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
         if (intent.getBooleanExtra("isMain", false))
             // Opened from the main screen, this runs the fingerprint flow as if the switch had
             // been turned off, which prompts according to the stored lock state.
-            checkFingerprintOrGesture(LOCKTYPE_FINGERPRINT, false)
+            // Fault mended: the main screen's gesture-lock offer (devices without fingerprint) also
+            // ran the fingerprint flow; there it now starts the gesture setup.
+            if (FingerprintUtil.isSupport()) checkFingerprintOrGesture(LOCKTYPE_FINGERPRINT, false)
+            else checkFingerprintOrGesture(LOCKTYPE_GESTURE, true)
 
         mDatabind.vm = mViewModel
         mDatabind.click = ProxyClick()

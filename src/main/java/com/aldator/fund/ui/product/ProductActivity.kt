@@ -22,7 +22,6 @@ import com.aldator.fund.ext.showMsg
 import com.aldator.fund.ui.base.BaseActivity
 import com.aldator.fund.ui.product.adapter.ProductAdapter
 import com.aldator.fund.utils.DispatchUtils
-import com.aldator.fund.utils.SPUtils
 import com.aldator.fund.utils.wrapper.SensorsAPIWrapper
 import com.aldator.fund.viewmodel.request.RequestProductViewModel
 import com.aldator.fund.viewmodel.state.ProductViewModel
@@ -91,9 +90,8 @@ class ProductActivity : BaseActivity<ProductViewModel, ActivityProductBinding>()
                 if (it != null) {
                     setData(it)
                 }
-                // The response is cached under "tab_product_products" outside the null check, so
-                // it is stored even when it is null.
-                SPUtils.setKeyValue("tab_product_products",it)
+                // Fault mended: this flat reply was cached under the product tab's key "tab_product_products",
+                // so the tab's next cached start showed it (no categories); nothing here reads a cache.
             },{
                 showMsg(it.errorMsg)
             })

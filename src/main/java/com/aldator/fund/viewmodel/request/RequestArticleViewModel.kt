@@ -37,6 +37,8 @@ class RequestArticleViewModel : BaseViewModel() {
                 articlesDataState.value = data
             },
             {
+                // Fault mended: a failed load-more left page advanced, so the retry skipped a page.
+                if (!isRefresh) page--
                 val data = ListDataUiState<ArticleBean>(
                     isSuccess = false,
                     isRefresh = isRefresh,

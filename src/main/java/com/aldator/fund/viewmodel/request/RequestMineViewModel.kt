@@ -24,11 +24,13 @@ class RequestMineViewModel : BaseViewModel() {
         request({ apiService.getSTCard() }, serviceCardDataState)
     }
 
-    /** The unread message ids after reading the first page of messages (none when that fails, e.g. signed out). */
+    /** The stored unread ids among the first page of messages (none when that fails, e.g. signed out). */
     fun getUnreadMsg(callback: (List<Int>) -> Unit) {
         request({ apiService.getMessage("") }, {
             RequestMessageCenterViewModel.rememberUnread(it.messages)
-            callback(SPUtils.getUnReadMessages())
+            // Only this user's messages count: the stored ids also hold those of the list seen logged out.
+            val listed = it.messages.map { m -> m.message_id }
+            callback(SPUtils.getUnReadMessages().filter { id -> id in listed })
         }, {
             callback(emptyList())
         })

@@ -7,9 +7,12 @@ import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The startup ad: the first launch stores the ads, the next launch shows one with its countdown. */
@@ -62,7 +66,8 @@ public class AdTest {
     public void storedAdCountsDownAndSkipGoesToMain() {
         AdActivity ad = launchToAd();
         assertTrue(screenText(ad), waitFor(() -> screenText(ad).contains("跳过 3"), 3000));
-        assertTrue(screenText(ad), waitFor(() -> screenText(ad).contains("跳过 2"), 3000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screenText(ad), screenText(ad).contains("跳过 2"));
 
         skipControl(ad).performClick();
         Intent main = nextStartedActivity(2000);
@@ -77,6 +82,8 @@ public class AdTest {
         AdActivity ad = launchToAd();
         assertTrue(waitFor(() -> skipControl(ad).getVisibility() == View.VISIBLE, 3000));
 
+        // A tap on the picture goes to the main screen 1.5 s later, unless the detail button is tapped first.
+        ((SplashView) ad.findViewById(R.id.sv)).getChildAt(0).performClick();
         ad.findViewById(R.id.click_btn).performClick();
         Intent main = nextStartedActivity(2000);
         assertNotNull(main);
@@ -84,6 +91,9 @@ public class AdTest {
         assertTrue(main.getBooleanExtra("is_push", false));
         String link = main.getStringExtra("push_content");
         assertTrue(link, "activity://all_product".equals(link) || "activity://fund_assessment".equals(link));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull("one main screen only", nextStartedActivity(100));
 
         // The main screen hands the ad's link to the router, which opens the screen it names.
         Robolectric.buildActivity(MainActivity.class, main).setup();

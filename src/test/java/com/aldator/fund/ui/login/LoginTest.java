@@ -2,19 +2,18 @@ package com.aldator.fund.ui.login;
 
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
+import static com.aldator.fund.AppTestSupport.openLink;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.aldator.fund.R;
 import com.aldator.fund.databinding.ActivityLoginBinding;
 import com.aldator.fund.ui.mine.MessageCenterActivity;
-import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.utils.SPUtils;
 
 import org.junit.Test;
@@ -30,12 +29,7 @@ public class LoginTest {
 
     /** Opens the login screen the way a link does: {@code jijindou://login?login_next=...}. */
     static LoginActivity openLogin(String loginNext) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DispatchUtils.open(host, "jijindou://login" + (loginNext == null ? "" : "?login_next=" + android.net.Uri.encode(loginNext)), false, false);
-        Intent intent = nextStartedActivity(2000);
-        assertNotNull(intent);
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return openLink("jijindou://login" + (loginNext == null ? "" : "?login_next=" + android.net.Uri.encode(loginNext)), false, LoginActivity.class);
     }
 
     static void submit(LoginActivity login, String phone, String password) {

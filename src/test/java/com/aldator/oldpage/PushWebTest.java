@@ -1,0 +1,54 @@
+package com.aldator.oldpage;
+
+import static com.aldator.fund.AppTestSupport.backend;
+import static com.aldator.fund.AppTestSupport.login;
+import static com.aldator.oldpage.LockTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.aldator.fund.utils.DispatchUtils;
+import com.aldator.oldpage.activity.InvestNewsDetailActivity;
+import com.aldator.oldpage.activity.PushWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The web container: a backend page with the session cookie, the page's app links, a return to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class PushWebTest {
+
+    @Test
+    public void backendPageWithSessionAndAppLinks() {
+        backend().addUser("13900000301", "abc12345", "网页");
+        login("13900000301", "abc12345");
+        String url = backend().baseUrl() + "/h5/weekly";
+        Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DispatchUtils.open(host, url, false, false);
+        ActivityController<PushWebActivity> controller = started(PushWebActivity.class, null, 0);
+        WebView view = (WebView) ((FrameLayout) controller.get().findViewById(R.id.fl_webview_container)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+        assertEquals(url, view.getUrl());
+        String cookies = CookieManager.getInstance().getCookie(url);
+        assertTrue("session cookie handed to the page: " + cookies, cookies != null && cookies.contains("sid="));
+
+        // Back to the page from another screen: it stays on its address.
+        controller.pause().resume();
+        assertEquals(url, view.getUrl());
+
+        // A link of the page in the app's scheme opens the app's screen.
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "jijindou://position_news?news_id=1"));
+        assertEquals("1", started(InvestNewsDetailActivity.class, null, 0).get().getIntent().getStringExtra("news_id"));
+    }
+}

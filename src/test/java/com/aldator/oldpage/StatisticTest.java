@@ -1,0 +1,56 @@
+package com.aldator.oldpage;
+
+import static com.aldator.fund.AppTestSupport.backend;
+import static com.aldator.fund.AppTestSupport.screenText;
+import static com.aldator.fund.AppTestSupport.waitFor;
+import static com.aldator.oldpage.AccountingTest.open;
+import static com.aldator.oldpage.AccountingTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldator.oldpage.activity.StatisticActivity;
+import com.aldator.oldpage.utils.NumberUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Statistics of the book: rank against the market, risk spread, income by period. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticTest {
+
+    @Test
+    public void rankRiskAndIncomeTabs() {
+        String phone = user("13800006101");
+        backend().ledgerBuy(phone, "000011", 60, 3000, 0);
+        backend().ledgerBuy(phone, "110022", 60, 1000, 0);
+        StatisticActivity s = open("activity://index_comparison", StatisticActivity.class);
+        java.util.List<androidx.fragment.app.Fragment> pages = s.getSupportFragmentManager().getFragments();
+        // rank: the week's yield of the book
+        assertTrue(waitFor(() -> screenText(s).contains("您的收益率为"), 8000));
+        s.findViewById(R.id.activity_statistic_tv_risk).performClick();
+        android.view.View risk = pages.get(1).getView();
+        TextView value = risk.findViewById(R.id.statrisk_header_tv_market_value);
+        assertTrue(waitFor(() -> value.getText().length() > 0, 8000));
+        double low = backend().ledgerShares(phone, "000011") * backend().latestNav("000011");
+        double high = backend().ledgerShares(phone, "110022") * backend().latestNav("110022");
+        assertEquals(low + high, Double.parseDouble(value.getText().toString().replace(",", "")), 0.02);
+        // risk index: value-weighted 20 (low) / 90 (high)
+        assertEquals((20 * low + 90 * high) / (low + high),
+                Double.parseDouble(((TextView) risk.findViewById(R.id.statrisk_header_tv_index)).getText().toString()), 0.06);
+        s.findViewById(R.id.activity_statistic_tv_income).performClick();
+        ListView income = pages.get(2).getView().findViewById(R.id.stat_income_listview);
+        assertTrue(waitFor(() -> income.getAdapter() != null && income.getAdapter().getCount() > 5, 8000));
+    }
+
+    @Test
+    public void riskIndexAboveNinetyIsTheHighestLayer() {
+        assertEquals(0, NumberUtil.getRinklayer("29.9"));
+        assertEquals(1, NumberUtil.getRinklayer("30"));
+        assertEquals(2, NumberUtil.getRinklayer("70"));
+        assertEquals(2, NumberUtil.getRinklayer("95.5"));
+    }
+}
