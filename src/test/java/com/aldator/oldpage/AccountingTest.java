@@ -148,7 +148,8 @@ public class AccountingTest {
         backend().ledgerBuy(phone, "110022", 30, 2000, 3);
         backend().ledgerBuy(phone, "110022", 10, 1000, 1.5);
         FundDetailsActivity d = details("110022");
-        assertTrue(waitFor(() -> ((ListView) d.findViewById(R.id.fund_details_listview)).getAdapter().getCount() > 10, 10000));
+        ListView history = d.findViewById(R.id.fund_details_listview);
+        assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() > 10, 10000));
         double shares = backend().ledgerShares(phone, "110022");
         assertEquals(String.format("%,.2f", shares), text(d, R.id.fund_details_holding_share));
         // holding cost per share = money paid / shares held
@@ -212,6 +213,8 @@ public class AccountingTest {
         backend().ledgerBuy(phone, "000001", 20, 1000, 0);
         double held = backend().ledgerShares(phone, "000001");
         FundDetailsActivity d = details("000001");
+        // the button acts once the holding has loaded
+        assertTrue(waitFor(() -> !text(d, R.id.fund_details_holding_share).isEmpty(), 5000));
         d.findViewById(R.id.layout_details_bt_edit).performClick();
         FundRedeemActivity redeem = started(FundRedeemActivity.class);
         pickToday(redeem, R.id.simple_ll_date);

@@ -8,6 +8,7 @@ import static com.aldator.oldpage.AccountingTest.started;
 import static com.aldator.oldpage.AccountingTest.text;
 import static com.aldator.oldpage.AccountingTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Public fund profile (details, chart, info tabs, rank, NAV history) and money fund details with daily income. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,16 +74,20 @@ public class FundProfileTest {
         assertEquals("45.60亿元", text(info, R.id.trade_fund_info_tv_scale));
         ViewPager pager = info.findViewById(R.id.trade_record_viewpager);
         // managers: the first one's funds with their returns over his time
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);   // no scroll animation: nothing draws here
         RecyclerView managers = page(info, pager).findViewById(R.id.fund_manager_recyclerview);
-        assertTrue(waitFor(() -> managers.getAdapter().getItemCount() > 2, 8000));
+        assertTrue(waitFor(() -> managers.getAdapter().getItemCount() == 3 && screenText(info).contains("2020-01-02~2022-06-30"), 8000));
+        // the second manager's tab: his own record
+        RecyclerView names = managers.findViewById(R.id.header_manager_recyclerview);
+        names.getChildAt(1).performClick();
+        assertTrue(screenText(info), waitFor(() -> screenText(info).contains("2022-07-01~至今"), 3000));
         // holdings: top stocks
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         View holdings = page(info, pager);
         assertTrue(waitFor(() -> screenText(info).contains("贵州茅台(600519.SH)"), 8000));
         assertEquals(View.GONE, holdings.findViewById(R.id.empty_ll_item).getVisibility());
         // dividends, newest first
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(3, false);
         ListView dividends = page(info, pager).findViewById(R.id.fund_details_dividend_listview);
         assertTrue(waitFor(() -> dividends.getAdapter() != null && dividends.getAdapter().getCount() == 2, 8000));
         assertTrue(screenText(info), screenText(info).contains("单位分红 0.0300元"));
@@ -157,6 +163,15 @@ public class FundProfileTest {
         java.util.Set<String> days = new java.util.HashSet<>();
         for (int i = 0; i < 40; i++) days.add(((MoneyDayDataBean) list.getAdapter().getItem(i)).day);
         assertEquals(40, days.size());
+    }
+
+    @Test
+    public void unknownFundShowsTheServersMessageAndOpensNothing() {
+        TradeFundDetailsActivity d = openLink("activity://trade_fund_detail?fund_code=999999", false, TradeFundDetailsActivity.class);
+        assertTrue(waitFor(() -> "基金不存在".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        // the rank row opens only for a fund whose details loaded
+        d.findViewById(R.id.trade_record_details_ll_rank).performClick();
+        assertNull(com.aldator.fund.AppTestSupport.nextStartedActivity(500));
     }
 
     @Test

@@ -33,7 +33,7 @@ import com.aldator.fund.network.service.CommService;
 import com.aldator.fund.utils.DateUtil;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.oldpage.utils.MathUtils;
-import com.aldator.fund.utils.NotificationUtils;
+import com.aldator.oldpage.utils.NotificationUtils;
 import com.aldator.fund.wrapper.SensorsAPIWrapper;
 
 import de.greenrobot.event.EventBus;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.base.BaseFragmentActivity;
 import com.aldator.oldpage.fragment.FundFixedInvestmentFragment;
 import com.aldator.oldpage.fragment.FundPurchaseFragment;

@@ -24,7 +24,7 @@ import com.aldator.oldpage.R;
 import com.aldator.oldpage.base.BaseFragmentActivity;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.GetReportNewsListBean;
-import com.aldator.oldpage.domain.ReportNewsListBean;
+import com.aldator.fund.domain.network.ReportNewsListBean;
 import com.aldator.oldpage.network.DefaultHttpResponseHandler;
 import com.aldator.oldpage.service.ServiceService;
 import com.aldator.oldpage.utils.AndroidUtils;

@@ -38,12 +38,12 @@ import com.aldator.oldpage.utils.DateUtil;
 import com.aldator.oldpage.utils.DispatchUtils;
 import com.aldator.oldpage.utils.FeedbackHelper;
 import com.aldator.oldpage.utils.PopupWindowAbonusModeUtils;
-import com.aldator.oldpage.utils.StatusBarUtil2;
-import com.aldator.oldpage.view.ArrayWheelAdapter;
+import com.aldator.fund.utils.StatusBarUtil2;
+import com.aldator.fund.view.ArrayWheelAdapter;
 import com.aldator.oldpage.view.EndTimePicker;
-import com.aldator.oldpage.view.OnWheelChangedListener;
+import com.aldator.fund.view.OnWheelChangedListener;
 import com.aldator.oldpage.view.TimePicker;
-import com.aldator.oldpage.view.WheelView;
+import com.aldator.fund.view.WheelView;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;

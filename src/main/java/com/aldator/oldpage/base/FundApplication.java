@@ -35,7 +35,7 @@ import com.aldator.oldpage.network.service.ADService;
 import com.aldator.oldpage.service.AuthImageDownloader;
 import com.aldator.oldpage.utils.AndroidUtils;
 import com.aldator.oldpage.utils.DispatchUtils;
-import com.aldator.oldpage.utils.JJDLockTimer;
+import com.aldator.fund.utils.JJDLockTimer;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 

@@ -1,5 +1,7 @@
 package com.aldator.oldpage.domain;
 
+import com.aldator.fund.domain.network.ReportNewsListBean;
+
 /**
  * data is a ReportNewsListBean directly, not the ReportNewsBean that wraps such entries.
  */

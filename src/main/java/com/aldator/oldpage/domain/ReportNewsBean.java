@@ -1,5 +1,7 @@
 package com.aldator.oldpage.domain;
 
+import com.aldator.fund.domain.network.ReportNewsListBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.TradeFundNAVActivity;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.FundDetailsGraphBean;
 import com.aldator.oldpage.domain.GetFundDetailsGraphBean;

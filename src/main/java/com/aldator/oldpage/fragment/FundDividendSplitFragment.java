@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.adapter.FundDividendAdapter;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.FundDetalisDividendOrSplitBean;
 import com.aldator.oldpage.domain.GetFundDetalisDividendOrSplitBean;

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.ObtainFundCodeActivity;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.FundInfoBean;
 import com.aldator.oldpage.domain.ReceiveHeader;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.adapter.FundManagerAdapter;
 import com.aldator.oldpage.adapter.FundManagerHeaderAdapter;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.FundDetalisManagerBean;
 import com.aldator.oldpage.domain.GetFundDetalisManagerBean;

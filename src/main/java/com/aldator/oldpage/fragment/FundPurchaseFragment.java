@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.ObtainFundCodeActivity;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.FundInfoBean;
 import com.aldator.oldpage.listener.ResponseListener;
 import com.aldator.oldpage.listener.SubmitListener;

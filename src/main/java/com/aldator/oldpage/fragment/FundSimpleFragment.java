@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.FundPurchaseActivity;
 import com.aldator.oldpage.activity.ObtainFundCodeActivity;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.FundBean;
 import com.aldator.oldpage.domain.FundInfoBean;
 import com.aldator.oldpage.listener.ResponseErrorValueListener;

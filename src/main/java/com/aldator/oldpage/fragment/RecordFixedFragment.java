@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.RecordFixedInvestmentDetailsActivity;
 import com.aldator.oldpage.adapter.RecordFixedAdapter;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.base.Constants;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.FixedInvestBean;

@@ -15,7 +15,7 @@ import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.RecordPurchaseDetailsActivity;
 import com.aldator.oldpage.activity.RecordSimplePurchaseDetailsActivity;
 import com.aldator.oldpage.adapter.RecordPurchaseAdapter;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.base.Constants;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.GetRecordsBean;

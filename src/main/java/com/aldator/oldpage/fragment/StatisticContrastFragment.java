@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.StatisticActivity;
 import com.aldator.oldpage.adapter.StatRankAdapter;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.EmptyStatRankBean;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.GetEmptyStatRankBean;

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.activity.StatisticActivity;
 import com.aldator.oldpage.adapter.StatIncomeAdapter;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.GetStatIncomeBean;
 import com.aldator.oldpage.domain.StatIncomeBean;

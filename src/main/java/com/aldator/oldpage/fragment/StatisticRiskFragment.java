@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.adapter.StatRiskListAdapter;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.GetStatRiskBean;
 import com.aldator.oldpage.domain.StatRiskBean;
@@ -26,7 +26,7 @@ import com.aldator.oldpage.network.service.StatisticRiskService;
 import com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.aldator.oldpage.utils.NumberUtil;
-import com.aldator.oldpage.view.RoundView;
+import com.aldator.fund.view.RoundView;
 
 import java.util.ArrayList;
 import java.util.List;

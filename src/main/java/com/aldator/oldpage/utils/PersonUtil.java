@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.aldator.oldpage.base.FundApplication;
+import com.aldator.fund.utils.ActivityManager;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.GetUserBean;
 import com.aldator.oldpage.domain.LoginRouter;

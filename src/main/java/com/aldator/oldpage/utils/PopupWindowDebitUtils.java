@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
 import com.aldator.oldpage.listener.FixedSetDataListener;
-import com.aldator.oldpage.view.ArrayWheelAdapter;
-import com.aldator.oldpage.view.OnWheelChangedListener;
-import com.aldator.oldpage.view.WheelView;
+import com.aldator.fund.view.ArrayWheelAdapter;
+import com.aldator.fund.view.OnWheelChangedListener;
+import com.aldator.fund.view.WheelView;
 
 /**
  * 扣款日选择popupwindow

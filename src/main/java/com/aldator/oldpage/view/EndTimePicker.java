@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
+import com.aldator.fund.view.ArrayWheelAdapter;
+import com.aldator.fund.view.OnWheelChangedListener;
+import com.aldator.fund.view.WheelView;
 import com.aldator.oldpage.utils.DateUtil;
 
 import java.util.Calendar;

@@ -1,5 +1,7 @@
 package com.aldator.oldpage.view;
 
+import com.aldator.fund.view.WheelView;
+
 /**
  * Gets the wheel plus its old and new int values.
  */

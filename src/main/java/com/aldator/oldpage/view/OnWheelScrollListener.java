@@ -1,5 +1,7 @@
 package com.aldator.oldpage.view;
 
+import com.aldator.fund.view.WheelView;
+
 /**
  * Callbacks marking the start and the end of wheel scrolling.
  */

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.aldator.oldpage.R;
+import com.aldator.fund.view.ArrayWheelAdapter;
+import com.aldator.fund.view.OnWheelChangedListener;
+import com.aldator.fund.view.WheelView;
 import com.aldator.oldpage.utils.CustomLog;
 import com.aldator.oldpage.utils.DateUtil;
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.aldator.oldpage.base.BaseFragment;
+import com.aldator.fund.base.BaseFragment;
 import com.aldator.oldpage.base.BaseFragmentActivity;
 import com.aldator.oldpage.base.FundApplication;
 

@@ -16,8 +16,8 @@ import okhttp3.Response;
 /**
  * 功能：请求返回基类，按状态码分发原始返回数据
  */
-// Extends the oldpage copy so these handlers can be given to oldpage's HttpsUtils (the one HTTP client).
-public class BaseJsonHttpResponseHandler extends com.aldator.oldpage.network.okhttp.BaseJsonHttpResponseHandler implements Callback {
+
+public class BaseJsonHttpResponseHandler implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {

@@ -21,7 +21,7 @@ import com.aldator.fund.ui.base.BaseActivity
 import com.aldator.fund.ui.mine.adapter.MessageAdapter
 import com.aldator.fund.utils.DateUtils
 import com.aldator.fund.utils.DispatchUtils
-import com.aldator.fund.utils.NotificationUtils
+import com.aldator.oldpage.utils.NotificationUtils
 import com.aldator.fund.utils.SPUtils
 import com.aldator.fund.utils.wrapper.SensorsAPIWrapper
 import com.aldator.fund.viewmodel.request.RequestMessageCenterViewModel

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.aldator.oldpage.base.FundApplication;
+import com.aldator.fund.network.okhttp.BaseJsonHttpResponseHandler;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.ReceiveHeader;
 import com.aldator.oldpage.domain.StatusCode;

@@ -12,7 +12,8 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import com.aldator.oldpage.base.Constants;
 import com.aldator.oldpage.base.FundApplication;
 import com.aldator.oldpage.utils.CustomLog;
-import com.aldator.oldpage.utils.LogUtil;
+import com.aldator.fund.network.okhttp.BaseJsonHttpResponseHandler;
+import com.aldator.fund.utils.LogUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

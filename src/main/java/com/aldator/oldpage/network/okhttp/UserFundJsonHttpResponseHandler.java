@@ -9,7 +9,8 @@ import com.aldator.oldpage.base.FundApplication;
 import com.aldator.oldpage.domain.ErrorInfo;
 import com.aldator.oldpage.domain.StatusCode;
 import com.aldator.oldpage.network.HttpResponseHandler;
-import com.aldator.oldpage.utils.LogUtil;
+import com.aldator.fund.network.okhttp.BaseJsonHttpResponseHandler;
+import com.aldator.fund.utils.LogUtil;
 
 import okhttp3.Headers;
 
