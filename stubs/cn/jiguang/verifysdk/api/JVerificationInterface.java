@@ -1,7 +1,8 @@
 // Stand-in for the JVerification one-tap sign-in SDK (not served). One-tap sign-in needs a carrier
 // data network and the operator's gateway, which do not exist here: checkVerifyEnable is false,
 // preLogin reports a failure code, and loginAuth reports a failure without a token. It never signs
-// anyone in by itself. Results arrive asynchronously on the main thread.
+// anyone in by itself: only a test's own call (carrierGrantsOnce) makes the next loginAuth hand over a
+// token. Results arrive asynchronously on the main thread.
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;
@@ -14,10 +15,20 @@ public class JVerificationInterface {
     /** loginAuth failed: no login token could be fetched. */
     private static final int CODE_LOGIN_FAILED = 6001;
 
+    /** loginAuth fetched a token. */
+    private static final int CODE_LOGIN_OK = 6000;
+
+    private static String grantedToken;
+
     private static JVerifyUIConfig portraitConfig;
     private static JVerifyUIConfig landscapeConfig;
 
     private JVerificationInterface() {
+    }
+
+    /** For a test's own call only: the next loginAuth hands over this token, as a carrier would. */
+    public static void carrierGrantsOnce(String token) {
+        grantedToken = token;
     }
 
     public static boolean checkVerifyEnable(Context context) {
@@ -40,9 +51,15 @@ public class JVerificationInterface {
         if (listener == null) {
             return;
         }
+        final String token = grantedToken;
+        grantedToken = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (token != null) {
+                    listener.onResult(CODE_LOGIN_OK, token, "carrier", null);
+                    return;
+                }
                 listener.onResult(CODE_LOGIN_FAILED, "fetch loginToken failed: no carrier network available",
                         "", null);
             }

@@ -1,5 +1,6 @@
 package com.aldator.oldpage;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.LockTest.open;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,7 @@ public class NewsDetailTest {
 
     @Test
     public void headlineLinkShowsTheNewsItem() {
-        InvestNewsDetailActivity news = open("jijindou://position_news?news_id=2", InvestNewsDetailActivity.class);
+        InvestNewsDetailActivity news = open(SCHEME_FUND + "position_news?news_id=2", InvestNewsDetailActivity.class);
         assertEquals("2", news.getIntent().getStringExtra("news_id"));
         ShadowWebView web = page(news);
         assertTrue(waitFor(() -> web.getLastLoadDataWithBaseURL() != null, 5000));
@@ -37,7 +38,7 @@ public class NewsDetailTest {
 
     @Test
     public void unknownNewsLeavesThePageEmpty() {
-        InvestNewsDetailActivity news = open("jijindou://position_news?news_id=999", InvestNewsDetailActivity.class);
+        InvestNewsDetailActivity news = open(SCHEME_FUND + "position_news?news_id=999", InvestNewsDetailActivity.class);
         waitFor(() -> false, 1500);
         assertNull(page(news).getLastLoadDataWithBaseURL());
     }

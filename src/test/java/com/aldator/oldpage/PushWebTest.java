@@ -1,5 +1,6 @@
 package com.aldator.oldpage;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.oldpage.LockTest.started;
@@ -48,7 +49,7 @@ public class PushWebTest {
         assertEquals(url, view.getUrl());
 
         // A link of the page in the app's scheme opens the app's screen.
-        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "jijindou://position_news?news_id=1"));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, SCHEME_FUND + "position_news?news_id=1"));
         assertEquals("1", started(InvestNewsDetailActivity.class, null, 0).get().getIntent().getStringExtra("news_id"));
     }
 }

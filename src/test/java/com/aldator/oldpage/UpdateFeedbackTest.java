@@ -1,5 +1,6 @@
 package com.aldator.oldpage;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.screenText;
@@ -43,7 +44,7 @@ public class UpdateFeedbackTest {
         ShadowToast.reset();
         PushWebActivity web = open(backend().baseUrl() + "/h5/about", PushWebActivity.class);
         WebView view = (WebView) ((FrameLayout) web.findViewById(com.aldator.oldpage.R.id.fl_webview_container)).getChildAt(0);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "jijindou://check_version");
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, SCHEME_FUND + "check_version");
         assertTrue(toasted("已经是最新版本"));
     }
 

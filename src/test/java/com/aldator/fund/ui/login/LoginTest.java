@@ -1,5 +1,6 @@
 package com.aldator.fund.ui.login;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.openLink;
@@ -27,9 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** Opens the login screen the way a link does: {@code jijindou://login?login_next=...}. */
+    /** Opens the login screen the way a link does: {@code <scheme>://login?login_next=...}. */
     static LoginActivity openLogin(String loginNext) {
-        return openLink("jijindou://login" + (loginNext == null ? "" : "?login_next=" + android.net.Uri.encode(loginNext)), false, LoginActivity.class);
+        return openLink(SCHEME_FUND + "login" + (loginNext == null ? "" : "?login_next=" + android.net.Uri.encode(loginNext)), false, LoginActivity.class);
     }
 
     static void submit(LoginActivity login, String phone, String password) {
@@ -50,7 +51,7 @@ public class LoginTest {
     public void loginLinkLogsInStoresUserAndOpensNextPage() {
         String phone = "13911110001";
         backend().addUser(phone, "secret66", "小明");
-        LoginActivity login = openLogin("jijindou://message_center");
+        LoginActivity login = openLogin(SCHEME_FUND + "message_center");
 
         submit(login, phone, "secret66");
         assertTrue("logged in", waitFor(SPUtils.INSTANCE::isLogin, 10000));
@@ -93,15 +94,12 @@ public class LoginTest {
     }
 
     @Test
-    public void quickLoginTokenFromCarrierLogsInThroughTheServer() throws Exception {
+    public void quickLoginTokenFromCarrierLogsInThroughTheServer() {
         String phone = "13911110003";
         backend().addUser(phone, "secret66", null);
-        QuickLoginActivity quick = Robolectric.buildActivity(QuickLoginActivity.class,
-                new Intent().putExtra("login_next", "jijindou://message_center")).create().get();
-        // What the screen does with a token the carrier SDK hands over (code 6000).
-        java.lang.reflect.Method onToken = QuickLoginActivity.class.getDeclaredMethod("JQuickLogin", String.class);
-        onToken.setAccessible(true);
-        onToken.invoke(quick, backend().issueQuickLoginToken(phone));
+        cn.jiguang.verifysdk.api.JVerificationInterface.carrierGrantsOnce(backend().issueQuickLoginToken(phone));
+        Robolectric.buildActivity(QuickLoginActivity.class,
+                new Intent().putExtra("login_next", SCHEME_FUND + "message_center")).setup();
         assertTrue(waitFor(SPUtils.INSTANCE::isLogin, 10000));
         assertEquals(phone, SPUtils.INSTANCE.getUser().getMobile());
         Intent next = nextStartedActivity(3000);

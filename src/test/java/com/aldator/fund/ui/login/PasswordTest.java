@@ -1,5 +1,6 @@
 package com.aldator.fund.ui.login;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
@@ -61,7 +62,7 @@ public class PasswordTest {
         String phone = "13922220003";
         backend().addUser(phone, "oldpass3", null);
         login(phone, "oldpass3");
-        ModifyPasswordActivity modify = openLink("jijindou://account_reset_password", false, ModifyPasswordActivity.class);
+        ModifyPasswordActivity modify = openLink(SCHEME_FUND + "account_reset_password", false, ModifyPasswordActivity.class);
 
         change(modify, "oldpass3", "12345", "12345");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_message_password_number), ShadowToast.getTextOfLatestToast());

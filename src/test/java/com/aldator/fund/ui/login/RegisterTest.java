@@ -1,5 +1,6 @@
 package com.aldator.fund.ui.login;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.openLink;
@@ -47,7 +48,7 @@ public class RegisterTest {
     @Test
     public void registerLinkRegistersWithSmsCodeAndRefusesWrongCode() {
         String phone = "13922220001";
-        RegisterActivity register = openLink("jijindou://register", false, RegisterActivity.class);
+        RegisterActivity register = openLink(SCHEME_FUND + "register", false, RegisterActivity.class);
         String code = requestCode(register, phone);
 
         submit(register, code.equals("000000") ? "111111" : "000000", "newpass1");
@@ -66,7 +67,7 @@ public class RegisterTest {
 
     @Test
     public void registerFromPushAsksNoLockWhenNoneIsSet() {
-        openLink("jijindou://register", true, RegisterActivity.class);
+        openLink(SCHEME_FUND + "register", true, RegisterActivity.class);
         assertNull("no lock screen without a lock", nextStartedActivity(500));
     }
 }

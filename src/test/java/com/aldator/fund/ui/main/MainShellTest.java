@@ -1,5 +1,6 @@
 package com.aldator.fund.ui.main;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.startMain;
 import static com.aldator.fund.AppTestSupport.waitFor;
@@ -41,7 +42,7 @@ public class MainShellTest {
     public void mainLinkSelectsTheTabItNames() {
         MainActivity running = startMain();
         // The link is routed to the main screen (single task): the running one gets it as a new intent.
-        DispatchUtils.open(running, "jijindou://main?id=4", false, false);
+        DispatchUtils.open(running, SCHEME_FUND + "main?id=4", false, false);
         Intent link = nextStartedActivity(2000);
         assertNotNull(link);
         assertEquals(MainActivity.class.getName(), link.getComponent().getClassName());
@@ -50,7 +51,7 @@ public class MainShellTest {
         assertTrue("mine tab selected", waitFor(() -> running.findViewById(R.id.main_tab_mine).isSelected(), 2000));
 
         // A cold start from the same kind of link (the product tab).
-        DispatchUtils.open(running, "jijindou://main?id=2", false, false);
+        DispatchUtils.open(running, SCHEME_FUND + "main?id=2", false, false);
         MainActivity cold = Robolectric.buildActivity(MainActivity.class, nextStartedActivity(2000)).setup().get();
         assertTrue("product tab selected", waitFor(() -> cold.findViewById(R.id.main_tab_product).isSelected(), 2000));
     }

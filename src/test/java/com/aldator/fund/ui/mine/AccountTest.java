@@ -1,5 +1,6 @@
 package com.aldator.fund.ui.mine;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
@@ -47,7 +48,7 @@ public class AccountTest {
     static AccountInfoActivity openAccount(String phone, String nickname) {
         backend().addUser(phone, "secret66", nickname);
         login(phone, "secret66");
-        AccountInfoActivity account = openLink("jijindou://account_center", false, AccountInfoActivity.class);
+        AccountInfoActivity account = openLink(SCHEME_FUND + "account_center", false, AccountInfoActivity.class);
         assertTrue(screenText(account), waitFor(() -> screenText(account).contains(phone), 10000));
         return account;
     }
@@ -122,7 +123,7 @@ public class AccountTest {
         String phone = "13944440004";
         openAccount(phone, null);
         backend().endSessions(phone);
-        openLink("jijindou://account_center", false, AccountInfoActivity.class);   // asks the server for the user again
+        openLink(SCHEME_FUND + "account_center", false, AccountInfoActivity.class);   // asks the server for the user again
         assertTrue(waitFor(() -> !SPUtils.INSTANCE.isLogin() && FundAppKt.getAppViewModel().getUserInfo().getValue() == null, 10000));
     }
 }

@@ -1,5 +1,6 @@
 package com.aldator.fund.ui.mine;
 
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
@@ -71,11 +72,11 @@ public class MessageCenterTest {
     public void detailLinkByIdAndMarkAllRead() {
         String phone = newUserWith20Messages("13977770002");
         int id = backend().addMessage(phone, "单独通知", "按编号打开", null);
-        MessageDetailActivity detail = openLink("jijindou://notification_detail?msg_id=" + id, false, MessageDetailActivity.class);
+        MessageDetailActivity detail = openLink(SCHEME_FUND + "notification_detail?msg_id=" + id, false, MessageDetailActivity.class);
         assertTrue(screenText(detail), waitFor(() -> screenText(detail).contains("按编号打开"), 10000));
         assertTrue(backend().isMessageRead(phone, id));
 
-        MessageCenterActivity center = openLink("jijindou://message_center", false, MessageCenterActivity.class);
+        MessageCenterActivity center = openLink(SCHEME_FUND + "message_center", false, MessageCenterActivity.class);
         assertTrue(waitFor(() -> SPUtils.INSTANCE.getUnReadMessages().size() == 19, 10000));   // first page of 20, the read one left out
         center.onOptionsItemSelected(new RoboMenuItem(R.id.changRead));
         assertEquals(0, SPUtils.INSTANCE.getUnReadMessages().size());
