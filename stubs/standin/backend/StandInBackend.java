@@ -219,6 +219,13 @@ public final class StandInBackend {
         usersByPhone.get(phone).ledger.addBuy(code, today().minusDays(daysAgo), money, feeRate);
     }
 
+    /** Book-keeping: answers one v1 book-keeping request for the user (test set-up and checks), e.g. ("v1/fund/aips", "code", "110022"). */
+    public synchronized Object ledgerCall(String phone, String path, String... params) {
+        Req r = new Req(); r.method = "POST"; r.path = path; r.user = usersByPhone.get(phone);
+        for (int i = 0; i < params.length; i += 2) r.form.put(params[i], params[i + 1]);
+        return Ledger.api(this, r, path);
+    }
+
     /** Book-keeping: number of investment plans the user has. */
     public synchronized int aipCount(String phone) { return usersByPhone.get(phone).ledger.aips.size(); }
 

@@ -3,6 +3,8 @@ package com.aldator.oldpage;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.AccountingTest.details;
+import static com.aldator.oldpage.AccountingTest.latestPopup;
+import static com.aldator.oldpage.AccountingTest.pickToday;
 import static com.aldator.oldpage.AccountingTest.started;
 import static com.aldator.oldpage.AccountingTest.text;
 import static com.aldator.oldpage.AccountingTest.type;
@@ -13,10 +15,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
-import com.aldator.oldpage.activity.FundDetailsActivity;
+import com.aldator.oldpage.activity.EditFixedInvestmentActivity;
 import com.aldator.oldpage.activity.FundPurchaseActivity;
+import com.aldator.oldpage.activity.FundRedeemActivity;
 import com.aldator.oldpage.activity.RecordActivity;
+import com.aldator.oldpage.activity.RecordFixedInvestmentDetailsActivity;
 import com.aldator.oldpage.activity.RecordPurchaseDetailsActivity;
+import com.aldator.oldpage.activity.RecordRedeemDetailsActivity;
+import com.aldator.oldpage.activity.RecordSimplePurchaseDetailsActivity;
+import com.aldator.oldpage.activity.SimplePurchaseActivity;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +36,118 @@ import org.robolectric.shadows.ShadowDialog;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** A fund's records: the list, one record's details, editing and deleting it. */
+/** A fund's records: the list, one record's details (buy, simple purchase, redeem, plan), editing, pausing and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
     /** From the fund's details, the records list, then the first buy record's details. */
     static RecordPurchaseDetailsActivity firstBuy(String code) {
-        FundDetailsActivity d = details(code);
-        d.findViewById(R.id.title_item_right).performClick();
+        return firstRecord(code, 0, 0, RecordPurchaseDetailsActivity.class);
+    }
+
+    /** From the fund's details, the records list on the given tab (0 buys, 1 redeems, 2 plans), then its first row's details. */
+    static <T extends android.app.Activity> T firstRecord(String code, int tab, int tabButton, Class<T> details) {
+        details(code).findViewById(R.id.title_item_right).performClick();
         RecordActivity records = started(RecordActivity.class);
-        StickyListHeadersListView list = records.findViewById(R.id.record_redeem_listview);
+        if (tab > 0) records.findViewById(tabButton).performClick();   // a tab loads when first shown
+        StickyListHeadersListView list = records.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.record_redeem_listview);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
         list.getWrappedList().performItemClick(null, 0, 0);
-        return started(RecordPurchaseDetailsActivity.class);
+        return started(details);
+    }
+
+    /** The user's first investment plan as the server lists it. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> plan(String phone) {
+        return ((List<Map<String, Object>>) backend().ledgerCall(phone, "v1/fund/aips")).get(0);
+    }
+
+    static String addPlan(String phone) {
+        backend().ledgerCall(phone, "v1/fund/aip/add", "code", "110022", "frequency", "WEEKLY", "money", "300",
+                "cost", "0", "schedule_day", "1", "start_time", LocalDate.now().minusDays(60).toString());
+        return phone;
+    }
+
+    @Test
+    public void editSimplePurchaseRecord() {
+        String phone = user("13800006211");
+        backend().ledgerCall(phone, "v1/fund/buy/easy", "code", "000001", "shares", "500", "increment", "20");
+        RecordSimplePurchaseDetailsActivity record = firstRecord("000001", 0, 0, RecordSimplePurchaseDetailsActivity.class);
+        assertEquals("500.00份", text(record, R.id.record_simple_tv_shares));
+        record.findViewById(R.id.layout_details_bt_edit).performClick();
+        SimplePurchaseActivity edit = started(SimplePurchaseActivity.class);
+        assertEquals("20.00", text(edit, R.id.simple_et_loss));
+        type(edit, R.id.simple_et_shares, "800");
+        View shares = edit.findViewById(R.id.simple_et_shares);
+        shares.requestFocus();
+        shares.clearFocus();   // leaving the field fetches the market value of the new shares
+        assertTrue(waitFor(() -> text(edit, R.id.simple_tv_money).length() > 0, 5000));
+        assertEquals(String.format("%,.2f", 800 * backend().latestNav("000001")), text(edit, R.id.simple_tv_money));
+        edit.findViewById(R.id.simple_bt_submit).performClick();
+        assertTrue(waitFor(() -> edit.isFinishing(), 5000));
+        assertEquals(800, backend().ledgerShares(phone, "000001"), 0.001);
+        assertTrue(waitFor(() -> text(record, R.id.record_simple_tv_shares).equals("800.00份"), 5000));
+    }
+
+    @Test
+    public void editFixedInvestmentPlan() {
+        String phone = addPlan(user("13800006212"));
+        RecordFixedInvestmentDetailsActivity plan = firstRecord("110022", 2, R.id.record_tv_fixd_investment, RecordFixedInvestmentDetailsActivity.class);
+        assertEquals("300.00元", text(plan, R.id.record_details_fixed_tv_amount));
+        assertEquals("编辑", text(plan, R.id.layout_details_bt_delete));
+        plan.findViewById(R.id.layout_details_bt_delete).performClick();
+        EditFixedInvestmentActivity edit = started(EditFixedInvestmentActivity.class);
+        assertTrue(text(edit, R.id.edit_fixed_tv_fund).endsWith("（110022）"));
+        pickToday(edit, R.id.edit_fixed_ll_first_date);   // this wheel starts at yesterday
+        String first = text(edit, R.id.edit_fixed_tv_first_date);
+        assertEquals(LocalDate.now().minusDays(1).toString(), first);
+        edit.findViewById(R.id.edit_fixed_ll_frequency).performClick();
+        latestPopup().getContentView().findViewById(R.id.popup_tv_finish).performClick();
+        edit.findViewById(R.id.edit_fixed_ll_debit_date).performClick();
+        latestPopup().getContentView().findViewById(R.id.popup_tv_finish).performClick();
+        type(edit, R.id.edit_fixed_et_account, "500");
+        edit.findViewById(R.id.edit_fixed_bt_submit).performClick();
+        assertTrue(waitFor(() -> "500.00".equals(plan(phone).get("money")), 5000));
+        assertEquals(first, String.valueOf(plan(phone).get("start_time")).substring(0, 10));
+        assertTrue(waitFor(() -> edit.isFinishing(), 5000));
+    }
+
+    @Test
+    public void pausePlanThenDeleteItKeepsItsBuys() {
+        String phone = addPlan(user("13800006213"));
+        double held = backend().ledgerShares(phone, "110022");
+        RecordFixedInvestmentDetailsActivity plan = firstRecord("110022", 2, R.id.record_tv_fixd_investment, RecordFixedInvestmentDetailsActivity.class);
+        plan.findViewById(R.id.layout_details_bt_edit).performClick();   // "停止" once the trading date is known
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure).performClick();
+        assertTrue(waitFor(() -> "PAUSE".equals(plan(phone).get("status")) && plan.isFinishing(), 5000));
+        // reopened, a paused plan offers delete; deleting keeps the buys it made as plain records
+        RecordFixedInvestmentDetailsActivity paused = firstRecord("110022", 2, R.id.record_tv_fixd_investment, RecordFixedInvestmentDetailsActivity.class);
+        assertEquals("删除", text(paused, R.id.layout_details_bt_delete));
+        paused.findViewById(R.id.layout_details_bt_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure).performClick();
+        assertTrue(waitFor(() -> backend().aipCount(phone) == 0, 5000));
+        assertTrue(backend().dealCount(phone) > 0);
+        assertEquals(held, backend().ledgerShares(phone, "110022"), 0.001);
+    }
+
+    @Test
+    public void editRedeemRecord() {
+        String phone = user("13800006214");
+        backend().ledgerBuy(phone, "000001", 30, 2000, 0);
+        backend().ledgerCall(phone, "v1/fund/redeem", "code", "000001", "shares", "100");
+        double bought = backend().ledgerShares(phone, "000001") + 100;
+        RecordRedeemDetailsActivity record = firstRecord("000001", 1, R.id.record_tv_redeem, RecordRedeemDetailsActivity.class);
+        assertEquals("100.00份", text(record, R.id.record_details_tv_shares));
+        record.findViewById(R.id.layout_details_bt_edit).performClick();
+        FundRedeemActivity edit = started(FundRedeemActivity.class);
+        assertEquals("100.00", text(edit, R.id.simple_et_redeem_lot));
+        type(edit, R.id.simple_et_redeem_lot, "150");
+        edit.findViewById(R.id.simple_bt_submit).performClick();
+        assertTrue(waitFor(() -> edit.isFinishing(), 5000));
+        assertEquals(bought - 150, backend().ledgerShares(phone, "000001"), 0.001);
+        assertEquals(2, backend().dealCount(phone));
+        assertTrue(waitFor(() -> text(record, R.id.record_details_tv_shares).equals("150.00份"), 5000));
     }
 
     @Test
