@@ -229,6 +229,16 @@ final class Ledger {
                 "fund", b.fundInfo(f, u), "confirm_value", money(d.shares * d.nav));
     }
 
+    /** One dividend record: shares held that day x dividend per share, paid as the user's dividend mode for the fund says. */
+    Map<String, Object> dividendJson(StandInBackend b, StandInBackend.User u, String[] e) {
+        BackendData.Fund f = BackendData.fund(e[0]);
+        LocalDate day = LocalDate.parse(e[2]);
+        double nav = f.navOn(day), cash = sharesOf(f.code, day) * Double.parseDouble(e[3]);
+        return obj("day", StandInBackend.isoDay(day), "dividend", e[3], "dividend_type", dividendTypes.getOrDefault(f.code, "CASH"),
+                "NAV", String.format(Locale.ROOT, "%.4f", nav), "is_trade", false, "money", money(cash), "share", money(cash / nav),
+                "fund", b.fundInfo(f, u));
+    }
+
     Map<String, Object> aipJson(StandInBackend b, StandInBackend.User u, Aip a) {
         LocalDate today = StandInBackend.today();
         List<LocalDate> r = runs(a, today);
@@ -442,7 +452,17 @@ final class Ledger {
         }
         if (a.startsWith("v1/fund/aips/")) return l.aipJson(b, u, l.aip(b, a.substring("v1/fund/aips/".length())));
         if (a.equals("v1/dividends") || a.startsWith("v1/dividends/")) {
-            return new ArrayList<>();   // the NAV history holds no dividend events, so there are no dividend records
+            // a record for each dividend day (BackendData.FUND_EVENTS) of the fund (or of all funds) the user held shares on, newest first
+            String code = a.length() > "v1/dividends/".length() ? a.substring("v1/dividends/".length()) : "";
+            int skip = Math.max(0, StandInBackend.parseInt(r.p("skip"), 0));
+            List<String[]> days = new ArrayList<>();
+            for (String[] e : BackendData.FUND_EVENTS)
+                if (e[1].equals("DIVIDEND") && (code.isEmpty() || e[0].equals(code)) && !LocalDate.parse(e[2]).isAfter(today)
+                        && l.sharesOf(e[0], LocalDate.parse(e[2])) > 0) days.add(e);
+            days.sort((x, y) -> y[2].compareTo(x[2]));
+            List<Object> out = new ArrayList<>();
+            for (String[] e : days.subList(Math.min(skip, days.size()), Math.min(skip + 20, days.size()))) out.add(l.dividendJson(b, u, e));
+            return out;
         }
         return NOT_MINE;
     }

@@ -18,6 +18,7 @@ import android.view.View;
 import com.aldator.oldpage.activity.EditFixedInvestmentActivity;
 import com.aldator.oldpage.activity.FundPurchaseActivity;
 import com.aldator.oldpage.activity.FundRedeemActivity;
+import com.aldator.oldpage.activity.RecordAbonusDetailsActivity;
 import com.aldator.oldpage.activity.RecordActivity;
 import com.aldator.oldpage.activity.RecordFixedInvestmentDetailsActivity;
 import com.aldator.oldpage.activity.RecordPurchaseDetailsActivity;
@@ -129,6 +130,26 @@ public class RecordTest {
         assertTrue(waitFor(() -> backend().aipCount(phone) == 0, 5000));
         assertTrue(backend().dealCount(phone) > 0);
         assertEquals(held, backend().ledgerShares(phone, "110022"), 0.001);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dividendRecordSwitchedToReinvest() {
+        String phone = user("13800006215");
+        backend().ledgerCall(phone, "v1/fund/buy", "code", "000001", "money", "1000", "confirm_time", "2023-06-01");
+        double held = backend().ledgerShares(phone, "000001");   // held through its 2023-06-16 dividend of 0.030 a share
+        RecordAbonusDetailsActivity record = firstRecord("000001", 3, R.id.record_tv_abonus, RecordAbonusDetailsActivity.class);
+        assertEquals("2023-06-16", text(record, R.id.record_details_abonus_tv_date));
+        assertEquals("0.0300元", text(record, R.id.record_details_abonus_tv_unit));
+        assertEquals(String.format("%,.2f元", held * 0.03), text(record, R.id.record_details_abonus_tv_amount));
+        View reinvest = record.findViewById(R.id.record_details_abonus_bt_reinvest);
+        assertTrue(waitFor(reinvest::isShown, 3000));
+        reinvest.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure) != null, 3000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure).performClick();
+        assertTrue(waitFor(() -> text(record, R.id.record_details_abonus_tv_amount).endsWith("份"), 5000));
+        Map<String, Object> row = ((List<Map<String, Object>>) backend().ledgerCall(phone, "v1/dividends/000001")).get(0);
+        assertEquals("REINVEST", row.get("dividend_type"));
     }
 
     @Test
