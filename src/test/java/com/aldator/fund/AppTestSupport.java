@@ -126,8 +126,8 @@ public final class AppTestSupport {
         dialog.get().findViewById(com.aldator.fund.R.id.bt_agree).performClick();
         Intent next = nextStartedActivity(5000);
         if (next == null) throw new AssertionError("splash did not go on");
-        // The splash finished itself when it went on: it is destroyed, as on a device.
-        if (splash.isFinishing()) controller.pause().stop().destroy();
+        // The splash finishes itself right after it goes on (on its timer's thread): it is destroyed, as on a device.
+        if (waitFor(splash::isFinishing, 2000)) controller.pause().stop().destroy();
         if (!waitFor(() -> {
             String list = com.aldator.oldpage.base.FundApplication.getSharedPreferences("advertiseList");
             return list != null && !list.isEmpty();

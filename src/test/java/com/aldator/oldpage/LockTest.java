@@ -34,6 +34,7 @@ import com.aldator.fund.weight.FundSwitchButton;
 import com.aldator.oldpage.activity.LockActivity;
 import com.aldator.oldpage.activity.LockCancelActivity;
 import com.aldator.oldpage.activity.LockSetupActivity;
+import com.aldator.fund.utils.SPUtils;
 import com.aldator.oldpage.base.FundApplication;
 import com.aldator.oldpage.view.LockPatternView;
 
@@ -100,7 +101,10 @@ public class LockTest {
         login(phone, PASSWORD);
         Activity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DispatchUtils.open(host, "activity://" + DispatchUtils.HOST_ACCOUNT_CENTER, false, false);
-        return started(AccountInfoActivity.class, null, 0);
+        ActivityController<AccountInfoActivity> account = started(AccountInfoActivity.class, null, 0);
+        // The screen has the user from the server (which also names the user's lock entry) before a tap.
+        assertTrue(waitFor(() -> FundApplication.getLockFlag().startsWith(SPUtils.INSTANCE.getUser().getUid()), 5000));
+        return account;
     }
 
     /** The gesture switch of the account settings, switched on: the setup screen, the pattern drawn twice. */
