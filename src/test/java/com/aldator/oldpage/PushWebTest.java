@@ -3,12 +3,14 @@ package com.aldator.oldpage;
 import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
+import static com.aldator.fund.AppTestSupport.openLink;
 import static com.aldator.oldpage.LockTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -18,6 +20,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.oldpage.activity.InvestNewsDetailActivity;
 import com.aldator.oldpage.activity.PushWebActivity;
+import com.licaigc.view.webpage.CustomWebView;
+import com.licaigc.view.webpage.SimpleWebPage2Activity;
+
+import java.io.InputStream;
+import java.net.URLEncoder;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +59,20 @@ public class PushWebTest {
         // A link of the page in the app's scheme opens the app's screen.
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, SCHEME_FUND + "position_news?news_id=1"));
         assertEquals("1", started(InvestNewsDetailActivity.class, null, 0).get().getIntent().getStringExtra("news_id"));
+    }
+
+    /** A pdf link opens pdf.js's viewer bundled in the app's assets, given the document's address. */
+    @Test
+    public void pdfLinkOpensBundledViewer() throws Exception {
+        String pdf = backend().baseUrl() + "/files/report.pdf";
+        SimpleWebPage2Activity screen = openLink(pdf, false, SimpleWebPage2Activity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        String url = ((CustomWebView) root.getChildAt(1)).getUrl();
+        assertEquals("file:///android_asset/pdf/web/viewer.html?file=" + URLEncoder.encode(pdf, "UTF-8"), url);
+        try (InputStream page = screen.getAssets().open("pdf/web/viewer.html")) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<script src=\"pdf.viewer.js\">"));
+        }
+        screen.getAssets().open("pdf/web/pdf.viewer.js").close();
+        screen.getAssets().open("pdf/build/pdf.js").close();
     }
 }

@@ -76,8 +76,8 @@ open class FundApp : FundApplication() {
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            // Fault mended: topActivity was set only on resume, so on a return from the background the process
-            // ON_START (sent after onStart, before onResume) found none and the lock check never ran.
+            // topActivity is set on start: the process ON_START (sent after onStart, before onResume) reads it
+            // for the lock check on a return from the background.
             override fun onActivityStarted(activity: Activity) {
                 topActivity = activity
             }

@@ -181,8 +181,7 @@ public class ActivityNicknameBindingImpl extends ActivityNicknameBinding  implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Fault mended: the body was missing, so the field never showed vm.nickname, edits never reached
-        // it (saving sent the old name) and the clear icon had no click.
+        // The field shows vm.nickname, edits go back to it and the clear icon gets its click.
         java.lang.String vmNicknameGet = null;
         com.lcgc.mvvm.callback.databinding.ObservableString vmNickname = null;
         int vmClearIconVisibleGet = 0;

@@ -53,7 +53,7 @@ class NetworkManager : BaseNetworkManager() {
             .connectTimeout(15L, TimeUnit.SECONDS)
             .readTimeout(5L, TimeUnit.SECONDS)
             .writeTimeout(5L, TimeUnit.SECONDS)
-        // Fault mended: the builder was not handed to RetrofitUrlManager, so setGlobalDomain (host switch) never moved the calls.
+        // RetrofitUrlManager moves the calls on setGlobalDomain (host switch).
         return RetrofitUrlManager.getInstance().with(builder)
     }
 

@@ -34,8 +34,7 @@ public class HeadViewPagerAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Slip mended: after setData mViews holds the new pages, so removing mViews.get(position) left
-        // the old page views in the pager, drawn over the new ones; the pager hands in the page to drop.
+        // The pager hands in the page to drop (after setData mViews holds the new pages).
         container.removeView((View) object);
     }
 

@@ -100,7 +100,7 @@ public class NumberUtil {
         } else if (number_d >= 30 && number_d < 70) {
             result = 1;
         } else if (number_d >= 70) {
-            // Slip mended: the bound "&& number_d <= 90" sent an index above 90 (the highest risk) to 0, the low-risk styling.
+            // Above 90: the highest risk.
             result = 2;
         }
         return result;

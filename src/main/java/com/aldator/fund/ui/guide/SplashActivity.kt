@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity<RequestAdViewModel,ActivitySplashBinding>(){
                 override fun onAgree() {
                     SPUtils.isAgreePrivacy = true
                     FundApp.context.initThirdLibrary(SPUtils.channel)
-                    // Fault mended: the device was registered only on later starts (loadDataFromNetwork).
+                    // The device is registered on the first start too.
                     loadDataFromNetwork(false)
                     agreedAction()
                 }

@@ -85,8 +85,7 @@ open class RegisterActivity : BaseActivity<LoginViewModel, ActivityRegistBinding
         if (isPush) {
             val ssString = FundApplication.getLockString()
             val openFinger = FundApplication.getFingerprintFlag()
-            // Fault mended: the lock screen was started even when no lock was set; the gesture lock
-            // (or else the fingerprint lock) is asked only when the user set one.
+            // The gesture lock (or else the fingerprint lock) is asked only when the user set one.
             if (ssString == null && !openFinger) return
             val newIntent = Intent(applicationContext, if (ssString != null) LockActivity::class.java else FingerprintActivity::class.java)
             newIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

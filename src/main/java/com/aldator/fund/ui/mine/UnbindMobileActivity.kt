@@ -63,7 +63,7 @@ class UnbindMobileActivity : BaseActivity<UnbindMobileViewModel, ActivityUnbindM
                 FundApplication.setFingerprintFlag(false)
                 SPUtils.setUser(null)
                 appViewModel.userInfo.value =null
-                // Fault mended: the logout event was not sent, so the Mine tab kept the previous user's assets.
+                // The logout event clears the Mine tab's assets of this user.
                 eventViewModel.logoutSuccess.value = true
                 FeedbackHelper.getInstance().start(this)
                 EventBus.getDefault().post(39)

@@ -90,8 +90,7 @@ class ProductActivity : BaseActivity<ProductViewModel, ActivityProductBinding>()
                 if (it != null) {
                     setData(it)
                 }
-                // Fault mended: this flat reply was cached under the product tab's key "tab_product_products",
-                // so the tab's next cached start showed it (no categories); nothing here reads a cache.
+                // This flat reply is not cached: the product tab's key "tab_product_products" holds categories.
             },{
                 showMsg(it.errorMsg)
             })

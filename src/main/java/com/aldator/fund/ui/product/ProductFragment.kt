@@ -125,7 +125,7 @@ class ProductFragment : BaseFragment<ProductViewModel, FragmentProductBinding>()
                     var position2 = (view.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // Header rows have no product, so tabIndex is null there. Product rows carry
                     // the index that setData stamped on them.
-                    // Fault mended: getItem threw on -1 (empty list) and on footer rows.
+                    // No row (empty list) or a footer row has no tab.
                     val tabIndex = productAdapter.data.getOrNull(position)?.product?.tabIndex
                     if(tabIndex != null && lastTab != tabIndex) {
                         changeIndex(tabIndex)
@@ -250,7 +250,7 @@ class ProductFragment : BaseFragment<ProductViewModel, FragmentProductBinding>()
         // matching.
         changeIndex(defaultIndex)
         if (!productAdapter.data.isNullOrEmpty()) {
-            // Fault mended: first{} threw when no category is marked default; no match now skips the snap.
+            // No category marked default: no snap.
             val i = productAdapter.data.indexOfFirst { it.category?.name == defaultName }
             mDatabind.rvProducts.smoothSnapToPosition(i)
         }

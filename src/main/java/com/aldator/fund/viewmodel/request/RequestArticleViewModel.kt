@@ -37,7 +37,7 @@ class RequestArticleViewModel : BaseViewModel() {
                 articlesDataState.value = data
             },
             {
-                // Fault mended: a failed load-more left page advanced, so the retry skipped a page.
+                // A failed load-more retries the same page.
                 if (!isRefresh) page--
                 val data = ListDataUiState<ArticleBean>(
                     isSuccess = false,

@@ -39,8 +39,7 @@ class AppViewModel : BaseViewModel() {
     init {
         val packageInfo = FundApp.context.
         packageManager.getPackageInfo(FundApp.context.packageName, 0)
-        // Fault mended: isGlobalGray fell back to true (grey first run) and host to AppInfo's placeholder,
-        // which MainActivity hands to RetrofitUrlManager; now off by default and the app's host.
+        // Grey mode is off by default; the host is the app's own (MainActivity hands it to RetrofitUrlManager).
         appInfo.value = AppInfo(
             SPUtils.isReviewing(),
             0,
