@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend server (not available): the data set the stand-in server holds
  * (funds with their NAV history, product categories, home config, articles, ads, notices, activity
- * zones, settings menu, broadcast messages). Everything the server answers is derived from these
- * tables, the clock and each user's state; nothing is canned per test.
+ * zones, settings menu, broadcast messages, the demo user's cashback coupons). Everything the server
+ * answers is derived from these tables, the clock and each user's state; nothing is canned per test.
  */
 package standin.backend;
 
@@ -98,19 +98,19 @@ final class BackendData {
 
     /** A product shown on the home page and in the product tab. */
     static final class Product {
-        final String id, name, category, description, yieldText, yieldType, leftUp, leftDown, rightUp, rightDown, button,
+        final String id, name, category, description, yieldType, leftUp, leftDown, rightUp, rightDown, button,
                 status, textLinkText;
         final double yieldFloat, dailyYield;
         final int productType, tradeStatus, categoryId;
         final boolean serviceCard, featured;
         final List<String> tags;
 
-        Product(String id, int categoryId, String name, String category, String description, double yieldFloat, String yieldText,
+        Product(String id, int categoryId, String name, String category, String description, double yieldFloat,
                 String yieldType, double dailyYield, String leftUp, String leftDown, String rightUp, String rightDown,
                 String button, String status, int productType, int tradeStatus, boolean serviceCard, boolean featured,
                 String textLinkText, String... tags) {
             this.id = id; this.categoryId = categoryId; this.name = name; this.category = category;
-            this.description = description; this.yieldFloat = yieldFloat; this.yieldText = yieldText;
+            this.description = description; this.yieldFloat = yieldFloat;
             this.yieldType = yieldType; this.dailyYield = dailyYield; this.leftUp = leftUp; this.leftDown = leftDown;
             this.rightUp = rightUp; this.rightDown = rightDown; this.button = button; this.status = status;
             this.productType = productType; this.tradeStatus = tradeStatus; this.serviceCard = serviceCard;
@@ -135,20 +135,23 @@ final class BackendData {
             new Category(2, "定投计划", "定投计划·分批买入", "分批投入，平滑成本", false, 20, "中风险", "长期持有"),
             new Category(3, "指数精选", "指数精选·跟踪市场", "低成本跟踪主要指数", false, 10, "中高风险"));
 
-    /** tradeStatus 1 = can be bought now, 0 = view only (kept while the app is under review). */
+    /**
+     * tradeStatus 1 = can be bought now, 0 = view only (kept while the app is under review); status is the label the
+     * home page shows; yieldFloat is the return over the period yieldType names.
+     */
     static final List<Product> PRODUCTS = Arrays.asList(
-            new Product("p1", 1, "稳稳盈", "稳健理财", "精选债券基金组合", 0.0412, "近一年收益", "YEAR", 0.00011,
-                    "4.12%", "近一年收益", "稳健低波", "100元起投", "立即购买", "ON_SALE", 1, 1, false, true, "了解组合", "债券", "低风险"),
-            new Product("p2", 1, "零钱宝", "稳健理财", "货币基金，随存随取", 0.0215, "七日年化", "7DAY", 0.00006,
-                    "2.15%", "七日年化", "随存随取", "1元起投", "存入", "ON_SALE", 2, 1, false, false, "", "货币", "T+0"),
-            new Product("p3", 2, "月月定投", "定投计划", "每月定投宽基指数", 0.0865, "近三年年化", "3YEAR", 0.00021,
-                    "8.65%", "近三年年化", "分批建仓", "10元起投", "开始定投", "ON_SALE", 3, 1, true, true, "定投说明", "定投", "中风险"),
-            new Product("p4", 2, "周周攒", "定投计划", "每周小额定投", 0.0731, "近三年年化", "3YEAR", 0.00019,
-                    "7.31%", "近三年年化", "小额积累", "10元起投", "开始定投", "ON_SALE", 3, 1, false, false, "", "定投"),
-            new Product("p5", 3, "沪深300精选", "指数精选", "跟踪沪深300指数", 0.1102, "近一年收益", "YEAR", 0.00032,
-                    "11.02%", "近一年收益", "宽基指数", "100元起投", "立即购买", "ON_SALE", 1, 1, false, true, "", "指数", "中高风险"),
-            new Product("p6", 3, "海外科技", "指数精选", "纳斯达克100指数", 0.1530, "近一年收益", "YEAR", 0.00041,
-                    "15.30%", "近一年收益", "海外配置", "1000元起投", "暂停申购", "SUSPENDED", 1, 0, false, false, "", "QDII", "高风险"));
+            new Product("p1", 1, "稳稳盈", "稳健理财", "精选债券基金组合", 0.0412, "近一年收益", 0.00011,
+                    "4.12%", "近一年收益", "稳健低波", "100元起投", "立即购买", "可申购", 1, 1, false, true, "了解组合", "债券", "低风险"),
+            new Product("p2", 1, "零钱宝", "稳健理财", "货币基金，随存随取", 0.0215, "七日年化", 0.00006,
+                    "2.15%", "七日年化", "随存随取", "1元起投", "存入", "可申购", 2, 1, false, false, "", "货币", "T+0"),
+            new Product("p3", 2, "月月定投", "定投计划", "每月定投宽基指数", 0.0865, "近三年年化", 0.00021,
+                    "8.65%", "近三年年化", "分批建仓", "10元起投", "开始定投", "可申购", 3, 1, true, true, "定投说明", "定投", "中风险"),
+            new Product("p4", 2, "周周攒", "定投计划", "每周小额定投", 0.0731, "近三年年化", 0.00019,
+                    "7.31%", "近三年年化", "小额积累", "10元起投", "开始定投", "可申购", 3, 1, false, false, "", "定投"),
+            new Product("p5", 3, "沪深300精选", "指数精选", "跟踪沪深300指数", 0.1102, "近一年收益", 0.00032,
+                    "11.02%", "近一年收益", "宽基指数", "100元起投", "立即购买", "可申购", 1, 1, false, true, "", "指数", "中高风险"),
+            new Product("p6", 3, "海外科技", "指数精选", "纳斯达克100指数", 0.1530, "近一年收益", 0.00041,
+                    "15.30%", "近一年收益", "海外配置", "1000元起投", "暂停申购", "暂停申购", 1, 0, false, false, "", "QDII", "高风险"));
 
     /** Home harvest list: id, title, description, days ago reached, show fireworks, tags. */
     static final Object[][] HARVESTS = {
@@ -176,7 +179,8 @@ final class BackendData {
 
     /**
      * Ads: id, type (1 splash, 2 banner, 3 popup, 4 float), weight, title, route, pages (page or
-     * page:product_code, each with its position = index + 1), colour of the generated image.
+     * page:product_code, each with its position = index + 1), colour of the generated image. Popup and float ads are
+     * opened by the library's DispatchUtils, which takes app links only in the app's own scheme.
      */
     static final Object[][] ADS = {
             {101, 1, 20, "开屏·稳稳盈上线", "activity://all_product", new String[]{"p_splash"}, "3F7FBF"},
@@ -187,7 +191,7 @@ final class BackendData {
             {204, 2, 10, "产品页横幅·指数精选", "activity://all_product", new String[]{"p_tab_product"}, "4682B4"},
             {205, 2, 20, "我的·公告 系统升级通知", "activity://message_center", new String[]{"p_tab_me_notification"}, "708090"},
             {206, 2, 10, "我的·公告 新功能上线", "/h5/new_features", new String[]{"p_tab_me_notification"}, "708090"},
-            {301, 3, 10, "首页弹窗·福利中心", "activity://welfare_center", new String[]{"p_tab_middle_home"}, "B22222"},
+            {301, 3, 10, "首页弹窗·福利中心", com.aldator.fund.utils.DispatchUtils.SCHEME_FUND + "welfare_center", new String[]{"p_tab_middle_home"}, "B22222"},
             {302, 3, 10, "我的弹窗·邀请有礼", "/h5/invite", new String[]{"p_tab_mine"}, "8B008B"},
             {401, 4, 10, "浮窗·客服", "/h5/service", new String[]{"p_tab_product", "p_product_detail:000001"}, "20B2AA"}};
 
@@ -200,6 +204,16 @@ final class BackendData {
     static final Object[][] NOTICES = {
             {9001, 1, "关于节假日交易安排的公告", "", "节假日期间暂停交易，顺延至下一交易日。", 2, 30},
             {9000, 0, "系统维护通知", "", "系统已完成维护。", 40, 7}};
+
+    /**
+     * Cashback coupons the demo user holds: name, yuan, reason, use condition, days ago issued, days valid, then for a
+     * used one its cashback: status (SUCCESSFUL, PROCESSING), days ago used, bank card paid to (null = not used).
+     */
+    static final Object[][] CASHBACKS = {
+            {"新人返现券", 10, "新人专享", "首次购买任意产品满100元", 3, 30, null, 0, null},
+            {"定投返现券", 5, "定投计划", "定投满3期", 40, 30, "SUCCESSFUL", 20, "6222021001234567"},
+            {"邀请好友返现券", 8, "邀请好友", "好友首次购买满1000元", 12, 30, "PROCESSING", 1, "6222021001234567"},
+            {"节日返现券", 3, "福利中心", "购买满500元", 60, 30, null, 0, null}};
 
     /** Broadcast messages every user receives: title, body, route (empty = detail page), days ago. */
     static final Object[][] MESSAGES = {

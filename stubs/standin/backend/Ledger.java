@@ -1,14 +1,16 @@
 /*
  * Stand-in for the app's backend server (not available): one user's fund book-keeping (buys, easy
  * buys, redeems, automatic investment plans, dividend choices) and the v1/fund, v1/dividends,
- * v1/stat and v1/utils endpoints, which compute holdings, costs and returns from these records and
- * the NAV history in BackendData.
+ * v1/stat and v1/utils endpoints, which compute holdings, costs and returns from these records, the
+ * funds' dividends (paid in cash or reinvested as shares, as the user chose per fund) and the NAV
+ * history in BackendData.
  */
 package standin.backend;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
+import java.time.temporal.IsoFields;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,9 +144,7 @@ final class Ledger {
     }
 
     double sharesOf(String code, LocalDate day) {
-        double s = 0;
-        for (Deal d : allDeals(day)) if (d.code.equals(code)) s += d.type.equals("REDEEM") ? -d.shares : d.shares;
-        return round(s, 2);
+        return round(position(code, day).shares, 2);
     }
 
     /** Position of one fund on {@code day}: shares, holding cost, invested, received. */
@@ -152,10 +152,21 @@ final class Ledger {
         double shares, holdCost, invested, received;
     }
 
+    /**
+     * Deals up to {@code day}, and the fund's dividends (BackendData.FUND_EVENTS) recorded before it: each pays
+     * the shares held at the end of its record day x dividend per share, in cash (received) or, when the fund's
+     * dividend mode is REINVEST, as shares at that day's NAV (from the next day on).
+     */
     Pos position(String code, LocalDate day) {
         Pos p = new Pos();
+        List<String[]> divs = new ArrayList<>();
+        for (String[] e : BackendData.FUND_EVENTS)
+            if (e[0].equals(code) && e[1].equals("DIVIDEND") && LocalDate.parse(e[2]).isBefore(day)) divs.add(e);
+        divs.sort((x, y) -> x[2].compareTo(y[2]));
+        int k = 0;
         for (Deal d : allDeals(day)) {
             if (!d.code.equals(code)) continue;
+            while (k < divs.size() && d.day.isAfter(LocalDate.parse(divs.get(k)[2]))) dividend(p, code, divs.get(k++));
             if (d.type.equals("REDEEM")) {
                 if (p.shares > 0) p.holdCost -= p.holdCost * Math.min(1, d.shares / p.shares);
                 p.shares -= d.shares; p.received += d.money;
@@ -163,8 +174,16 @@ final class Ledger {
                 p.shares += d.shares; p.holdCost += d.money; p.invested += d.money;
             }
         }
+        while (k < divs.size()) dividend(p, code, divs.get(k++));
         if (p.shares < 0.005) { p.shares = 0; p.holdCost = 0; }
         return p;
+    }
+
+    void dividend(Pos p, String code, String[] e) {
+        LocalDate day = LocalDate.parse(e[2]);
+        double cash = round(p.shares, 2) * Double.parseDouble(e[3]);
+        if (dividendTypes.getOrDefault(code, "CASH").equals("REINVEST")) p.shares += round(cash / BackendData.fund(code).navOn(day), 2);
+        else p.received += cash;
     }
 
     // ---------------------------------------------------------------- JSON pieces
@@ -551,12 +570,14 @@ final class Ledger {
     Object yields(StandInBackend b, StandInBackend.Req r) {
         String interval = r.p("interval", "WEEK");
         int limit = Math.max(1, Math.min(60, StandInBackend.parseInt(r.p("limit"), 10)));
-        LocalDate end = day(b, r.p("end_time"), StandInBackend.today());
+        // end_time is exclusive: the app sends the start day of the last row it has for the next page
+        LocalDate end = day(b, r.p("end_time"), StandInBackend.today().plusDays(1)).minusDays(1);
         List<Object> out = new ArrayList<>();
         for (int k = 0; k < limit; k++) {
             LocalDate start;
             switch (interval) {
                 case "MONTH": start = end.withDayOfMonth(1); break;
+                case "SEASON": start = end.with(IsoFields.DAY_OF_QUARTER, 1); break;
                 case "YEAR": start = end.withDayOfYear(1); break;
                 default: start = end.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)); break;
             }

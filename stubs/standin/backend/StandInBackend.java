@@ -1,11 +1,12 @@
 /*
  * Stand-in for the app's backend server (not available): a small HTTP server on 127.0.0.1 that keeps
  * its state in memory (users by phone, sms codes issued, session cookies, device users, messages with
- * read state, coins, uploads, book-keeping records) and answers the endpoints the app calls from that
- * state, the request and the data set in BackendData. Envelope: {"success":true,"errno":0,"msg":"",
- * "data":...}; business errors are HTTP 200 with success=false, errno, msg and messages{field:[msg]}
- * (the Java handlers turn that into a 403 ErrorInfo, Retrofit's ApiResponse reads msg); a call that
- * needs a session and has none gets HTTP 401.
+ * read state, coins, uploads, book-keeping records, the app's newest release and gray switch) and
+ * answers the endpoints the app calls from that state, the request and the data set in BackendData.
+ * Envelope: {"success":true,"errno":0,"msg":"","data":...}; business errors are HTTP 200 with
+ * success=false, errno, msg and messages{field:[msg]} (the Java handlers turn that into a 403 ErrorInfo,
+ * Retrofit's ApiResponse reads msg); a call that needs a session and has none gets HTTP 401, except the
+ * Mine tab's figures and service card, which a device without a session cookie gets with nothing held.
  */
 package standin.backend;
 
@@ -88,12 +89,14 @@ public final class StandInBackend {
         final Map<String, Double> tradeShares = new LinkedHashMap<>();
         int coins; final Set<String> coinAwards = new HashSet<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();   // vouchers bought with coins
+        final List<Map<String, Object>> cashCoupons = new ArrayList<>();   // cashback coupons
         int serviceCards;
         final List<Msg> messages = new ArrayList<>();
         final Ledger ledger = new Ledger();
         User(String uid, ZonedDateTime createdAt) { this.uid = uid; this.createdAt = createdAt; }
     }
 
+    final User nobody = new User("", ZonedDateTime.now(ZONE));      // what a device without a session holds
     final Map<String, User> usersByPhone = new LinkedHashMap<>();
     final Map<String, User> usersByUid = new LinkedHashMap<>();
     final Map<String, User> deviceUsers = new HashMap<>();
@@ -110,6 +113,8 @@ public final class StandInBackend {
     final List<String> failures = new ArrayList<>();
     final Map<String, byte[]> imageCache = new HashMap<>();
     int nextUid = 10001, nextMsgId = 1, nextUpload = 1;
+    String appVersion = "1.0.0", appDescription = "";   // the app's newest release (at start the manifest's versionName)
+    boolean globalGray;                                  // the global gray switch (screens turn grey while on)
 
     private StandInBackend() {
         LocalDate today = startedAt.toLocalDate();
@@ -119,6 +124,7 @@ public final class StandInBackend {
         demo.phone = DEMO_PHONE; demo.password = DEMO_PASSWORD; demo.canLogin = true; demo.nickname = "示例用户";
         demo.puzeId = 880001; demo.bankWealth = 50000.0; demo.serviceCards = 1; demo.coins = 120;
         demo.tradeShares.put("000001", 3000.0); demo.tradeShares.put("000011", 8000.0);
+        for (Object[] c : BackendData.CASHBACKS) demo.cashCoupons.add(cashCoupon(c));
         usersByPhone.put(DEMO_PHONE, demo);
         demo.ledger.addBuy("000961", today.minusDays(200), 10000, 0.0015);
         demo.ledger.addBuy("110022", today.minusDays(90), 5000, 0.0015);
@@ -242,6 +248,11 @@ public final class StandInBackend {
 
     /** The next request whose "/path?query" contains part gets HTTP 500 (a server fault), once. */
     public synchronized void failNext(String part) { failures.add(part); }
+
+    /** The app's newest release (version name, what is new) and the global gray switch that the update check asks for. */
+    public synchronized void setAppRelease(String versionName, String description, boolean globalGray) {
+        appVersion = versionName; appDescription = description; this.globalGray = globalGray;
+    }
 
     /** "METHOD /path?query" of every request received, in order. */
     public synchronized List<String> requests() { return new ArrayList<>(requestLog); }
@@ -477,6 +488,7 @@ public final class StandInBackend {
             case "v1/accounts/me": return userJson(requireUser(r));
             case "v1/accounts/register/device": return device(r);
             case "v1/common/setting_menu": return settingMenu();
+            case "common/v1/app/release": return obj("version_name", appVersion, "description", appDescription, "global_gray", globalGray);
             // ---- accounts
             case "v1/accounts/login": return login(r);
             case "v1/accounts/logout": return logout(r);
@@ -499,7 +511,7 @@ public final class StandInBackend {
             case "coupon/v1/exchange/check": return exchangeCheck(r);
             case "coupon/v1/exchange/use": return exchangeUse(r);
             case "coupon/v1/exchange": return exchanges(r);
-            case "coupon/v1/cashback": { requireAccount(r); return new ArrayList<>(); }   // no cashback is ever earned here
+            case "coupon/v1/cashback": return cashbacks(r);
             case "v1/activity/share": {
                 String type = r.p("share_type", "APP");
                 return obj("title", "分享给好友", "content", "我在这里记账理财，一起来看看", "url", url("/h5/share/" + type), "img", img("3F7FBF", 120, 120));
@@ -777,15 +789,25 @@ public final class StandInBackend {
         return obj("coupon_id", id);
     }
 
-    // ---------------------------------------------------------------- coupons (the vouchers bought with coins)
-    /** v1/coupons?coupon_type=CASH|EXCHANGE&page&limit: the user's vouchers are exchange coupons; there are no cash ones. */
+    // ---------------------------------------------------------------- coupons (the vouchers bought with coins, cashback coupons)
+    /** v1/coupons?coupon_type=CASH|EXCHANGE&page&limit: the user's cashback coupons (CASH) or the vouchers bought with coins. */
     private Object coupons(Req r) {
         User u = requireAccount(r);
         List<Object> out = new ArrayList<>();
-        if (!"EXCHANGE".equals(r.p("coupon_type", "CASH"))) return out;
+        boolean cash = !"EXCHANGE".equals(r.p("coupon_type", "CASH"));
+        List<Map<String, Object>> held = cash ? u.cashCoupons : u.coupons;
         int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
-        for (int i = (page - 1) * limit; i < Math.min(u.coupons.size(), page * limit); i++) {
-            Map<String, Object> c = u.coupons.get(i);
+        for (int i = (page - 1) * limit; i < Math.min(held.size(), page * limit); i++) {
+            Map<String, Object> c = held.get(i);
+            if (cash) {
+                String status = c.containsKey("cashback_status") ? "USED"
+                        : ZonedDateTime.parse((String) c.get("expire_time"), ISO).isBefore(ZonedDateTime.now(ZONE)) ? "EXPIRED" : "NORMAL";
+                out.add(obj("coupon_id", c.get("coupon_id"), "coupon_type", "CASH", "name", c.get("amount") + "元" + c.get("name"),
+                        "money", money(((Number) c.get("amount")).doubleValue()), "status", status, "reason", c.get("reason"),
+                        "reason_type", "ACTIVITY", "channel", "", "use_condition", c.get("use_condition"),
+                        "start_time", c.get("start_time"), "expire_time", c.get("expire_time")));
+                continue;
+            }
             ZonedDateTime made = ZonedDateTime.parse((String) c.get("created_at"), ISO);
             out.add(obj("coupon_id", c.get("coupon_id"), "coupon_type", "EXCHANGE", "name", c.get("amount") + "元货币基金兑换券",
                     "money", money(((Number) c.get("amount")).doubleValue()), "status", c.getOrDefault("status", "NORMAL"),
@@ -818,12 +840,39 @@ public final class StandInBackend {
 
     private Object exchanges(Req r) {
         User u = requireAccount(r);
+        List<Map<String, Object>> done = new ArrayList<>();
+        for (Map<String, Object> c : u.coupons) if (c.containsKey("exchange_time")) done.add(c);
+        int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> c : u.coupons)
-            if (c.containsKey("exchange_time"))
+        for (Map<String, Object> c : done.subList(Math.min(done.size(), (page - 1) * limit), Math.min(done.size(), page * limit)))
                 out.add(obj("title", c.get("amount") + "元货币基金兑换券", "money", money(((Number) c.get("amount")).doubleValue()),
-                        "status", "SUCCESS", "create_time", c.get("created_at"), "exchange_time", c.get("exchange_time"), "bank_card", ""));
+                        "status", "SUCCESSFUL", "create_time", c.get("created_at"), "exchange_time", c.get("exchange_time"), "bank_card", ""));
         return out;
+    }
+
+    /** coupon/v1/cashback?page&limit: the cashback of the user's used cashback coupons (paid or being paid to the bank card). */
+    private Object cashbacks(Req r) {
+        User u = requireAccount(r);
+        List<Map<String, Object>> used = new ArrayList<>();
+        for (Map<String, Object> c : u.cashCoupons) if (c.containsKey("cashback_status")) used.add(c);
+        int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * limit; i < Math.min(used.size(), page * limit); i++) {
+            Map<String, Object> c = used.get(i);
+            out.add(obj("title", c.get("amount") + "元" + c.get("name"), "money", money(((Number) c.get("amount")).doubleValue()),
+                    "status", c.get("cashback_status"), "create_time", c.get("used_time"),
+                    "cashback_time", "SUCCESSFUL".equals(c.get("cashback_status")) ? c.get("used_time") : "", "bank_card", c.get("bank_card")));
+        }
+        return out;
+    }
+
+    /** A cashback coupon of the data set (BackendData.CASHBACKS) as a user holds it. */
+    Map<String, Object> cashCoupon(Object[] c) {
+        ZonedDateTime issued = startedAt.minusDays((Integer) c[4]);
+        Map<String, Object> m = obj("coupon_id", String.valueOf(800000 + random.nextInt(100000)), "name", c[0], "amount", c[1],
+                "reason", c[2], "use_condition", c[3], "start_time", iso(issued), "expire_time", iso(issued.plusDays((Integer) c[5])));
+        if (c[6] != null) { m.put("cashback_status", c[6]); m.put("used_time", iso(startedAt.minusDays((Integer) c[7]))); m.put("bank_card", c[8]); }
+        return m;
     }
 
     /** Gives the user a voucher worth amount yuan, as the coin exchange does (test set-up); returns its id. */
@@ -986,7 +1035,7 @@ public final class StandInBackend {
                         "description", p.description, "none_trade_button", "查看详情", "product_name", p.name,
                         "should_buy_service_card", p.serviceCard, "show_daily_yiled", p.dailyYield > 0, "tags", p.tags,
                         "trade_button", p.button, "trade_status", ts, "url", url("/h5/product/" + p.id), "yield_float", p.yieldFloat,
-                        "yield_text", p.yieldText, "yield_type", p.yieldType,
+                        "yield_text", String.format(Locale.ROOT, "%+.2f%%", p.yieldFloat * 100), "yield_type", p.yieldType,
                         "text_link", p.textLinkText.isEmpty() ? null : obj("text", p.textLinkText, "url", url("/h5/product/" + p.id + "/intro")));
                 ps.add(j); flat.add(j);
             }
@@ -1024,7 +1073,7 @@ public final class StandInBackend {
     }
 
     private Object mine(Req r) {
-        User u = requireUser(r);
+        User u = r.sid == null ? nobody : requireUser(r);
         LocalDate t = today();
         double total = 0, day = 0;
         LocalDate last = null;
@@ -1041,7 +1090,7 @@ public final class StandInBackend {
     }
 
     private Object stCard(Req r) {
-        User u = requireUser(r);
+        User u = r.sid == null ? nobody : requireUser(r);
         int funds = u.ledger.fundCodes(today()).size(), aips = u.ledger.activeAips();
         return obj("st_card_num", u.serviceCards, "buy_card_url", url("/h5/service_card"), "mine_list_url", url("/h5/st_mine"),
                 "ym_mine_url", url("/h5/ym_mine"), "bf_fee_list_url", url("/h5/bf_fee"), "open_pay_bank_url", url("/h5/open_pay_bank"),

@@ -217,15 +217,40 @@ public class AccountingTest {
         assertTrue(waitFor(() -> !text(d, R.id.fund_details_holding_share).isEmpty(), 5000));
         d.findViewById(R.id.layout_details_bt_edit).performClick();
         FundRedeemActivity redeem = started(FundRedeemActivity.class);
+        assertEquals("赎回", text(redeem, R.id.title_item_message));
         pickToday(redeem, R.id.simple_ll_date);
         assertTrue(waitFor(() -> redeem.<TextView>findViewById(R.id.simple_et_redeem_lot).getHint() != null, 5000));
         type(redeem, R.id.simple_et_redeem_lot, String.format("%.2f", held + 1));
         redeem.findViewById(R.id.simple_bt_submit).performClick();
         assertEquals("more than held: refused, field cleared", "", text(redeem, R.id.simple_et_redeem_lot));
+        assertEquals("赎回份额不能大于持有份额", ShadowToast.getTextOfLatestToast());
         type(redeem, R.id.simple_et_redeem_lot, "100");
         redeem.findViewById(R.id.simple_bt_submit).performClick();
         assertTrue(waitFor(() -> backend().dealCount(phone) == 2, 5000));
         assertEquals(held - 100, backend().ledgerShares(phone, "000001"), 0.001);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cashDividendCountsInProfitReinvestedOneAddsShares() {
+        // 000001 pays 0.030 a share on 2023-06-16, in cash by default
+        String phone = user("13800006007");
+        backend().ledgerCall(phone, "v1/fund/buy", "code", "000001", "money", "1000", "confirm_time", "2023-06-01");
+        double cashHeld = backend().ledgerShares(phone, "000001");
+        FundDetailsActivity cash = details("000001");
+        assertTrue(waitFor(() -> !text(cash, R.id.fund_details_accumulated_earnings).isEmpty(), 5000));
+        double profit = cashHeld * backend().latestNav("000001") + cashHeld * 0.03 - 1000;
+        assertEquals(profit, Double.parseDouble(text(cash, R.id.fund_details_accumulated_earnings).replace(",", "")), 0.02);
+        // 519069 pays 0.100 a share on 2022-12-16, reinvested at that day's NAV
+        phone = user("13800006008");
+        backend().ledgerCall(phone, "v1/fund/buy", "code", "519069", "money", "1000", "confirm_time", "2022-12-01");
+        double held = backend().ledgerShares(phone, "519069");
+        backend().ledgerCall(phone, "v1/dividends/set", "code", "519069", "dividend_type", "REINVEST");
+        double nav = Double.parseDouble((String) ((java.util.Map<String, Object>) backend().ledgerCall(phone, "v1/fund/read/nav",
+                "code", "519069", "day", "2022-12-16")).get("NAV"));
+        FundDetailsActivity reinvest = details("519069");
+        assertTrue(waitFor(() -> !text(reinvest, R.id.fund_details_holding_share).isEmpty(), 5000));
+        assertEquals(String.format("%,.2f", held + Math.round(held * 0.1 / nav * 100) / 100.0), text(reinvest, R.id.fund_details_holding_share));
     }
 
     @Test
@@ -244,5 +269,30 @@ public class AccountingTest {
         type(add, R.id.fixed_et_account, "300");
         add.findViewById(R.id.fixed_bt_submit).performClick();
         assertTrue(waitFor(() -> backend().aipCount(phone) == 1, 5000));
+    }
+
+    @Test
+    public void swipedFundRowIsDeletedWithAllItsRecords() {
+        String phone = user("13800006091");
+        backend().ledgerBuy(phone, "000961", 20, 1000, 0);
+        AccountingActivity home = open("activity://fund_accounting", AccountingActivity.class);
+        assertTrue(waitFor(() -> screenText(home).contains("（000961）"), 10000));
+        ListView list = home.findViewById(R.id.listView);
+        View row = list.getChildAt(1 - list.getFirstVisiblePosition());   // the header is row 0
+        float y = row.getTop() + row.getHeight() / 2f, w = list.getWidth();
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, w * 0.5f, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+        java.util.ArrayList<View> delete = new java.util.ArrayList<>();
+        row.findViewsWithText(delete, "删除", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the swipe shows the row's delete button", 1, delete.size());
+        delete.get(0).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("确认删除该基金全部记录？", text(confirm.getWindow().getDecorView(), R.id.two_tv_message));
+        confirm.findViewById(R.id.two_bt_sure).performClick();
+        assertTrue(waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(waitFor(() -> !screenText(home).contains("（000961）"), 5000));
+        assertEquals(0, backend().dealCount(phone));
     }
 }

@@ -1,8 +1,11 @@
 package com.aldator.oldpage;
 
 import static com.aldator.fund.AppTestSupport.backend;
+import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.openLink;
 import static com.aldator.fund.AppTestSupport.screenText;
+import static com.aldator.fund.AppTestSupport.startMain;
+import static com.aldator.fund.AppTestSupport.tab;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.AccountingTest.started;
 import static com.aldator.oldpage.AccountingTest.text;
@@ -13,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -25,11 +29,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.aldator.oldpage.activity.FundTradeInfoActivity;
 import com.aldator.oldpage.activity.MoneyFundDetailsActivity;
 import com.aldator.oldpage.activity.MoneyFundIncomeActivity;
+import com.aldator.oldpage.activity.PushWebActivity;
 import com.aldator.oldpage.activity.TradeFundDetailsActivity;
 import com.aldator.oldpage.activity.TradeFundNAVActivity;
 import com.aldator.oldpage.activity.TradeFundRankActivity;
 import com.aldator.oldpage.domain.MoneyDayDataBean;
 import com.aldator.oldpage.domain.NAVBean;
+import com.aldator.oldpage.service.AccountService;
 import com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import org.junit.Test;
@@ -185,5 +191,24 @@ public class FundProfileTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
         assertEquals("尚未开通基金账户", ((TextView) dialog.findViewById(R.id.two_tv_message)).getText().toString());
+    }
+
+    @Test
+    public void buyAndAipWithAnOpenedAccountOpenTheirPages() {
+        backend().setTradeAccount(user("13800006402"), 880002);
+        tab(startMain(), 2);   // the Mine tab learns the account is open
+        assertTrue(waitFor(AccountService::getOpenAccount, 10000));
+        TradeFundDetailsActivity d = details("000001");
+        d.findViewById(R.id.tfd_tv_click_purchase).performClick();
+        assertEquals(backend().baseUrl() + "/h5/buy/000001", webPage());
+        d.findViewById(R.id.tfd_tv_click_fixed).performClick();
+        assertEquals(backend().baseUrl() + "/h5/aip/000001", webPage());
+    }
+
+    /** The page of the web screen the app started next. */
+    static String webPage() {
+        Intent next = nextStartedActivity(3000);
+        assertEquals(PushWebActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("weburl");
     }
 }

@@ -8,11 +8,19 @@ import static com.aldator.oldpage.AccountingTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldator.oldpage.activity.StatisticActivity;
+import com.aldator.oldpage.domain.StatIncomeBean;
 import com.aldator.oldpage.utils.NumberUtil;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.IsoFields;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +52,43 @@ public class StatisticTest {
         s.findViewById(R.id.activity_statistic_tv_income).performClick();
         ListView income = pages.get(2).getView().findViewById(R.id.stat_income_listview);
         assertTrue(waitFor(() -> income.getAdapter() != null && income.getAdapter().getCount() > 5, 8000));
+    }
+
+    /** The income tab of the statistics screen, its first page of weekly rows loaded. */
+    static View incomePage(String phone) {
+        backend().ledgerBuy(phone, "000011", 400, 3000, 0);
+        StatisticActivity s = open("activity://index_comparison", StatisticActivity.class);
+        s.findViewById(R.id.activity_statistic_tv_income).performClick();
+        View page = s.getSupportFragmentManager().getFragments().get(2).getView();
+        ListView income = page.findViewById(R.id.stat_income_listview);
+        assertTrue(waitFor(() -> income.getAdapter() != null && income.getAdapter().getCount() == 11, 8000));   // header + 10 rows
+        return page;
+    }
+
+    static String start(ListView list, int row) {
+        return ((StatIncomeBean) list.getAdapter().getItem(row + 1)).start_time.substring(0, 10);
+    }
+
+    @Test
+    public void seasonTabShowsOneRowPerQuarter() {
+        View page = incomePage(user("13800006102"));
+        ListView income = page.findViewById(R.id.stat_income_listview);
+        String week = start(income, 1);
+        page.findViewById(R.id.statistic_income_tv_quarter).performClick();
+        assertTrue(waitFor(() -> !start(income, 1).equals(week), 8000));
+        LocalDate quarter = LocalDate.now(ZoneId.of("Asia/Shanghai")).with(IsoFields.DAY_OF_QUARTER, 1);
+        for (int i = 0; i < 10; i++) assertEquals(quarter.minusMonths(3 * i).toString(), start(income, i));
+    }
+
+    @Test
+    public void pullingUpIncomeListRepeatsNoWeek() {
+        View page = incomePage(user("13800006103"));
+        ListView income = page.findViewById(R.id.stat_income_listview);
+        FundProfileTest.pullUp(page.findViewById(R.id.swipyrefreshlayout));
+        assertTrue(waitFor(() -> income.getAdapter().getCount() == 21, 8000));
+        Set<String> weeks = new HashSet<>();
+        for (int i = 0; i < 20; i++) weeks.add(start(income, i));
+        assertEquals(20, weeks.size());
     }
 
     @Test

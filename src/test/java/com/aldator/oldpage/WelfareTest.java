@@ -1,6 +1,7 @@
 package com.aldator.oldpage;
 
 import static com.aldator.fund.AppTestSupport.backend;
+import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.screenText;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.AccountingTest.open;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Welfare: the user's coupons, exchanging one into the trade account, and the exchange records. */
+import standin.backend.StandInBackend;
+
+/** Welfare: the user's coupons, exchanging one into the trade account, and the exchange and cashback records. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
 
@@ -45,6 +48,33 @@ public class WelfareTest {
         FundWelfareCashbackActivity records = AccountingTest.started(FundWelfareCashbackActivity.class);
         records.findViewById(R.id.tv_state_1).performClick();
         assertTrue(screenText(records), waitFor(() -> screenText(records).contains("5元货币基金兑换券"), 8000));
+    }
+
+    @Test
+    public void cashbackCouponsAndTheirRecordsShow() {
+        login(StandInBackend.DEMO_PHONE, StandInBackend.DEMO_PASSWORD);
+        FundWelfareActivity w = open("activity://welfare_center", FundWelfareActivity.class);
+        assertTrue(screenText(w), waitFor(() -> screenText(w).contains("暂无兑换券"), 8000));
+        w.findViewById(R.id.tv_state_0).performClick();   // 现金
+        assertTrue(screenText(w), waitFor(() -> screenText(w).contains("10元新人返现券") && screenText(w).contains("首次购买任意产品满100元"), 8000));
+        w.findViewById(R.id.title_item_right).performClick();
+        FundWelfareCashbackActivity records = AccountingTest.started(FundWelfareCashbackActivity.class);
+        assertTrue(screenText(records), waitFor(() -> screenText(records).contains("暂无兑换记录"), 8000));
+        records.findViewById(R.id.tv_state_0).performClick();   // 返现记录
+        assertTrue(screenText(records), waitFor(() -> screenText(records).contains("5元定投返现券 | 返现成功")
+                && screenText(records).contains("8元邀请好友返现券 | 返现中") && screenText(records).contains("尾号4567"), 8000));
+    }
+
+    @Test
+    public void titleAndTabsStayOnScreenAboveTheVouchers() {
+        String phone = user("13800006303");
+        backend().addVoucher(phone, 5);
+        backend().addVoucher(phone, 8);
+        FundWelfareActivity w = open("activity://welfare_center", FundWelfareActivity.class);
+        ListView list = w.findViewById(R.id.support_bank_listview);
+        assertTrue(screenText(w), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
+                && screenText(w).contains("元货币基金兑换券"), 8000));
+        assertTrue(screenText(w), screenText(w).startsWith("返回 | 我的福利 | 福利记录 | 返现券 | 兑换券 | "));
     }
 
     @Test

@@ -6,6 +6,7 @@ import cn.jpush.android.service.JPushMessageReceiver
 import com.lcgc.mvvm.util.LogUtils
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.aldator.fund.app.Constants
+import com.aldator.fund.utils.DispatchUtils
 
 class JpushMsgService : JPushMessageReceiver() {
     override fun onNotifyMessageArrived(p0: Context?, p1: NotificationMessage?) {
@@ -14,8 +15,8 @@ class JpushMsgService : JPushMessageReceiver() {
     }
 
     override fun onNotifyMessageOpened(p0: Context?, p1: NotificationMessage?) {
-        // Open tracking needs both context and message; the super call and log still run when
-        // either is null.
+        // Open tracking and opening the app on the notification's link need both context and
+        // message; the log still runs when either is null.
         if (p0 != null && p1 != null) {
             PushAutoTrackHelper.trackJPushAppOpenNotification(
                 p1.notificationExtras,
@@ -23,8 +24,8 @@ class JpushMsgService : JPushMessageReceiver() {
                 p1.notificationContent,
                 null
             )
+            DispatchUtils.processCustomMessage(p0, p1.notificationExtras)
         }
-        super.onNotifyMessageOpened(p0, p1)
         LogUtils.d("[JpushMsgService] 用户点击打开了通知")
     }
 

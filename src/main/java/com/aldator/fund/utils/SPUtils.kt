@@ -11,6 +11,7 @@ import com.aldator.fund.entity.CommenAdBean
 import com.aldator.fund.entity.UserInfo
 import com.aldator.fund.service.ADService
 import com.aldator.oldpage.base.FundApplication
+import com.aldator.oldpage.service.AccountService
 import kotlin.reflect.KClass
 
 /**
@@ -71,9 +72,10 @@ object SPUtils {
 
     fun setUser(user: UserInfo?) {
         putValue(KEY_USER, user)
-        // The library's screens read the same sign-in state from their preferences.
+        // The library's screens read the same sign-in state from their preferences (signed out: no open trade account).
         FundApplication.setSharedPreferences("token", user?.uid ?: "")
         FundApplication.setSharedPreferences("can_login", user?.can_login ?: false)
+        if (user == null) AccountService.openAccount(false)
     }
 
     fun isLogin(): Boolean = user?.can_login == true

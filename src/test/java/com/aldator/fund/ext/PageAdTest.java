@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.aldator.fund.AppTestSupport;
 import com.aldator.fund.ui.main.MainActivity;
 import com.aldator.oldpage.R;
+import com.aldator.oldpage.activity.FundWelfareActivity;
 import com.aldator.oldpage.activity.PushWebActivity;
 
 import org.junit.Before;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Popup and float ads of the tabs, read from the ad list the start stored. */
+/** Popup and float ads of the tabs, read from the ad list the start stored, and the links they open. */
 @RunWith(RobolectricTestRunner.class)
 public class PageAdTest {
 
@@ -83,5 +84,15 @@ public class PageAdTest {
         assertNotNull(web);
         assertEquals(PushWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(AppTestSupport.backend().baseUrl() + "/h5/service", web.getStringExtra("weburl"));
+    }
+
+    @Test
+    public void homePopupOpensTheWelfareCentre() {
+        Robolectric.buildActivity(MainActivity.class, agreeOnFirstLaunch()).setup();
+        assertTrue("home tab popup", waitFor(() -> popupsShown() == 1, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_media_iv_content).performClick();
+        Intent next = nextStartedActivity(2000);
+        assertNotNull(next);
+        assertEquals(FundWelfareActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -13,10 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.aldator.fund.ui.guide.SplashActivity;
+import com.aldator.fund.ui.main.MainActivity;
+import com.aldator.fund.ui.product.ProductActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,15 +48,19 @@ public class PushTest {
     }
 
     @Test
-    public void openedNotificationStartsTheApp() {
+    public void openedNotificationOpensItsLink() {
         deliver(new Intent(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED)
                 .putExtra(JPushMessageReceiver.EXTRA_TITLE, "基金净值提醒")
                 .putExtra(JPushMessageReceiver.EXTRA_CONTENT, "您关注的基金净值已更新")
                 .putExtra(JPushMessageReceiver.EXTRA_EXTRAS, "{\"url\":\"activity://all_product\"}"));
         Intent launch = nextStartedActivity(2000);
         assertNotNull(launch);
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        assertTrue(launch.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue((launch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        // the main screen opens the link it was handed: the all-products screen
+        Robolectric.buildActivity(MainActivity.class, launch).setup();
+        Intent next = nextStartedActivity(3000);
+        assertNotNull(next);
+        assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -101,8 +101,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
         if (intent.getBooleanExtra("isMain", false))
             // Opened from the main screen, this runs the fingerprint flow as if the switch had
             // been turned off, which prompts according to the stored lock state.
-            // Fault mended: the main screen's gesture-lock offer (devices without fingerprint) also
-            // ran the fingerprint flow; there it now starts the gesture setup.
+            // Devices without fingerprint are offered the gesture setup.
             if (FingerprintUtil.isSupport()) checkFingerprintOrGesture(LOCKTYPE_FINGERPRINT, false)
             else checkFingerprintOrGesture(LOCKTYPE_GESTURE, true)
 

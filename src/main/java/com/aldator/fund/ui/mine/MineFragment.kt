@@ -81,6 +81,7 @@ class MineFragment : BaseFragment<MineViewModel, FragmentMineBinding>() {
             mViewModel.msgNum.set(msg.size)
         }
         requestUserViewModel.getUserInfo()
+        requestUserViewModel.getPuzeAccountInfo()
         requestAdViewModel.loadAdvertisement(0, 0)
         checkReviewing()
     }

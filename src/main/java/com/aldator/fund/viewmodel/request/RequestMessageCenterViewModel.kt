@@ -45,10 +45,11 @@ class RequestMessageCenterViewModel : BaseViewModel() {
     }
 
     companion object {
-        /** Adds the messages the server marks unread to the stored unread ids (read ones stay read). */
+        /** Adds the messages the server marks unread to the stored unread ids and drops those it marks read (read ones stay read). */
         fun rememberUnread(messages: List<MessageBean.MessageInfo>) {
             val unread = messages.filter { it.is_read == 0 }.map { it.message_id }
-            SPUtils.setUnReadMessages(SPUtils.getUnReadMessages() + unread)
+            val read = messages.filter { it.is_read != 0 }.map { it.message_id }
+            SPUtils.setUnReadMessages(SPUtils.getUnReadMessages() - read + unread)
         }
     }
 }

@@ -17,6 +17,7 @@ import com.aldator.fund.network.bean.ApiResponse
 import com.aldator.fund.utils.QiniuUploadUtils
 import com.aldator.fund.utils.SPUtils
 import com.aldator.fund.utils.ToastUtils
+import com.aldator.oldpage.service.AccountService
 import java.io.File
 
 class RequestUserViewModel : BaseViewModel() {
@@ -243,6 +244,8 @@ class RequestUserViewModel : BaseViewModel() {
         request({ apiService.getPuzeAccountInfo() }, {
             // LiveData.setValue must run on the main thread, so this callback must too.
             tradeAccountResult.value = it
+            // The fund profiles' buy and AIP read the open state that AccountService keeps.
+            AccountService.openAccount((it?.puze_id ?: 0) != 0)
         })
     }
 
@@ -302,8 +305,7 @@ class RequestUserViewModel : BaseViewModel() {
                 )
             }
         }, {
-            // Fault mended: a failed key request only showed a toast and never called back, so the
-            // caller's loading dialog stayed up; the callback now gets the error (it shows the toast).
+            // The callback gets the error (it shows the toast and closes its loading dialog).
             callback.onError(it.errorMsg)
         })
     }

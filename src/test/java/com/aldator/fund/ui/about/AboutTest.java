@@ -1,5 +1,6 @@
 package com.aldator.fund.ui.about;
 
+import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.openLink;
 import static com.aldator.fund.AppTestSupport.screenText;
@@ -7,8 +8,10 @@ import static com.aldator.fund.AppTestSupport.startMain;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** About (route about_app): version, the manual update check, and Contact us (route contact_us) from its row. */
@@ -56,5 +60,22 @@ public class AboutTest {
         assertEquals(ContactUsActivity.class.getName(), contact.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(ContactUsActivity.class, contact).setup().get();
         assertTrue(screenText(page).contains("联系我们"));
+    }
+
+    @Test
+    public void updateCheckOffersNewerVersionOfBackend() throws Exception {
+        AboutActivity about = openLink("activity://about_app", false, AboutActivity.class);
+        backend().setAppRelease("1.0.1", "修复了一些问题", false);
+        tapText(about.getWindow().getDecorView(), "检查更新");
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("发现新版本 1.0.1", String.valueOf(shadowOf(prompt).getTitle()));
+        assertEquals("修复了一些问题", String.valueOf(shadowOf(prompt).getMessage()));
+        prompt.dismiss();
+
+        backend().setAppRelease(about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName, "", false);
+        tapText(about.getWindow().getDecorView(), "检查更新");
+        assertTrue(waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

@@ -11,10 +11,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.aldator.fund.R;
+import com.aldator.fund.ui.base.NormalWebActivity;
 import com.aldator.fund.ui.main.MainActivity;
 import com.aldator.fund.utils.SPUtils;
 
@@ -52,6 +56,20 @@ public class StartTest {
         // The Home tab shows the notice and the products that the backend holds.
         boolean shown = waitFor(() -> screenText(main).contains("节假日期间暂停交易") && screenText(main).contains("稳稳盈"), 10000);
         assertTrue(screenText(main), shown);
+    }
+
+    @Test
+    public void agreementLinkOpensTheUserProtocol() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> privacyDialog(splash) != null, 2000);
+        TextView message = privacyDialog(splash).findViewById(R.id.tv_message);
+        Spanned text = (Spanned) message.getText();
+        int at = text.toString().indexOf("《用户协议》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
+        Intent web = nextStartedActivity(2000);
+        assertEquals(NormalWebActivity.class.getName(), web.getComponent().getClassName());
+        // the address the About screen's 《用户协议》 row opens
+        assertEquals("https://www.wallet-app.example/tos", web.getStringExtra("URL"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The Home tab: its taps open their links, recent-focus articles page on, refresh starts over. */
@@ -73,6 +74,22 @@ public class HomeTabTest {
         waitFor(() -> pages.findViewHolderForAdapterPosition(middle.getViewPager2().getCurrentItem()) != null, 3000);
         pages.findViewHolderForAdapterPosition(middle.getViewPager2().getCurrentItem()).itemView.performClick();
         assertEquals(ProductActivity.class.getName(), nextStartedActivity(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void productRowsShowTheirStatus() {
+        MainActivity main = startMain();
+        RecyclerView rv = tab(main, 0).requireView().findViewById(R.id.rv_products);
+        List<String> rows = new ArrayList<>();
+        boolean shown = waitFor(() -> {
+            rows.clear();
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_button)).getText());
+            }
+            return rows.contains("零钱宝 可申购") && rows.contains("海外科技 暂停申购");
+        }, 10000);
+        assertTrue(rows.toString(), shown);
     }
 
     @Test

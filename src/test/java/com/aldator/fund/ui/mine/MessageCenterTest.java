@@ -72,12 +72,14 @@ public class MessageCenterTest {
     public void detailLinkByIdAndMarkAllRead() {
         String phone = newUserWith20Messages("13977770002");
         int id = backend().addMessage(phone, "单独通知", "按编号打开", null);
+        openLink(SCHEME_FUND + "message_center", false, MessageCenterActivity.class);
+        assertTrue(waitFor(() -> SPUtils.INSTANCE.getUnReadMessages().contains(id), 10000));   // listed unread first
         MessageDetailActivity detail = openLink(SCHEME_FUND + "notification_detail?msg_id=" + id, false, MessageDetailActivity.class);
         assertTrue(screenText(detail), waitFor(() -> screenText(detail).contains("按编号打开"), 10000));
         assertTrue(backend().isMessageRead(phone, id));
 
         MessageCenterActivity center = openLink(SCHEME_FUND + "message_center", false, MessageCenterActivity.class);
-        assertTrue(waitFor(() -> SPUtils.INSTANCE.getUnReadMessages().size() == 19, 10000));   // first page of 20, the read one left out
+        assertTrue(waitFor(() -> SPUtils.INSTANCE.getUnReadMessages().size() == 19, 10000));   // first page of 20, the one read by its link dropped
         center.onOptionsItemSelected(new RoboMenuItem(R.id.changRead));
         assertEquals(0, SPUtils.INSTANCE.getUnReadMessages().size());
     }

@@ -3,10 +3,13 @@ package com.aldator.fund.ui.mine;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
+import static com.aldator.fund.AppTestSupport.openLink;
 import static com.aldator.fund.AppTestSupport.startMain;
 import static com.aldator.fund.AppTestSupport.tab;
 import static com.aldator.fund.AppTestSupport.waitFor;
+import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,8 +24,9 @@ import com.aldator.fund.viewmodel.state.MineViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab: the login entry while logged out; after logging in the user, assets, service card and unread count. */
+/** The Mine tab: the login entry while logged out; after logging in the user, assets, service card and unread count; after logging out zero figures. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -54,5 +58,25 @@ public class MineTabTest {
         assertTrue(text(view, R.id.tv_bank_assets).contains("12345.60"));
         assertEquals("剩余0次", text(view, R.id.tv_card_num));
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_msg_num).getVisibility());
+    }
+
+    @Test
+    public void afterLogOutTheTabShowsZeroFiguresWithoutAnError() {
+        String phone = "13955500002";
+        backend().addUser(phone, "secret66", "");
+        backend().setBankWealth(phone, 800);
+        MainActivity main = startMain();
+        MineFragment mine = (MineFragment) tab(main, 2);
+        View view = mine.requireView();
+        login(phone, "secret66");
+        MineViewModel vm = mine.mViewModel;
+        assertTrue(waitFor(() -> "800.00".equals(vm.getTotalMoney().get()), 10000));
+
+        AccountInfoActivity account = openLink(SCHEME_FUND + "account_center", false, AccountInfoActivity.class);
+        account.getMDatabind().personalRlLogout.getChildAt(0).performClick();   // 退出登录
+        assertTrue(waitFor(() -> "0.00".equals(vm.getTotalMoney().get()) && text(view, R.id.tv_card_num).equals("剩余0次")
+                && view.findViewById(R.id.ll_fund_book).getVisibility() == View.VISIBLE, 10000));
+        assertFalse(ShadowToast.showedToast("网络错误(401)"));
+        assertEquals("未登录", text(view, R.id.tv_user_name));
     }
 }

@@ -53,6 +53,10 @@ public class ProductTabTest {
         return ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void categoryTabsFollowTheListAndEntriesOpen() {
         MainActivity main = startMain();
@@ -78,6 +82,17 @@ public class ProductTabTest {
         waitFor(() -> product.findViewById(R.id.tv_all) != null && product.findViewById(R.id.tv_all).isShown(), 3000);
         product.findViewById(R.id.tv_all).performClick();
         assertEquals(ProductActivity.class.getName(), nextStartedActivity(2000).getComponent().getClassName());
+    }
+
+    @Test
+    public void productRowsShowTheirYield() {
+        MainActivity main = startMain();
+        RecyclerView rv = tab(main, 1).requireView().findViewById(R.id.rv_products);
+        assertTrue(waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null
+                && "稳稳盈".equals(text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name)), 10000));
+        View row = rv.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("+4.12%", text(row, R.id.tv_yield));
+        assertEquals("近一年收益", text(row, R.id.tv_rt));
     }
 
     @Test
