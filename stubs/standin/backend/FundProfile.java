@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app's backend server (not available): the public fund profile endpoints under
  * trade/v1/funds (details, return graph, info, managers, holdings, dividends and splits, period
- * ranks, money fund daily income). Returns, ranks and yields are computed from the NAV history and
- * the profile tables in BackendData; ranks are among the funds of the same category.
+ * ranks, money fund daily income). Returns, ranks and yields are computed from the NAV history (a
+ * money fund's returns from its daily income) and the profile tables in BackendData; ranks are among
+ * the funds of the same category.
  */
 package standin.backend;
 
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -66,8 +68,16 @@ final class FundProfile {
     /** Return of the fund over the last {@code days} days (0 = since the history starts). */
     static double growth(BackendData.Fund f, int days) {
         LocalDate t = today();
-        double from = days == 0 ? f.navs[0] : f.navOn(t.minusDays(days));
-        return f.navOn(t) / from - 1;
+        return growth(f, days == 0 ? f.days[0] : t.minusDays(days), t);
+    }
+
+    /** Return of the fund from one day to another; a money fund's is its daily income (per calendar day) compounded. */
+    static double growth(BackendData.Fund f, LocalDate from, LocalDate to) {
+        if (moneyRate(f) == null) return f.navOn(to) / f.navOn(from) - 1;
+        double v = 1;
+        for (int i = Math.max(0, f.indexOn(from)) + 1; i <= f.indexOn(to); i++)
+            v *= Math.pow(1 + yield10k(f, i) / 10000, ChronoUnit.DAYS.between(f.days[i - 1], f.days[i]));
+        return v - 1;
     }
 
     /** "k/n": place of the fund among the funds of its category by return over the period. */
@@ -202,7 +212,7 @@ final class FundProfile {
                 LocalDate from = LocalDate.parse(run[1]), to = run[2] == null ? today() : LocalDate.parse(run[2]);
                 records.add(obj("nickname", g.nickname, "start_date", StandInBackend.isoDay(from),
                         "leave_date", run[2] == null ? null : StandInBackend.isoDay(to),
-                        "yield_on_job", Ledger.round(g.navOn(to) / g.navOn(from) - 1, 6),
+                        "yield_on_job", Ledger.round(growth(g, from, to), 6),
                         "hs300", Ledger.round(hs300.navOn(to) / hs300.navOn(from) - 1, 6)));
             }
             if (current) out.add(obj("name", m[0], "resume", m[1], "score", m[2], "retribution", records));

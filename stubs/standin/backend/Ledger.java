@@ -3,7 +3,9 @@
  * buys, redeems, automatic investment plans, dividend choices) and the v1/fund, v1/dividends,
  * v1/stat and v1/utils endpoints, which compute holdings, costs and returns from these records, the
  * funds' dividends (paid in cash or reinvested as shares, as the user chose per fund) and the NAV
- * history in BackendData.
+ * history in BackendData. A period's income is the change of the accumulated profit over it; a redeem's
+ * gain is its money less the holding cost of the shares it took; buys a plan made are listed as AIP and
+ * can be edited or deleted one by one (the plan then skips that day).
  */
 package standin.backend;
 
@@ -38,6 +40,7 @@ final class Ledger {
         int scheduleDay;
         LocalDate start, end;
         final List<LocalDate[]> pauses = new ArrayList<>();
+        final Set<LocalDate> taken = new LinkedHashSet<>();   // runs taken out as records of their own
     }
 
     final List<Deal> deals = new ArrayList<>();
@@ -102,7 +105,7 @@ final class Ledger {
             if (sched == null || sched.isAfter(last)) break;
             LocalDate t = sched;
             while (!BackendData.isTradingDay(t)) t = t.plusDays(1);
-            if (!t.isAfter(last) && !paused(a, t)) out.add(t);
+            if (!t.isAfter(last) && !paused(a, t) && !a.taken.contains(t)) out.add(t);
             s = sched.plusDays(1);
         }
         return out;
@@ -158,6 +161,11 @@ final class Ledger {
      * dividend mode is REINVEST, as shares at that day's NAV (from the next day on).
      */
     Pos position(String code, LocalDate day) {
+        return position(code, day, null);
+    }
+
+    /** The position just before the deal {@code upTo} (when given; the rest as above). */
+    Pos position(String code, LocalDate day, Deal upTo) {
         Pos p = new Pos();
         List<String[]> divs = new ArrayList<>();
         for (String[] e : BackendData.FUND_EVENTS)
@@ -165,6 +173,7 @@ final class Ledger {
         divs.sort((x, y) -> x[2].compareTo(y[2]));
         int k = 0;
         for (Deal d : allDeals(day)) {
+            if (d == upTo) break;
             if (!d.code.equals(code)) continue;
             while (k < divs.size() && d.day.isAfter(LocalDate.parse(divs.get(k)[2]))) dividend(p, code, divs.get(k++));
             if (d.type.equals("REDEEM")) {
@@ -240,12 +249,19 @@ final class Ledger {
     Map<String, Object> dealJson(StandInBackend b, StandInBackend.User u, Deal d) {
         BackendData.Fund f = BackendData.fund(d.code);
         double latest = f.navOn(StandInBackend.today());
-        double inc = d.type.equals("EASY_BUY") ? d.increment : d.type.equals("REDEEM") ? 0 : d.shares * latest - d.money;
+        double gain = d.type.equals("REDEEM") ? redeemGain(d) : d.shares * (latest - d.nav);
+        double inc = d.type.equals("EASY_BUY") ? d.increment : d.type.equals("REDEEM") ? gain : d.shares * latest - d.money;
         return obj("is_trade", false, "confirm_time", StandInBackend.isoDay(d.day),
-                "increment_single", money(d.type.equals("REDEEM") ? 0 : d.shares * (latest - d.nav)),
-                "shares", money(d.shares), "deal_type", d.type, "money", money(d.money), "cost_money", money(d.costMoney),
+                "increment_single", money(gain),
+                "shares", money(d.shares), "deal_type", d.aipUid != null ? "AIP" : d.type, "money", money(d.money), "cost_money", money(d.costMoney),
                 "increment", money(inc), "cost", rate(d.cost), "NAV", String.format(Locale.ROOT, "%.4f", d.nav), "uid", d.uid,
                 "fund", b.fundInfo(f, u), "confirm_value", money(d.shares * d.nav));
+    }
+
+    /** What a redeem gained: the money it paid out less the holding cost of the shares it took. */
+    double redeemGain(Deal r) {
+        Pos p = position(r.code, r.day, r);
+        return r.money - (p.shares > 0 ? p.holdCost * Math.min(1, r.shares / p.shares) : 0);
     }
 
     /** One dividend record: shares held that day x dividend per share, paid as the user's dividend mode for the fund says. */
@@ -488,6 +504,13 @@ final class Ledger {
 
     Deal deal(StandInBackend b, String uid, String type) {
         for (Deal d : deals) if (d.uid.equals(uid) && (type == null || d.type.equals(type))) return d;
+        // a buy a plan made: taken out of the plan as a record of its own, which the caller edits or deletes
+        for (Aip x : aips) for (LocalDate day : runs(x, StandInBackend.today()))
+            if ((x.uid + "-" + day).equals(uid) && (type == null || type.equals("BUY"))) {
+                Deal d = aipDeal(x, day);
+                x.taken.add(day); deals.add(d);
+                return d;
+            }
         throw b.fail(2404, "uid", "记录不存在");
     }
 
@@ -533,7 +556,7 @@ final class Ledger {
         funds.sort((x, y) -> Double.compare(Double.parseDouble((String) y.get("growth_rate")), Double.parseDouble((String) x.get("growth_rate"))));
         double rate = base > 0 ? gain / base : 0;
         int beaten = 0;
-        for (BackendData.Fund f : BackendData.FUNDS) if (f.navOn(today) / f.navOn(from) - 1 < rate) beaten++;
+        for (BackendData.Fund f : BackendData.FUNDS) if (base > 0 && f.navOn(today) / f.navOn(from) - 1 < rate) beaten++;   // nothing held beats nothing
         return obj("beat_rate", String.valueOf(round((double) beaten / BackendData.FUNDS.size(), 4)), "interval", interval,
                 "yield_money", money(gain), "yield_rate", String.valueOf(round(rate, 6)), "funds", funds);
     }
@@ -581,11 +604,14 @@ final class Ledger {
                 case "YEAR": start = end.withDayOfYear(1); break;
                 default: start = end.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)); break;
             }
+            // a period's income: the change of the accumulated profit (value + received - invested) over it
             double gain = 0, base = 0;
             for (String code : fundCodes(end)) {
                 BackendData.Fund f = BackendData.fund(code);
-                double s = sharesOf(code, end), before = f.navOn(start.minusDays(1));
-                gain += s * (f.navOn(end) - before); base += s * before;
+                Pos a = position(code, start.minusDays(1)), z = position(code, end);
+                double before = a.shares * f.navOn(start.minusDays(1));
+                gain += z.shares * f.navOn(end) + z.received - z.invested - (before + a.received - a.invested);
+                base += before + z.invested - a.invested;
             }
             out.add(obj("start_time", StandInBackend.isoDay(start), "yield_money", money(gain), "yield_rate", String.valueOf(base > 0 ? round(gain / base, 6) : 0)));
             end = start.minusDays(1);

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend server (not available): a small HTTP server on 127.0.0.1 that keeps
  * its state in memory (users by phone, sms codes issued, session cookies, device users, messages with
  * read state, coins, uploads, book-keeping records, the app's newest release and gray switch) and
- * answers the endpoints the app calls from that state, the request and the data set in BackendData.
+ * answers the endpoints the app calls from that state, the request and the data set in BackendData;
+ * its web pages (/h5/...) show the article, product or harvest they name.
  * Envelope: {"success":true,"errno":0,"msg":"","data":...}; business errors are HTTP 200 with
  * success=false, errno, msg and messages{field:[msg]} (the Java handlers turn that into a 403 ErrorInfo,
  * Retrofit's ApiResponse reads msg); a call that needs a session and has none gets HTTP 401, except the
@@ -757,11 +758,17 @@ public final class StandInBackend {
         Resp r = new Resp(); r.body = png; r.type = "image/png"; return r;
     }
 
+    /** A web page: an article, product or harvest page shows that item of the data set, any other its path. */
     private Resp page(String p) {
-        String title = p.substring(p.lastIndexOf('/') + 1);
+        String title = p.substring(p.lastIndexOf('/') + 1), text = p;
+        for (Object[] a : BackendData.ARTICLES) if (p.equals("/h5/article/" + a[0])) {
+            title = (String) a[2]; text = a[3] + " " + startedAt.minusHours((Integer) a[5]).toLocalDate() + "</p><p>" + a[4];
+        }
+        for (BackendData.Product x : BackendData.PRODUCTS) if (p.startsWith("/h5/product/" + x.id)) { title = x.name; text = x.description; }
+        for (Object[] h : BackendData.HARVESTS) if (p.equals("/h5/harvest/" + h[0])) { title = (String) h[1]; text = (String) h[2]; }
         Resp r = new Resp(); r.type = "text/html; charset=utf-8";
         r.body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + p + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         return r;
     }
 

@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class CustService {
-    /** Links of this form open the feedback page for the topic that follows the prefix. */
-    public static final String SHORT_LINK = "custservice://";
+    /** Links of this form open the feedback page; their parameters give the message to send and the phone to call. */
+    public static final String SHORT_LINK = "wwk://customer_service";
     /** Whether a connection to the customer-service server is up (never, here). */
     public static volatile boolean connected = false;
 
@@ -115,17 +115,20 @@ public class CustService {
         appContext.startActivity(intent);
     }
 
-    /** Opens the feedback page for the topic named by a SHORT_LINK link (custservice://topic). */
+    /**
+     * Opens the feedback page for a SHORT_LINK link: pre_send_text is shown first, call_title and call_text above
+     * call_number, confirm_text on the dial button; a missing one keeps the last page's.
+     */
     public synchronized void openFeedbackShortLink(String link) {
         if (link == null || !link.startsWith(SHORT_LINK)) {
             return;
         }
         Uri uri = Uri.parse(link);
-        String topic = uri.getHost();
-        if (topic == null || topic.isEmpty()) {
-            topic = link.substring(SHORT_LINK.length());
-        }
-        openFeedback(topic, null, null, lastHint, lastPhone, lastCallText);
+        String callTitle = uri.getQueryParameter("call_title"), callText = uri.getQueryParameter("call_text");
+        String hint = callTitle == null ? callText : callText == null ? callTitle : callTitle + "\n" + callText;
+        String phone = uri.getQueryParameter("call_number"), confirm = uri.getQueryParameter("confirm_text");
+        openFeedback(uri.getHost(), null, uri.getQueryParameter("pre_send_text"), hint == null ? lastHint : hint,
+                phone == null ? lastPhone : phone, confirm == null ? lastCallText : confirm);
     }
 
     /** Replies come only from the server, which does not exist here, so nothing is ever unread. */

@@ -31,12 +31,18 @@ import com.aldator.oldpage.activity.MoneyFundDetailsActivity;
 import com.aldator.oldpage.activity.MoneyFundIncomeActivity;
 import com.aldator.oldpage.activity.PushWebActivity;
 import com.aldator.oldpage.activity.TradeFundDetailsActivity;
+import com.aldator.oldpage.activity.TradeFundManagerActivity;
 import com.aldator.oldpage.activity.TradeFundNAVActivity;
 import com.aldator.oldpage.activity.TradeFundRankActivity;
 import com.aldator.oldpage.domain.MoneyDayDataBean;
 import com.aldator.oldpage.domain.NAVBean;
 import com.aldator.oldpage.service.AccountService;
 import com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +175,20 @@ public class FundProfileTest {
         java.util.Set<String> days = new java.util.HashSet<>();
         for (int i = 0; i < 40; i++) days.add(((MoneyDayDataBean) list.getAdapter().getItem(i)).day);
         assertEquals(40, days.size());
+    }
+
+    @Test
+    public void moneyFundManagerRecordCountsTheDailyIncome() {
+        MoneyFundDetailsActivity d = openLink("activity://money_trade_fund_detail?fund_code=000198", false, MoneyFundDetailsActivity.class);
+        assertTrue(waitFor(() -> text(d, R.id.trade_fund_details_tv_manager).equals("周婷"), 8000));
+        d.findViewById(R.id.trade_fund_details_rl_manager).performClick();
+        TradeFundManagerActivity m = started(TradeFundManagerActivity.class);
+        assertTrue(screenText(m), waitFor(() -> screenText(m).contains("现金货币"), 8000));
+        // its NAV stays 1.00: the return over the manager's time (since 2020-01-02) is the income paid, about 2% a year
+        List<String> texts = Arrays.asList(screenText(m).split(" \\| "));
+        double onJob = Double.parseDouble(texts.get(texts.indexOf("现金货币") + 2).replace("%", ""));
+        double years = ChronoUnit.DAYS.between(LocalDate.of(2020, 1, 2), LocalDate.now()) / 365.0;
+        assertTrue(texts.toString(), onJob > 1.5 * years && onJob < 3 * years);
     }
 
     @Test

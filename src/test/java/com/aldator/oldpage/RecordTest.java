@@ -1,6 +1,7 @@
 package com.aldator.oldpage;
 
 import static com.aldator.fund.AppTestSupport.backend;
+import static com.aldator.fund.AppTestSupport.screenText;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.AccountingTest.details;
 import static com.aldator.oldpage.AccountingTest.latestPopup;
@@ -48,13 +49,18 @@ public class RecordTest {
 
     /** From the fund's details, the records list on the given tab (0 buys, 1 redeems, 2 plans), then its first row's details. */
     static <T extends android.app.Activity> T firstRecord(String code, int tab, int tabButton, Class<T> details) {
+        records(code, tab, tabButton).getWrappedList().performItemClick(null, 0, 0);
+        return started(details);
+    }
+
+    /** From the fund's details, the records list on the given tab, its rows loaded. */
+    static StickyListHeadersListView records(String code, int tab, int tabButton) {
         details(code).findViewById(R.id.title_item_right).performClick();
         RecordActivity records = started(RecordActivity.class);
         if (tab > 0) records.findViewById(tabButton).performClick();   // a tab loads when first shown
         StickyListHeadersListView list = records.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.record_redeem_listview);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
-        list.getWrappedList().performItemClick(null, 0, 0);
-        return started(details);
+        return list;
     }
 
     /** The user's first investment plan as the server lists it. */
@@ -169,6 +175,47 @@ public class RecordTest {
         assertEquals(bought - 150, backend().ledgerShares(phone, "000001"), 0.001);
         assertEquals(2, backend().dealCount(phone));
         assertTrue(waitFor(() -> text(record, R.id.record_details_tv_shares).equals("150.00份"), 5000));
+    }
+
+    @Test
+    public void recordsShowTheirTabs() {
+        backend().ledgerBuy(user("13800006219"), "000011", 30, 1000, 0);
+        StickyListHeadersListView list = records("000011", 0, 0);
+        assertTrue(screenText((android.app.Activity) list.getContext()).contains("交易记录 | 申购 | 赎回 | 定投 | 分红"));
+    }
+
+    @Test
+    public void redeemRowShowsItsGainOnTheHoldingCost() {
+        String phone = user("13800006216");
+        backend().ledgerBuy(phone, "000001", 30, 2000, 0);
+        double bought = backend().ledgerShares(phone, "000001");
+        backend().ledgerCall(phone, "v1/fund/redeem", "code", "000001", "shares", "100");
+        StickyListHeadersListView list = records("000001", 1, R.id.record_tv_redeem);
+        assertTrue(waitFor(() -> list.getWrappedList().getChildCount() > 0, 5000));
+        double gain = 100 * backend().latestNav("000001") - 2000 * 100 / bought;
+        assertEquals(gain, Double.parseDouble(text(list.getWrappedList().getChildAt(0), R.id.record_p_item_tv_money).replace(",", "")), 0.011);
+    }
+
+    @Test
+    public void buysOfAPlanAreListedAsPlanBuys() {
+        addPlan(user("13800006217"));
+        StickyListHeadersListView list = records("110022", 0, 0);
+        assertTrue(waitFor(() -> list.getWrappedList().getChildCount() > 0, 5000));
+        assertEquals("定投", text(list.getWrappedList().getChildAt(0), R.id.item_record_type));
+    }
+
+    @Test
+    public void deleteOneBuyOfAPlanKeepsThePlan() {
+        String phone = addPlan(user("13800006218"));
+        double held = backend().ledgerShares(phone, "110022");
+        RecordPurchaseDetailsActivity record = firstBuy("110022");
+        assertTrue(waitFor(() -> text(record, R.id.record_details_tv_shares).endsWith("份"), 5000));
+        double shares = Double.parseDouble(text(record, R.id.record_details_tv_shares).replace("份", "").replace(",", ""));
+        record.findViewById(R.id.layout_details_bt_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure).performClick();
+        assertTrue(waitFor(record::isFinishing, 5000));
+        assertEquals(held - shares, backend().ledgerShares(phone, "110022"), 0.005);
+        assertEquals(1, backend().aipCount(phone));
     }
 
     @Test

@@ -54,6 +54,16 @@ public class StatisticTest {
         assertTrue(waitFor(() -> income.getAdapter() != null && income.getAdapter().getCount() > 5, 8000));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void emptyBookBeatsNoneAndShowsTheUsersAverageYield() {
+        String phone = user("13800006105");
+        StatisticActivity s = open("activity://index_comparison", StatisticActivity.class);
+        String average = (String) ((java.util.Map<String, Object>) backend().ledgerCall(phone, "v1/stat/rank/empty", "interval", "WEEK")).get("yield_average");
+        assertTrue(waitFor(() -> screenText(s).contains("用户平均收益" + NumberUtil.percentFormat(average, 2)), 8000));
+        assertEquals("0.00%", ((TextView) s.findViewById(R.id.statrank_header_tv_growth_rate)).getText().toString());
+    }
+
     /** The income tab of the statistics screen, its first page of weekly rows loaded. */
     static View incomePage(String phone) {
         backend().ledgerBuy(phone, "000011", 400, 3000, 0);
@@ -78,6 +88,19 @@ public class StatisticTest {
         assertTrue(waitFor(() -> !start(income, 1).equals(week), 8000));
         LocalDate quarter = LocalDate.now(ZoneId.of("Asia/Shanghai")).with(IsoFields.DAY_OF_QUARTER, 1);
         for (int i = 0; i < 10; i++) assertEquals(quarter.minusMonths(3 * i).toString(), start(income, i));
+    }
+
+    @Test
+    public void yearlyIncomesAddUpToTheProfitOfTheBook() {
+        String phone = user("13800006104");
+        View page = incomePage(phone);   // 3000 paid for 000011 400 days ago
+        ListView income = page.findViewById(R.id.stat_income_listview);
+        page.findViewById(R.id.statistic_income_tv_year).performClick();
+        assertTrue(waitFor(() -> start(income, 0).endsWith("-01-01") && income.getAdapter().getCount() < 11, 8000));
+        double sum = 0;
+        for (int i = 0; i < income.getAdapter().getCount() - 1; i++)
+            sum += Double.parseDouble(((StatIncomeBean) income.getAdapter().getItem(i + 1)).yield_money);
+        assertEquals(backend().ledgerShares(phone, "000011") * backend().latestNav("000011") - 3000, sum, 0.05);
     }
 
     @Test

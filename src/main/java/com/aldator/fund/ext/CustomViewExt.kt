@@ -12,6 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,10 +58,11 @@ fun RecyclerView.init(
     return this
 }
 
-/** Title and a back arrow that calls onBack. */
+/** Title and a back arrow that calls onBack; the toolbar is its activity's action bar, which shows the activity's options menu. */
 fun Toolbar.initClose(titleStr: String = "", onBack: (toolbar: Toolbar) -> Unit): Toolbar {
     title = titleStr
     setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+    (context as? AppCompatActivity)?.setSupportActionBar(this)
     setNavigationOnClickListener { onBack(this) }
     return this
 }

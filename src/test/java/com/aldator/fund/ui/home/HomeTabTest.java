@@ -50,7 +50,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void tapsOpenTheirLinks() {
+    public void tapsOpenTheirLinks() throws Exception {
         MainActivity main = startMain();
         View home = tab(main, 0).requireView();
         assertTrue(waitFor(() -> articles(home) > 0 && ((Banner<?, ?>) home.findViewById(R.id.banner_middle)).getRealCount() > 0, 10000));
@@ -67,6 +67,9 @@ public class HomeTabTest {
         Intent article = nextStartedActivity(3000);
         assertEquals(PushWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(backend().baseUrl() + "/h5/article/1", article.getStringExtra("weburl"));
+        // The page it loads is that article's.
+        String page = new String(new java.net.URL(article.getStringExtra("weburl")).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("<title>定投心得：第1期</title>") && page.contains("定投心得第1期要点摘要"));
 
         // The middle banner's one ad links to all products.
         Banner<?, ?> middle = home.findViewById(R.id.banner_middle);

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** Message center: list with paging, the unread badge of the Mine tab, marking read, the detail by id. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,7 @@ public class MessageCenterTest {
 
         MessageCenterActivity center = openLink(SCHEME_FUND + "message_center", false, MessageCenterActivity.class);
         assertTrue(waitFor(() -> SPUtils.INSTANCE.getUnReadMessages().size() == 19, 10000));   // first page of 20, the one read by its link dropped
-        center.onOptionsItemSelected(new RoboMenuItem(R.id.changRead));
+        center.findViewById(R.id.changRead).performClick();   // the toolbar's 全部已读
         assertEquals(0, SPUtils.INSTANCE.getUnReadMessages().size());
     }
 }

@@ -18,12 +18,16 @@ import android.widget.Button;
 import com.aldator.fund.R;
 import com.aldator.fund.ui.main.MainActivity;
 import com.aldator.fund.utils.SPUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.licaigc.feedback.CustServiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Change the nickname, change the bound mobile, unbind the mobile: each from the account settings. */
@@ -54,11 +58,11 @@ public class ProfileTest {
         assertTrue(waitFor(() -> "旧名字".contentEquals(nick.getMDatabind().etNickname.getText()), 2000));
 
         nick.getMDatabind().etNickname.setText("");
-        nick.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        nick.findViewById(R.id.save).performClick();   // the toolbar's 保存
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 
         nick.getMDatabind().etNickname.setText("新名字");
-        nick.onOptionsItemSelected(new RoboMenuItem(R.id.save));
+        nick.findViewById(R.id.save).performClick();
         assertTrue(waitFor(nick::isFinishing, 10000));
         assertEquals("新名字", backend().nicknameOf(phone));
         assertTrue(screenText(account), waitFor(() -> screenText(account).contains("新名字"), 3000));
@@ -97,5 +101,18 @@ public class ProfileTest {
         assertTrue(waitFor(() -> !SPUtils.INSTANCE.isLogin(), 10000));
         assertFalse(backend().hasUser(phone));
         assertEquals(MainActivity.class.getName(), nextStartedActivity(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void unbindRefusedWithTradeAccountOffersCustomerService() {
+        String phone = "13966660005";
+        AccountInfoActivity account = AccountTest.openAccount(phone, null);
+        backend().setTradeAccount(phone, 880005);
+        account.getMDatabind().accountRlPhoneNumber.performClick();
+        next(ModifyPhoneNumActivity.class).getMDatabind().tvUnbindPhone.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog, 10000));
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        String text = screenText(next(CustServiceActivity.class));
+        assertTrue(text, text.contains("你好，我想解绑手机号") && text.contains("400-000-0000") && text.contains("拨打"));
     }
 }
