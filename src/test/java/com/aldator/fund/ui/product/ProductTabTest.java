@@ -92,6 +92,7 @@ public class ProductTabTest {
                 && "稳稳盈".equals(text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name)), 10000));
         View row = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("+4.12%", text(row, R.id.tv_yield));
+        assertEquals(0xFFE85555, ((TextView) row.findViewById(R.id.tv_yield)).getCurrentTextColor());   // up: red
         assertEquals("近一年收益", text(row, R.id.tv_rt));
     }
 
