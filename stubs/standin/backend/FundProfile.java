@@ -152,7 +152,7 @@ final class FundProfile {
     /**
      * Return curves over the period: the fund and a benchmark (from_code, else the CSI 300 index fund), each as the
      * return since the first day shown; a money fund shows its seven-day yield instead. buy_days and sell_days
-     * index the signed-in user's book-keeping deals of the fund on the days shown.
+     * index the signed-in user's book-keeping deals of the fund (the buys its plans made too) on the days shown.
      */
     static Object graph(StandInBackend b, StandInBackend.Req r, BackendData.Fund f) {
         int days = duringDays(r.p("during"));
@@ -181,7 +181,7 @@ final class FundProfile {
         }
         List<Integer> buys = new ArrayList<>(), sells = new ArrayList<>();
         if (r.user != null) {
-            for (Ledger.Deal d : r.user.ledger.deals) {
+            for (Ledger.Deal d : r.user.ledger.allDeals(t)) {
                 int i = f.indexOn(d.day);
                 if (!d.code.equals(f.code) || i < first || i > last) continue;
                 (d.type.equals("REDEEM") ? sells : buys).add(i - first);

@@ -5,7 +5,8 @@
  * funds' dividends (paid in cash or reinvested as shares, as the user chose per fund) and the NAV
  * history in BackendData. A period's income is the change of the accumulated profit over it; a redeem's
  * gain is its money less the holding cost of the shares it took; buys a plan made are listed as AIP and
- * can be edited or deleted one by one (the plan then skips that day).
+ * can be edited or deleted one by one (the plan then skips that day); a plan is STOP once its end day leaves it
+ * no run to come.
  */
 package standin.backend;
 
@@ -75,7 +76,7 @@ final class Ledger {
 
     int activeAips() {
         int n = 0;
-        for (Aip a : aips) if (a.status.equals("NORMAL")) n++;
+        for (Aip a : aips) if (status(a, StandInBackend.today()).equals("NORMAL")) n++;
         return n;
     }
 
@@ -131,6 +132,11 @@ final class Ledger {
     static boolean paused(Aip a, LocalDate d) {
         for (LocalDate[] p : a.pauses) if (!d.isBefore(p[0]) && (p[1] == null || d.isBefore(p[1]))) return true;
         return false;
+    }
+
+    /** A plan's status: PAUSE or NORMAL as the user set it, STOP once its end day leaves it no run to come. */
+    static String status(Aip a, LocalDate today) {
+        return a.end != null && (a.end.isBefore(today) || a.status.equals("NORMAL") && nextRun(a, today) == null) ? "STOP" : a.status;
     }
 
     static LocalDate nextRun(Aip a, LocalDate today) {
@@ -282,7 +288,7 @@ final class Ledger {
                 "schedule_day", a.scheduleDay, "start_time", StandInBackend.isoDay(a.start),
                 "end_time", a.end == null ? "" : StandInBackend.isoDay(a.end),
                 "end_confirm_time", r.isEmpty() ? "" : StandInBackend.isoDay(r.get(r.size() - 1)),
-                "next_time", next == null ? "" : StandInBackend.isoDay(next), "status", a.status,
+                "next_time", next == null ? "" : StandInBackend.isoDay(next), "status", status(a, today),
                 "fund", b.fundInfo(BackendData.fund(a.code), u));
     }
 

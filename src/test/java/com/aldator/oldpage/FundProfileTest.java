@@ -38,6 +38,7 @@ import com.aldator.oldpage.domain.MoneyDayDataBean;
 import com.aldator.oldpage.domain.NAVBean;
 import com.aldator.oldpage.service.AccountService;
 import com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.aldator.oldpage.view.FundLineChartView;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Public fund profile (details, chart, info tabs, rank, NAV history) and money fund details with daily income. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,13 @@ public class FundProfileTest {
         TradeFundNAVActivity nav = started(TradeFundNAVActivity.class);
         ListView list = nav.findViewById(R.id.fund_details_nav_listview);
         assertTrue(waitFor(() -> list.getAdapter().getCount() == 20, 8000));
+    }
+
+    @Test
+    public void chartMarksTheBuysAPlanMade() {
+        RecordTest.addPlan(user("13800006221"));
+        FundLineChartView chart = details("110022").findViewById(R.id.fundlinechartview);
+        assertTrue(waitFor(() -> !((List<?>) ReflectionHelpers.getField(chart, "mBuyDays")).isEmpty(), 8000));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.aldator.oldpage;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
+import static com.aldator.fund.AppTestSupport.startMain;
+import static com.aldator.fund.AppTestSupport.tab;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,6 +31,7 @@ import com.aldator.fund.ext.AppExtKtKt;
 import com.aldator.fund.receiver.BackgroundEventObserver;
 import com.aldator.fund.ui.login.LoginActivity;
 import com.aldator.fund.ui.mine.AccountInfoActivity;
+import com.aldator.fund.ui.mine.MineFragment;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.fund.weight.FundSwitchButton;
 import com.aldator.oldpage.activity.LockActivity;
@@ -155,6 +158,7 @@ public class LockTest {
     @Test
     public void fiveMissesForceANewLogin() {
         String phone = "13900000102";
+        MineFragment mine = (MineFragment) tab(startMain(), 2);
         AccountInfoActivity account = accountSettings(phone).get();
         setUp(account, 2, 4, 6, 7);
         assertEquals(1, backend().sessionCount(phone));
@@ -171,6 +175,8 @@ public class LockTest {
         assertNull("pattern cleared", FundApplication.getLockString());
         assertEquals(0, backend().sessionCount(phone));
         assertEquals("", FundApplication.getSharedPreferences("token"));
+        assertFalse("the app's sign-in state follows", SPUtils.INSTANCE.isLogin());
+        assertTrue(waitFor(() -> "未登录".equals(((TextView) mine.requireView().findViewById(R.id.tv_user_name)).getText().toString()), 5000));
     }
 
     @Test

@@ -205,6 +205,15 @@ public class RecordTest {
     }
 
     @Test
+    public void planPastItsEndDayIsStopped() {
+        backend().ledgerCall(user("13800006220"), "v1/fund/aip/add", "code", "110022", "frequency", "WEEKLY", "money", "300", "cost", "0",
+                "schedule_day", "1", "start_time", LocalDate.now().minusDays(60).toString(), "end_time", LocalDate.now().minusDays(10).toString());
+        StickyListHeadersListView list = records("110022", 2, R.id.record_tv_fixd_investment);
+        assertTrue(waitFor(() -> list.getWrappedList().getChildCount() > 0, 5000));
+        assertEquals("已停止", text(list.getWrappedList().getChildAt(0), R.id.item_record_type));
+    }
+
+    @Test
     public void deleteOneBuyOfAPlanKeepsThePlan() {
         String phone = addPlan(user("13800006218"));
         double held = backend().ledgerShares(phone, "110022");

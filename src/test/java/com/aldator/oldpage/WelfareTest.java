@@ -3,6 +3,8 @@ package com.aldator.oldpage;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.screenText;
+import static com.aldator.fund.AppTestSupport.startMain;
+import static com.aldator.fund.AppTestSupport.tab;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.AccountingTest.open;
 import static com.aldator.oldpage.AccountingTest.user;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 
 import com.aldator.oldpage.activity.FundWelfareActivity;
 import com.aldator.oldpage.activity.FundWelfareCashbackActivity;
+import com.aldator.oldpage.service.AccountService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +78,23 @@ public class WelfareTest {
         assertTrue(screenText(w), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
                 && screenText(w).contains("元货币基金兑换券"), 8000));
         assertTrue(screenText(w), screenText(w).startsWith("返回 | 我的福利 | 福利记录 | 返现券 | 兑换券 | "));
+    }
+
+    @Test
+    public void linkOpenedCentreExchangesForAnOpenedAccount() {
+        String phone = user("13800006304");
+        backend().setTradeAccount(phone, 880304);
+        String id = backend().addVoucher(phone, 5);
+        tab(startMain(), 2);   // the Mine tab learns the account is open
+        assertTrue(waitFor(AccountService::getOpenAccount, 10000));
+        FundWelfareActivity w = open("activity://welfare_center", FundWelfareActivity.class);
+        ListView list = w.findViewById(R.id.support_bank_listview);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.right_container).performClick();
+        // the exchange dialog (the home tab's popup may be showing under it)
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.view_confirm) != null, 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_confirm).performClick();
+        assertTrue(waitFor(() -> "USED".equals(backend().couponStatus(phone, id)), 5000));
     }
 
     @Test

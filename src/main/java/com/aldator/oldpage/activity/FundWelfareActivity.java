@@ -27,6 +27,7 @@ import com.aldator.oldpage.domain.WelfareBean;
 import com.aldator.oldpage.fragment.LoadingDialogFragment;
 import com.aldator.oldpage.network.DefaultHttpResponseHandler;
 import com.aldator.oldpage.network.service.WelfareService;
+import com.aldator.oldpage.service.AccountService;
 import com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.aldator.oldpage.utils.DialogUtils;
@@ -117,7 +118,8 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
     private void initFromIntent() {
         Intent intent = getIntent();
-        hasOpenAccount = intent.getBooleanExtra(HAS_OPEN_ACCOUNT, false);
+        // Opened by a link (no flag), the open state the app keeps in AccountService applies.
+        hasOpenAccount = intent.getBooleanExtra(HAS_OPEN_ACCOUNT, AccountService.getOpenAccount());
     }
 
     @Override

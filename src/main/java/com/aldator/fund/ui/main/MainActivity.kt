@@ -30,6 +30,7 @@ import com.aldator.oldpage.base.FundApplication
 import com.aldator.oldpage.utils.DialogUtils
 import com.aldator.oldpage.utils.FeedbackHelper
 import com.aldator.oldpage.utils.FingerprintUtil
+import de.greenrobot.event.EventBus
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 class MainActivity : BaseActivity<MainViewModel,ActivityMainBinding>(){
@@ -67,6 +68,21 @@ class MainActivity : BaseActivity<MainViewModel,ActivityMainBinding>(){
             supportActionBar?.setBackgroundDrawable(ColorDrawable(colorPrimary))
         }
         actionPush()
+        EventBus.getDefault().register(this)
+    }
+
+    /** The library's lock screens sign the user out and post 23 (or 29); the app's sign-in state follows. */
+    fun onEventMainThread(event: Int?) {
+        if ((event == 23 || event == 29) && SPUtils.isLogin()) {
+            SPUtils.setUser(null)
+            appViewModel.userInfo.value = null
+            eventViewModel.logoutSuccess.value = true
+        }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
 
