@@ -802,10 +802,7 @@ public final class StandInBackend {
         User u = requireAccount(r);
         List<Object> out = new ArrayList<>();
         boolean cash = !"EXCHANGE".equals(r.p("coupon_type", "CASH"));
-        List<Map<String, Object>> held = cash ? u.cashCoupons : u.coupons;
-        int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
-        for (int i = (page - 1) * limit; i < Math.min(held.size(), page * limit); i++) {
-            Map<String, Object> c = held.get(i);
+        for (Map<String, Object> c : pageOf(r, cash ? u.cashCoupons : u.coupons)) {
             if (cash) {
                 String status = c.containsKey("cashback_status") ? "USED"
                         : ZonedDateTime.parse((String) c.get("expire_time"), ISO).isBefore(ZonedDateTime.now(ZONE)) ? "EXPIRED" : "NORMAL";
@@ -849,11 +846,10 @@ public final class StandInBackend {
         User u = requireAccount(r);
         List<Map<String, Object>> done = new ArrayList<>();
         for (Map<String, Object> c : u.coupons) if (c.containsKey("exchange_time")) done.add(c);
-        int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> c : done.subList(Math.min(done.size(), (page - 1) * limit), Math.min(done.size(), page * limit)))
-                out.add(obj("title", c.get("amount") + "元货币基金兑换券", "money", money(((Number) c.get("amount")).doubleValue()),
-                        "status", "SUCCESSFUL", "create_time", c.get("created_at"), "exchange_time", c.get("exchange_time"), "bank_card", ""));
+        for (Map<String, Object> c : pageOf(r, done))
+            out.add(obj("title", c.get("amount") + "元货币基金兑换券", "money", money(((Number) c.get("amount")).doubleValue()),
+                    "status", "SUCCESSFUL", "create_time", c.get("created_at"), "exchange_time", c.get("exchange_time"), "bank_card", ""));
         return out;
     }
 
@@ -862,15 +858,19 @@ public final class StandInBackend {
         User u = requireAccount(r);
         List<Map<String, Object>> used = new ArrayList<>();
         for (Map<String, Object> c : u.cashCoupons) if (c.containsKey("cashback_status")) used.add(c);
-        int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
         List<Object> out = new ArrayList<>();
-        for (int i = (page - 1) * limit; i < Math.min(used.size(), page * limit); i++) {
-            Map<String, Object> c = used.get(i);
+        for (Map<String, Object> c : pageOf(r, used)) {
             out.add(obj("title", c.get("amount") + "元" + c.get("name"), "money", money(((Number) c.get("amount")).doubleValue()),
                     "status", c.get("cashback_status"), "create_time", c.get("used_time"),
                     "cashback_time", "SUCCESSFUL".equals(c.get("cashback_status")) ? c.get("used_time") : "", "bank_card", c.get("bank_card")));
         }
         return out;
+    }
+
+    /** The rows of all that ?page&limit asks for (page 1 and 20 rows when not given). */
+    static <T> List<T> pageOf(Req r, List<T> all) {
+        int page = Math.max(1, parseInt(r.p("page"), 1)), limit = Math.max(1, parseInt(r.p("limit"), 20));
+        return all.subList(Math.min(all.size(), (page - 1) * limit), Math.min(all.size(), page * limit));
     }
 
     /** A cashback coupon of the data set (BackendData.CASHBACKS) as a user holds it. */
