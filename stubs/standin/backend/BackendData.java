@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend server (not available): the data set the stand-in server holds
  * (funds with their NAV history, product categories, home config, articles, ads, notices, activity
- * zones, settings menu, broadcast messages, the demo user's cashback coupons). Everything the server
+ * zones, settings menu, broadcast messages, the demo user's cashback coupons, the fund plan). Everything the server
  * answers is derived from these tables, the clock and each user's state; nothing is canned per test.
  */
 package standin.backend;
@@ -300,4 +300,10 @@ final class BackendData {
 
     /** Money funds (NAV stays 1.00; income is paid daily): code, annual yield the daily income moves around. */
     static final Object[][] MONEY_FUNDS = {{"000198", 0.0215}};
+
+    /** The fund plan (plan type, title, start amount in yuan): one period a calendar month, its first since NAV_EPOCH. */
+    static final Object[] PLAN = {"SMILE", "微笑计划", 1000};
+
+    /** The plan's funds: code, yuan of the start amount that goes into it. */
+    static final Object[][] PLAN_FUNDS = {{"000001", 600}, {"000011", 400}};
 }

@@ -3,7 +3,8 @@
  * its state in memory (users by phone, sms codes issued, session cookies, device users, messages with
  * read state, coins, uploads, book-keeping records, the app's newest release and gray switch) and
  * answers the endpoints the app calls from that state, the request and the data set in BackendData;
- * its web pages (/h5/...) show the article, product or harvest they name.
+ * its web pages (/h5/..., the account opening's /gateway/puze) show the article, product or harvest they
+ * name, others their path.
  * Envelope: {"success":true,"errno":0,"msg":"","data":...}; business errors are HTTP 200 with
  * success=false, errno, msg and messages{field:[msg]} (the Java handlers turn that into a 403 ErrorInfo,
  * Retrofit's ApiResponse reads msg); a call that needs a session and has none gets HTTP 401, except the
@@ -459,7 +460,7 @@ public final class StandInBackend {
         if (p.equals("/upload")) return upload(r);
         if (p.startsWith("/file/") || p.startsWith("/img/")) return file(p.substring(p.indexOf('/', 1) + 1));
         if (p.startsWith("/static/solid/")) return solid(p);
-        if (p.startsWith("/h5/") || p.equals("/faq") || p.startsWith("/mobile/") || p.startsWith("/external/")) return page(p);
+        if (p.startsWith("/h5/") || p.equals("/gateway/puze") || p.equals("/faq") || p.startsWith("/mobile/") || p.startsWith("/external/")) return page(p);
         if (!p.startsWith("/api/")) throw new Fail(404, obj("success", false, "errno", 404, "msg", "not found"));
         String a = p.substring(5);
         Resp resp = json(ok(api(r, a)));
@@ -517,6 +518,8 @@ public final class StandInBackend {
                 String type = r.p("share_type", "APP");
                 return obj("title", "分享给好友", "content", "我在这里记账理财，一起来看看", "url", url("/h5/share/" + type), "img", img("3F7FBF", 120, 120));
             }
+            case "trade/v1/plan/product": return planProduct(r);
+            case "trade/v1/plan/report": return planReport(r);
             default: break;
         }
         if (a.startsWith("common/v1/notify/message/")) return messageDetail(r, a.substring("common/v1/notify/message/".length()));
@@ -770,6 +773,44 @@ public final class StandInBackend {
         r.body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         return r;
+    }
+
+    // ---------------------------------------------------------------- fund plan
+    /**
+     * trade/v1/plan/product?plan_type: the plan's current period (this calendar month, on sale through it) with its
+     * funds and their one-year returns, and its buy, AIP and AIP-edit pages. The stand-in records no plan buys or AIPs.
+     */
+    private Object planProduct(Req r) {
+        checkPlanType(r);
+        LocalDate month = today().withDayOfMonth(1);
+        long serial = java.time.temporal.ChronoUnit.MONTHS.between(BackendData.NAV_EPOCH.withDayOfMonth(1), month) + 1;
+        List<Object> funds = new ArrayList<>();
+        for (Object[] pf : BackendData.PLAN_FUNDS) {
+            BackendData.Fund f = BackendData.fund((String) pf[0]);
+            funds.add(obj("code", f.code, "nickname", f.nickname, "yield_1_year", FundProfile.r6(FundProfile.growth(f, 365)),
+                    "amount", String.valueOf(pf[1])));
+        }
+        return obj("plan_id", String.valueOf(serial), "serial", serial, "title", BackendData.PLAN[1], "is_open", true,
+                "is_onsell", true, "start_amount", BackendData.PLAN[2], "start_time", isoDay(month),
+                "end_time", isoDay(month.plusMonths(1)), "fund_list", funds,
+                "has_scheduled", false, "has_purchased", false,
+                "buy_h5_url", url("/h5/plan/buy"), "aip_url", url("/h5/plan/aip"), "edit_aip_url", url("/h5/plan/aip/edit"));
+    }
+
+    private void checkPlanType(Req r) {
+        if (!BackendData.PLAN[0].equals(r.p("plan_type", ""))) throw fail(1015, "plan_type", "计划不存在");
+    }
+
+    /** trade/v1/plan/report?plan_type: the plan's member count, the users whose trade account holds every fund of the plan. */
+    private Object planReport(Req r) {
+        checkPlanType(r);
+        int n = 0;
+        for (User u : usersByPhone.values()) {
+            boolean all = u.puzeId != 0;
+            for (Object[] pf : BackendData.PLAN_FUNDS) all &= u.tradeShares.getOrDefault((String) pf[0], 0.0) > 0;
+            if (all) n++;
+        }
+        return obj("total_member", n);
     }
 
     private Object addCoin(Req r) {

@@ -148,6 +148,50 @@ public final class AppTestSupport {
         return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * What a finger can't use under root, laid out as on the default screen: a shown view with a click listener
+     * that has no size or shows no word or picture, a button without a word, an empty field without a hint.
+     */
+    public static List<String> unusableViews(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        unusableViews(root, out);
+        return out;
+    }
+
+    private static void unusableViews(View view, List<String> out) {
+        if (view == null || !view.isShown()) return;
+        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
+        if (view.hasOnClickListeners() || view instanceof android.widget.Button) {
+            if (view.getWidth() == 0 || view.getHeight() == 0) out.add(name + " has no size");
+            else if (!showsSomething(view)) out.add(name + " shows no word or picture");
+        }
+        if (view instanceof android.widget.EditText && ((TextView) view).getText().length() == 0
+                && (((TextView) view).getHint() == null || ((TextView) view).getHint().length() == 0)) {
+            out.add(name + " is an empty field without a hint");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) unusableViews(group.getChildAt(i), out);
+        }
+    }
+
+    private static boolean showsSomething(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0 || (text.getHint() != null && text.getHint().length() > 0)) return true;
+            for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+            if (view instanceof android.widget.CompoundButton) return true;
+        }
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsSomething(group.getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     public static String screenText(Activity activity) {
         List<String> texts = new java.util.ArrayList<>();
         visibleTexts(activity.getWindow().getDecorView(), texts);

@@ -32,6 +32,8 @@ public class TestFundApp extends FundApp {
         freshProcessStatics();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.aldator.fund.androidx-startup");
         super.onCreate();
+        // The HTTP client's cookie jar outlives the app object within the JVM: a fresh install holds no session.
+        com.aldator.oldpage.network.okhttp.HttpsUtils.getCookieJar().clear();
     }
 
     /**

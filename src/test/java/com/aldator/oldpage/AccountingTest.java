@@ -92,6 +92,7 @@ public class AccountingTest {
     static void pickFund(Activity caller, View root, int field, String code) {
         root.findViewById(field).performClick();
         ObtainFundCodeActivity search = started(ObtainFundCodeActivity.class);
+        assertUsable(search.getWindow().getDecorView());
         type(search, R.id.popup_et_code, code);
         ListView list = search.findViewById(R.id.popup_listview);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
@@ -105,6 +106,12 @@ public class AccountingTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Laid out, every tap target under root has a size and a word or picture, every empty field a hint. */
+    static void assertUsable(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.emptyList(), com.aldator.fund.AppTestSupport.unusableViews(root));
+    }
+
     /** Confirms the date picker popup the tapped row opens (the wheels start at today). */
     static void pickToday(Activity a, int row) {
         pickToday(a.getWindow().getDecorView(), row);
@@ -112,6 +119,7 @@ public class AccountingTest {
 
     static void pickToday(View root, int row) {
         root.findViewById(row).performClick();
+        assertUsable(latestPopup().getContentView());
         latestPopup().getContentView().findViewById(R.id.finish).performClick();
     }
 
@@ -157,12 +165,14 @@ public class AccountingTest {
         // the NAV history, newest first, under the header row
         NAVBean newest = (NAVBean) ((ListView) d.findViewById(R.id.fund_details_listview)).getAdapter().getItem(1);
         assertEquals(String.format("%.4f", backend().latestNav("110022")), newest.NAV);
+        RecordTest.usable(d);
     }
 
     @Test
     public void addBuyThroughFundSearchAndDatePicker() {
         String phone = user("13800006001");
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
+        assertUsable(page(add));
         pickFund(add, R.id.simple_tv_fund_code, "000961");
         assertEquals("沪深300", text(add, R.id.simple_tv_fund_name));
         pickToday(add, R.id.simple_ll_date);
@@ -197,6 +207,7 @@ public class AccountingTest {
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
         add.findViewById(R.id.fund_tv_add).performClick();
         View simple = page(add);
+        assertUsable(simple);
         type(simple, R.id.simple_et_shares, "500");
         pickFund(add, simple, R.id.simple_tv_fund_code, "000001");
         assertTrue(waitFor(() -> text(simple, R.id.simple_tv_money).length() > 0, 5000));
@@ -218,8 +229,9 @@ public class AccountingTest {
         d.findViewById(R.id.layout_details_bt_edit).performClick();
         FundRedeemActivity redeem = started(FundRedeemActivity.class);
         assertEquals("赎回", text(redeem, R.id.title_item_message));
+        RecordTest.usable(redeem);
         pickToday(redeem, R.id.simple_ll_date);
-        assertTrue(waitFor(() -> redeem.<TextView>findViewById(R.id.simple_et_redeem_lot).getHint() != null, 5000));
+        assertTrue(waitFor(() -> String.valueOf(redeem.<TextView>findViewById(R.id.simple_et_redeem_lot).getHint()).startsWith("最多赎回"), 5000));
         type(redeem, R.id.simple_et_redeem_lot, String.format("%.2f", held + 1));
         redeem.findViewById(R.id.simple_bt_submit).performClick();
         assertEquals("more than held: refused, field cleared", "", text(redeem, R.id.simple_et_redeem_lot));
@@ -258,6 +270,7 @@ public class AccountingTest {
         String phone = user("13800006006");
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
         add.findViewById(R.id.fund_tv_fixed_investment).performClick();
+        assertUsable(page(add));
         pickFund(add, page(add), R.id.fixed_tv_fund_code, "110022");
         pickToday(add, R.id.fixed_ll_first_date);
         add.findViewById(R.id.fixed_ll_frequency).performClick();   // the wheel starts at its first entry

@@ -99,6 +99,7 @@ public class FingerprintTest {
         switchOn(account);
         AppExtKtKt.lockPage(account, true);
         FingerprintActivity unlock = started(FingerprintActivity.class, null, 0).get();
+        RecordTest.usable(unlock);
         for (int i = 0; i < 5; i++) {
             sensor.authenticationFails();
             shadowOf(Looper.getMainLooper()).idle();

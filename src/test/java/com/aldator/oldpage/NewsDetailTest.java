@@ -1,6 +1,8 @@
 package com.aldator.oldpage;
 
 import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
+import static com.aldator.fund.AppTestSupport.screenText;
+import static com.aldator.fund.AppTestSupport.unusableViews;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.LockTest.open;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
 
 /** News detail: the fund headline link of a message opens the page with the backend's item. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,9 @@ public class NewsDetailTest {
         String html = web.getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<h3>分红实施公告</h3>") && html.contains("每10份派发现金红利0.25元"));
         assertTrue(html, html.matches("(?s).*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.*"));
+        // The title bar comes first, with back and the title.
+        assertTrue(screenText(news), screenText(news).startsWith("返回 | 动态详情"));
+        assertEquals(Collections.emptyList(), unusableViews(news.getWindow().getDecorView()));
     }
 
     @Test

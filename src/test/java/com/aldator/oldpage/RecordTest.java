@@ -13,6 +13,7 @@ import static com.aldator.oldpage.AccountingTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -63,6 +64,11 @@ public class RecordTest {
         return list;
     }
 
+    /** Each screen, laid out with its data, has nothing a finger can't use. */
+    static void usable(Activity... screens) {
+        for (Activity a : screens) AccountingTest.assertUsable(a.getWindow().getDecorView());
+    }
+
     /** The user's first investment plan as the server lists it. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> plan(String phone) {
@@ -84,6 +90,7 @@ public class RecordTest {
         record.findViewById(R.id.layout_details_bt_edit).performClick();
         SimplePurchaseActivity edit = started(SimplePurchaseActivity.class);
         assertEquals("20.00", text(edit, R.id.simple_et_loss));
+        usable(record, edit);
         type(edit, R.id.simple_et_shares, "800");
         View shares = edit.findViewById(R.id.simple_et_shares);
         shares.requestFocus();
@@ -105,6 +112,7 @@ public class RecordTest {
         plan.findViewById(R.id.layout_details_bt_delete).performClick();
         EditFixedInvestmentActivity edit = started(EditFixedInvestmentActivity.class);
         assertTrue(text(edit, R.id.edit_fixed_tv_fund).endsWith("（110022）"));
+        usable(plan, edit);
         pickToday(edit, R.id.edit_fixed_ll_first_date);   // this wheel starts at yesterday
         String first = text(edit, R.id.edit_fixed_tv_first_date);
         assertEquals(LocalDate.now().minusDays(1).toString(), first);
@@ -150,6 +158,7 @@ public class RecordTest {
         assertEquals(String.format("%,.2f元", held * 0.03), text(record, R.id.record_details_abonus_tv_amount));
         View reinvest = record.findViewById(R.id.record_details_abonus_bt_reinvest);
         assertTrue(waitFor(reinvest::isShown, 3000));
+        usable(record);
         reinvest.performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure) != null, 3000));
         ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure).performClick();
@@ -169,6 +178,7 @@ public class RecordTest {
         record.findViewById(R.id.layout_details_bt_edit).performClick();
         FundRedeemActivity edit = started(FundRedeemActivity.class);
         assertEquals("100.00", text(edit, R.id.simple_et_redeem_lot));
+        usable(record, edit);
         type(edit, R.id.simple_et_redeem_lot, "150");
         edit.findViewById(R.id.simple_bt_submit).performClick();
         assertTrue(waitFor(() -> edit.isFinishing(), 5000));
@@ -182,6 +192,7 @@ public class RecordTest {
         backend().ledgerBuy(user("13800006219"), "000011", 30, 1000, 0);
         StickyListHeadersListView list = records("000011", 0, 0);
         assertTrue(screenText((android.app.Activity) list.getContext()).contains("交易记录 | 申购 | 赎回 | 定投 | 分红"));
+        usable((Activity) list.getContext());
     }
 
     @Test
@@ -194,6 +205,7 @@ public class RecordTest {
         assertTrue(waitFor(() -> list.getWrappedList().getChildCount() > 0, 5000));
         double gain = 100 * backend().latestNav("000001") - 2000 * 100 / bought;
         assertEquals(gain, Double.parseDouble(text(list.getWrappedList().getChildAt(0), R.id.record_p_item_tv_money).replace(",", "")), 0.011);
+        assertEquals("赎回份额", text(list.getWrappedList().getChildAt(0), R.id.record_p_item_tv_shares_title));
     }
 
     @Test
@@ -237,6 +249,7 @@ public class RecordTest {
         record.findViewById(R.id.layout_details_bt_edit).performClick();
         FundPurchaseActivity edit = started(FundPurchaseActivity.class);
         assertEquals("0.15", text(edit, R.id.simple_et_redeem_lot));   // the stored rate shown as percent
+        usable(record, edit);
         type(edit, R.id.simple_et_account, "4000");
         double before = backend().ledgerShares(phone, "000011");
         edit.findViewById(R.id.simple_bt_submit).performClick();

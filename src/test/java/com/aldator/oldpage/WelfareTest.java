@@ -5,6 +5,7 @@ import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.screenText;
 import static com.aldator.fund.AppTestSupport.startMain;
 import static com.aldator.fund.AppTestSupport.tab;
+import static com.aldator.fund.AppTestSupport.unusableViews;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.AccountingTest.open;
 import static com.aldator.oldpage.AccountingTest.user;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.aldator.oldpage.activity.FundWelfareActivity;
@@ -60,6 +62,7 @@ public class WelfareTest {
         assertTrue(screenText(w), waitFor(() -> screenText(w).contains("暂无兑换券"), 8000));
         w.findViewById(R.id.tv_state_0).performClick();   // 现金
         assertTrue(screenText(w), waitFor(() -> screenText(w).contains("10元新人返现券") && screenText(w).contains("首次购买任意产品满100元"), 8000));
+        assertEquals("[]", unusableViews(w.getWindow().getDecorView()).toString());
         w.findViewById(R.id.title_item_right).performClick();
         FundWelfareCashbackActivity records = AccountingTest.started(FundWelfareCashbackActivity.class);
         assertTrue(screenText(records), waitFor(() -> screenText(records).contains("暂无兑换记录"), 8000));
@@ -78,6 +81,12 @@ public class WelfareTest {
         assertTrue(screenText(w), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
                 && screenText(w).contains("元货币基金兑换券"), 8000));
         assertTrue(screenText(w), screenText(w).startsWith("返回 | 我的福利 | 福利记录 | 返现券 | 兑换券 | "));
+        // each voucher shows its exchange button with its word, beside the amount on the ticket
+        assertTrue(screenText(w), waitFor(() -> list.getChildCount() == 2, 3000));
+        View exchange = list.getChildAt(0).findViewById(R.id.right_container);
+        assertTrue(exchange.getWidth() > 0 && exchange.getHeight() > 0);
+        assertTrue(screenText(w), screenText(w).matches(".*元货币基金兑换券.*立即兑换.*元货币基金兑换券.*立即兑换.*"));
+        assertEquals("[]", unusableViews(w.getWindow().getDecorView()).toString());
     }
 
     @Test
@@ -95,6 +104,8 @@ public class WelfareTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.view_confirm) != null, 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.view_confirm).performClick();
         assertTrue(waitFor(() -> "USED".equals(backend().couponStatus(phone, id)), 5000));
+        w.findViewById(R.id.tv_state_1).performClick();   // reloads the vouchers
+        assertTrue(screenText(w), waitFor(() -> screenText(w).contains("已兑换") && !screenText(w).contains("立即兑换"), 8000));
     }
 
     @Test

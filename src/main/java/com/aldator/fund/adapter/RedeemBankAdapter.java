@@ -119,7 +119,7 @@ public class RedeemBankAdapter extends BaseAdapter {
             ArrayList<FundSharesBean> list = fundAssetBean.list;
             if (list != null && list.size() > 0) {
                 FundSharesBean fundSharesBean = list.get(0);
-                // redeemable_shares is a String in the bean; getFormatShares parses it (was declared double).
+                // redeemable_shares is a String in the bean; getFormatShares parses it.
                 String redeemable_shares = fundSharesBean.redeemable_shares;
                 Spanned availableTalicoin = StringUtils.getFormatShares(redeemable_shares, "可用份额 <font color=\"#DA5162\">%.2f</font> 份");
 

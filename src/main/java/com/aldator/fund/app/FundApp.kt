@@ -54,6 +54,7 @@ open class FundApp : FundApplication() {
         appContext = this
         SPUtils.init(this)
         Constants.HOST = SPUtils.host
+        com.aldator.fund.base.Constants.HOST = Constants.HOST
         init(this, SPUtils.channel, Constants.HOST)
         appViewModel
         eventViewModel

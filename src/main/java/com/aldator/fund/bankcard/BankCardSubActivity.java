@@ -130,7 +130,7 @@ public class BankCardSubActivity extends BaseFragmentActivity implements View.On
             showMessage("请选择银行");
             return;
         }
-        // The picker now takes the bank's city list rather than its serial: fetch it first.
+        // The picker takes the bank's city list, fetched for bank_serial before it opens.
         final View anchor = v;
         BankCardService.supportCities(bank_serial, new DefaultHttpResponseHandler<GetBankCityBean>() {
             @Override

@@ -30,7 +30,7 @@ import com.aldator.fund.R;
 import com.aldator.oldpage.activity.AccountingActivity;
 import com.aldator.fund.activity.FingerprintActivity;
 import com.aldator.oldpage.activity.LockActivity;
-import com.aldator.fund.activity.LoginActivity;
+import com.aldator.fund.ui.login.LoginActivity;
 import com.aldator.fund.domain.network.CommenAdConfig;
 import com.aldator.oldpage.screen.GHScreenManager;
 import com.aldator.fund.service.AdDialogService;

@@ -140,8 +140,8 @@ public class InvestmentNewsFragment extends BaseFragment {
         }
 
         // The page size is "5", and the bottom-refresh check passes the same value.
-        // The service takes a product code first (the call lacked it); this list covers every
-        // holding, so the code is empty.
+        // The service takes a product code first; this list covers every holding, so the code is
+        // empty.
         ServiceService.report_news_list("", "5", since_id, new DefaultHttpResponseHandler<GetReportNewsBean>() {
             @Override
             public void onSuccess(int statusCode,

@@ -39,7 +39,7 @@ public class LogUtil {
             PackageManager manager =FundApplication.appContext.getPackageManager();
             ApplicationInfo info = manager.getApplicationInfo(FundApplication.appContext.getPackageName(), PackageManager.GET_META_DATA);
             // -1 marks the key as absent, which keeps RELEASE.
-            // An app without any meta-data has a null bundle (fault: read without a check, the class failed to load).
+            // An app without any meta-data has a null bundle, read as an absent key.
             int i = info.metaData == null ? -1 : info.metaData.getInt("CURRENT_STAGE", -1);
             if (i != -1) {
                 currentStage = i;

@@ -9,8 +9,7 @@ import com.youth.banner.holder.BannerImageHolder;
 import java.util.List;
 
 /**
- * Banner pages for image URLs, loaded with Universal Image Loader (banner 2.x adapter; the 1.x
- * image-loader form this class had does not exist in the served banner library).
+ * Banner pages for image URLs, loaded with Universal Image Loader (a banner 2.x adapter).
  */
 public class BannerImageLoader extends BannerImageAdapter<String> {
 

@@ -248,8 +248,7 @@ public class FundApplication extends Application implements NetConnectionSubject
     }
 
     public void init(Application ct,String pkgStore,String hosts){
-        // mInstance was never assigned, so getInstance() handed out a new unattached object on
-        // every call and net observers were registered on throwaway instances.
+        // From here on getInstance() returns this application object.
         mInstance = this;
         // attachBaseContext runs before onCreate and may already have created this. The guard
         // keeps that first instance.

@@ -93,7 +93,6 @@ public class PersonUtil {
                     bundle.putInt("isToMain", LoginRouter.ROUTER_MAIN.getValue());
                     toIntent(getClazz("com.aldator.fund.ui.login.LoginActivity"),bundle);
                 }else if(statusCode==403){
-                    // The class name read "RegisterActivityy" (no such class), so nothing opened.
                     toIntent(getClazz("com.aldator.fund.ui.login.RegisterActivity"), null);
                 }
             }

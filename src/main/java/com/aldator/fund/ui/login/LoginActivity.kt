@@ -279,6 +279,7 @@ class LoginActivity : BaseActivity<LoginViewModel, ActivityLoginBinding>() {
         // the old host are removed.
         com.aldator.fund.app.Constants.HOST = url
         com.aldator.oldpage.base.Constants.HOST = url
+        com.aldator.fund.base.Constants.HOST = url
         SPUtils.setHost(url)
         appViewModel.appInfo.value = appInfo(url)
         HttpsUtils.removeCookie()

@@ -50,7 +50,7 @@ class MainFragment : Fragment() {
         // The tab a link asked for when it started the activity (main?id=N), later ones come as changeTab.
         tabOf(requireActivity().intent?.getStringExtra("id")?.toIntOrNull())?.let { pager.setCurrentItem(it, false) }
         markTab(pager.currentItem)
-        // Links name the old five tabs: 1 home, 2 targets and 3 selection (the products now), 4 mine.
+        // Links number the tabs 1 home, 2 targets and 3 selection (both the products tab), 4 mine.
         eventViewModel.changeTab.observeInFragment(this) { id -> tabOf(id)?.let { pager.setCurrentItem(it, false) } }
     }
 

@@ -10,6 +10,7 @@ import com.lcgc.mvvm.base.appContext
 import com.lcgc.mvvm.base.viewmodel.BaseViewModel
 import com.lcgc.mvvm.callback.databinding.ObservableString
 import com.aldator.fund.R
+import com.aldator.fund.app.Constants
 
 /**
  * Fields are read by data binding; the derived visibility fields recompute in get(), so calling
@@ -35,9 +36,11 @@ class LoginViewModel : BaseViewModel() {
     var password = ObservableString() //登录密码
     var isShowPwd = ObservableBoolean(false) //是否显示密码
     /**
-     * Parsed once at construction, so appContext must already be initialized.
+     * Parsed once at construction, so appContext must already be initialized. The links are the user
+     * protocol and the privacy page on the current host.
      */
-    var agreement = ObservableField(Html.fromHtml(appContext.getString(R.string.login_agreement_text))) //登录协议,富文本
+    var agreement = ObservableField(Html.fromHtml(appContext.getString(R.string.login_agreement_text,
+        appContext.getString(R.string.url_user_protocol), Constants.HOST + Constants.PRIVACY_URL))) //登录协议,富文本
     var hasLoginAccountDesc = ObservableField(Html.fromHtml("已有账户？<font color=\"#4A4A4A\">登录</font>")) //已有账户？登录
     var reigsterBtnText = ObservableString("立即注册") //注册/登录按钮文本
     var agreementVisiable = ObservableInt(View.VISIBLE) //协议可见性

@@ -11,11 +11,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.aldator.fund.R;
+import com.aldator.fund.app.Constants;
 import com.aldator.fund.databinding.ActivityLoginBinding;
 import com.aldator.fund.ui.mine.MessageCenterActivity;
 import com.aldator.fund.utils.SPUtils;
+import com.aldator.oldpage.activity.PushWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +86,26 @@ public class LoginTest {
         assertTrue(waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(SPUtils.INSTANCE.isLogin());
         assertFalse(login.isFinishing());
+    }
+
+    /** Taps the link span over {@code word} in the agreement line and returns the address of the page it opens. */
+    private static String tapAgreementLink(TextView line, String word) {
+        Spanned text = (Spanned) line.getText();
+        int at = text.toString().indexOf(word);
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(line);
+        Intent web = nextStartedActivity(2000);
+        assertEquals(PushWebActivity.class.getName(), web.getComponent().getClassName());
+        return web.getStringExtra("weburl");
+    }
+
+    @Test
+    public void agreementLinksOpenUserProtocolAndPrivacyPage() {
+        LoginActivity login = openLogin(null);
+        TextView line = login.getMDatabind().tvAgreement;
+        assertEquals("我已阅读并同意《用户协议》和《隐私政策》", line.getText().toString());
+        assertEquals(login.getString(R.string.url_user_protocol), tapAgreementLink(line, "《用户协议》"));
+        // the page the privacy dialog opens
+        assertEquals(Constants.INSTANCE.getHOST() + Constants.PRIVACY_URL, tapAgreementLink(line, "《隐私政策》"));
     }
 
     @Test
