@@ -160,8 +160,12 @@ public final class AppTestSupport {
 
     private static void unusableViews(View view, List<String> out) {
         if (view == null || !view.isShown()) return;
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
-                : view.getResources().getResourceEntryName(view.getId());
+        String name = view.getClass().getSimpleName();
+        try {
+            if (view.getId() != View.NO_ID) name = view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generatedId) {
+            // an id made at run time names no resource
+        }
         if (view.hasOnClickListeners() || view instanceof android.widget.Button) {
             if (view.getWidth() == 0 || view.getHeight() == 0) out.add(name + " has no size");
             else if (!showsSomething(view)) out.add(name + " shows no word or picture");
@@ -184,7 +188,8 @@ public final class AppTestSupport {
             for (android.graphics.drawable.Drawable d : text.getCompoundDrawables()) if (d != null) return true;
             if (view instanceof android.widget.CompoundButton) return true;
         }
-        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null) return true;
+        if (view instanceof android.widget.ImageView
+                && (((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null)) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (showsSomething(group.getChildAt(i))) return true;
