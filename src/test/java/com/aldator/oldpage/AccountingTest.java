@@ -207,6 +207,7 @@ public class AccountingTest {
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
         add.findViewById(R.id.fund_tv_add).performClick();
         View simple = page(add);
+        assertTrue("the tab added over the first hides it and takes its taps", simple.isClickable() && simple.getBackground() != null);
         assertUsable(simple);
         type(simple, R.id.simple_et_shares, "500");
         pickFund(add, simple, R.id.simple_tv_fund_code, "000001");

@@ -11,10 +11,12 @@ import static com.aldator.oldpage.AccountingTest.text;
 import static com.aldator.oldpage.AccountingTest.type;
 import static com.aldator.oldpage.AccountingTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.aldator.oldpage.activity.EditFixedInvestmentActivity;
@@ -27,6 +29,7 @@ import com.aldator.oldpage.activity.RecordPurchaseDetailsActivity;
 import com.aldator.oldpage.activity.RecordRedeemDetailsActivity;
 import com.aldator.oldpage.activity.RecordSimplePurchaseDetailsActivity;
 import com.aldator.oldpage.activity.SimplePurchaseActivity;
+import com.aldator.oldpage.domain.RecordBean;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -34,6 +37,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -264,6 +268,10 @@ public class RecordTest {
         backend().ledgerBuy(phone, "000011", 30, 2000, 0);
         RecordPurchaseDetailsActivity record = firstBuy("000011");
         assertTrue(waitFor(() -> text(record, R.id.record_details_tv_fund_code).equals("000011"), 5000));
+        RecordBean traded = (RecordBean) record.getIntent().getSerializableExtra("recordBean");
+        traded.is_trade = true;   // a record of a real trade shows neither 删除 nor 编辑
+        RecordPurchaseDetailsActivity locked = Robolectric.buildActivity(RecordPurchaseDetailsActivity.class, new Intent().putExtra("recordBean", traded)).setup().get();
+        assertFalse(locked.findViewById(R.id.layout_details_bt_delete).isShown() || locked.findViewById(R.id.layout_details_bt_edit).isShown());
         record.findViewById(R.id.layout_details_bt_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.two_bt_sure).performClick();

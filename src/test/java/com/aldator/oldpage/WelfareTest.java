@@ -67,8 +67,10 @@ public class WelfareTest {
         FundWelfareCashbackActivity records = AccountingTest.started(FundWelfareCashbackActivity.class);
         assertTrue(screenText(records), waitFor(() -> screenText(records).contains("暂无兑换记录"), 8000));
         records.findViewById(R.id.tv_state_0).performClick();   // 返现记录
-        assertTrue(screenText(records), waitFor(() -> screenText(records).contains("5元定投返现券 | 返现成功")
-                && screenText(records).contains("8元邀请好友返现券 | 返现中") && screenText(records).contains("尾号4567"), 8000));
+        // each record's amount, card and state sit under their titles
+        assertTrue(screenText(records), waitFor(() -> screenText(records).matches(
+                ".*5元定投返现券 \\| [^|]+ \\| 返现金额 \\| 返现银行卡 \\| 返现状态 \\| 5\\.00元 \\| 尾号4567 \\| 返现成功 .*"
+                + "8元邀请好友返现券 \\| [^|]+ \\| 返现金额 \\| 返现银行卡 \\| 返现状态 \\| 8\\.00元 \\| 尾号4567 \\| 返现中.*"), 8000));
     }
 
     @Test

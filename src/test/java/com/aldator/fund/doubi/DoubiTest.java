@@ -72,6 +72,10 @@ public class DoubiTest {
         RecyclerView list = plan.findViewById(R.id.plan_details_recyclerview);
         assertEquals("成长混合(000001)", ((TextView) list.getChildAt(2).findViewById(R.id.smile_fund_tv_name)).getText().toString());
         assertEquals("增利债券(000011)", ((TextView) list.getChildAt(3).findViewById(R.id.smile_fund_tv_name)).getText().toString());
+        // the first fund shows whole on the default screen, above the bottom bar
+        android.view.View first = list.getChildAt(2).findViewById(R.id.smile_fund_tv_name);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(first.getGlobalVisibleRect(shown) && shown.height() == first.getHeight());
         assertEquals("[]", unusableViews(plan.getWindow().getDecorView()).toString());
         // a fund row opens that fund's profile
         list.getChildAt(2).performClick();

@@ -89,7 +89,7 @@ public class LoginTest {
     }
 
     /** Taps the link span over {@code word} in the agreement line and returns the address of the page it opens. */
-    private static String tapAgreementLink(TextView line, String word) {
+    static String tapAgreementLink(TextView line, String word) {
         Spanned text = (Spanned) line.getText();
         int at = text.toString().indexOf(word);
         text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(line);

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.aldator.fund.R;
 import com.aldator.fund.databinding.ActivityRegistBinding;
 import com.aldator.fund.ui.main.MainActivity;
 import com.aldator.fund.utils.SPUtils;
@@ -63,6 +64,13 @@ public class RegisterTest {
         Intent next = nextStartedActivity(3000);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementLinkOpensUserProtocol() {
+        RegisterActivity register = openLink(SCHEME_FUND + "register", false, RegisterActivity.class);
+        assertEquals(register.getString(R.string.url_user_protocol),
+                LoginTest.tapAgreementLink(register.getMDatabind().tvAgreement, "《用户协议》"));
     }
 
     @Test
