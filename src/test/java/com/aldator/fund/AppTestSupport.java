@@ -190,6 +190,7 @@ public final class AppTestSupport {
         }
         if (view instanceof android.widget.ImageView
                 && (((android.widget.ImageView) view).getDrawable() != null || view.getBackground() != null)) return true;
+        if (view.getClass() == View.class && view.getBackground() != null) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) if (showsSomething(group.getChildAt(i))) return true;

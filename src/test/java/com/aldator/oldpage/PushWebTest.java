@@ -59,6 +59,11 @@ public class PushWebTest {
         // A link of the page in the app's scheme opens the app's screen.
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, SCHEME_FUND + "position_news?news_id=1"));
         assertEquals("1", started(InvestNewsDetailActivity.class, null, 0).get().getIntent().getStringExtra("news_id"));
+
+        // The title bar's close (关闭) shows its word and ends the page.
+        AccountingTest.assertUsable(controller.get().getWindow().getDecorView());
+        controller.get().findViewById(R.id.fl_close).performClick();
+        assertTrue(controller.get().isFinishing());
     }
 
     /** A pdf link opens pdf.js's viewer bundled in the app's assets, given the document's address. */
