@@ -149,13 +149,15 @@ public final class AppTestSupport {
     }
 
     /**
-     * What a finger can't use under root, laid out as on the default screen: a shown view with a click listener
-     * that has no size or shows no word or picture, a button without a word, an empty field without a hint.
+     * Fails when a finger can't use something under root, laid out as on the default screen (pending work run
+     * first): a shown view with a click listener that has no size or shows no word or picture, a button without
+     * a word, an empty field without a hint.
      */
-    public static List<String> unusableViews(View root) {
+    public static void assertUsable(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> out = new java.util.ArrayList<>();
         unusableViews(root, out);
-        return out;
+        if (!out.isEmpty()) throw new AssertionError("unusable: " + out);
     }
 
     private static void unusableViews(View view, List<String> out) {

@@ -1,5 +1,6 @@
 package com.aldator.oldpage;
 
+import static com.aldator.fund.AppTestSupport.assertUsable;
 import static com.aldator.fund.AppTestSupport.backend;
 import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
@@ -104,12 +105,6 @@ public class AccountingTest {
 
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Laid out, every tap target under root has a size and a word or picture, every empty field a hint. */
-    static void assertUsable(View root) {
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.Collections.emptyList(), com.aldator.fund.AppTestSupport.unusableViews(root));
     }
 
     /** Confirms the date picker popup the tapped row opens (the wheels start at today). */

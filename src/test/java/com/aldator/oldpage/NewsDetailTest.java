@@ -2,7 +2,7 @@ package com.aldator.oldpage;
 
 import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
 import static com.aldator.fund.AppTestSupport.screenText;
-import static com.aldator.fund.AppTestSupport.unusableViews;
+import static com.aldator.fund.AppTestSupport.assertUsable;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.LockTest.open;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.Collections;
 
 /** News detail: the fund headline link of a message opens the page with the backend's item. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,7 @@ public class NewsDetailTest {
         assertTrue(html, html.matches("(?s).*\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}.*"));
         // The title bar comes first, with back and the title.
         assertTrue(screenText(news), screenText(news).startsWith("返回 | 动态详情"));
-        assertEquals(Collections.emptyList(), unusableViews(news.getWindow().getDecorView()));
+        assertUsable(news.getWindow().getDecorView());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class PushWebTest {
         assertEquals("1", started(InvestNewsDetailActivity.class, null, 0).get().getIntent().getStringExtra("news_id"));
 
         // The title bar's close (关闭) shows its word and ends the page.
-        AccountingTest.assertUsable(controller.get().getWindow().getDecorView());
+        com.aldator.fund.AppTestSupport.assertUsable(controller.get().getWindow().getDecorView());
         controller.get().findViewById(R.id.fl_close).performClick();
         assertTrue(controller.get().isFinishing());
     }

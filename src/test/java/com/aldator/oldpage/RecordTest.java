@@ -70,7 +70,7 @@ public class RecordTest {
 
     /** Each screen, laid out with its data, has nothing a finger can't use. */
     static void usable(Activity... screens) {
-        for (Activity a : screens) AccountingTest.assertUsable(a.getWindow().getDecorView());
+        for (Activity a : screens) com.aldator.fund.AppTestSupport.assertUsable(a.getWindow().getDecorView());
     }
 
     /** The user's first investment plan as the server lists it. */

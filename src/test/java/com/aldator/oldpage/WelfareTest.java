@@ -5,7 +5,7 @@ import static com.aldator.fund.AppTestSupport.login;
 import static com.aldator.fund.AppTestSupport.screenText;
 import static com.aldator.fund.AppTestSupport.startMain;
 import static com.aldator.fund.AppTestSupport.tab;
-import static com.aldator.fund.AppTestSupport.unusableViews;
+import static com.aldator.fund.AppTestSupport.assertUsable;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static com.aldator.oldpage.AccountingTest.open;
 import static com.aldator.oldpage.AccountingTest.user;
@@ -62,7 +62,7 @@ public class WelfareTest {
         assertTrue(screenText(w), waitFor(() -> screenText(w).contains("暂无兑换券"), 8000));
         w.findViewById(R.id.tv_state_0).performClick();   // 现金
         assertTrue(screenText(w), waitFor(() -> screenText(w).contains("10元新人返现券") && screenText(w).contains("首次购买任意产品满100元"), 8000));
-        assertEquals("[]", unusableViews(w.getWindow().getDecorView()).toString());
+        assertUsable(w.getWindow().getDecorView());
         w.findViewById(R.id.title_item_right).performClick();
         FundWelfareCashbackActivity records = AccountingTest.started(FundWelfareCashbackActivity.class);
         assertTrue(screenText(records), waitFor(() -> screenText(records).contains("暂无兑换记录"), 8000));
@@ -88,7 +88,7 @@ public class WelfareTest {
         View exchange = list.getChildAt(0).findViewById(R.id.right_container);
         assertTrue(exchange.getWidth() > 0 && exchange.getHeight() > 0);
         assertTrue(screenText(w), screenText(w).matches(".*元货币基金兑换券.*立即兑换.*元货币基金兑换券.*立即兑换.*"));
-        assertEquals("[]", unusableViews(w.getWindow().getDecorView()).toString());
+        assertUsable(w.getWindow().getDecorView());
     }
 
     @Test

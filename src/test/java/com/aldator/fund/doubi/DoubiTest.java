@@ -6,7 +6,7 @@ import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.screenText;
 import static com.aldator.fund.AppTestSupport.startMain;
 import static com.aldator.fund.AppTestSupport.tab;
-import static com.aldator.fund.AppTestSupport.unusableViews;
+import static com.aldator.fund.AppTestSupport.assertUsable;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +76,7 @@ public class DoubiTest {
         android.view.View first = list.getChildAt(2).findViewById(R.id.smile_fund_tv_name);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(first.getGlobalVisibleRect(shown) && shown.height() == first.getHeight());
-        assertEquals("[]", unusableViews(plan.getWindow().getDecorView()).toString());
+        assertUsable(plan.getWindow().getDecorView());
         // a fund row opens that fund's profile
         list.getChildAt(2).performClick();
         Intent fund = nextStartedActivity(2000);

@@ -5,7 +5,7 @@ import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.openLink;
 import static com.aldator.fund.AppTestSupport.screenText;
 import static com.aldator.fund.AppTestSupport.startMain;
-import static com.aldator.fund.AppTestSupport.unusableViews;
+import static com.aldator.fund.AppTestSupport.assertUsable;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 
 /** About (route about_app): version, the manual update check, and Contact us (route contact_us) from its row. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,7 @@ public class AboutTest {
         assertTrue(screenText(about), screenText(about).contains("当前版本"));
         assertTrue(screenText(about).contains("关于基金豆"));
         // The rows and the two links below them all have a size on the default screen.
-        assertEquals(Collections.emptyList(), unusableViews(about.getWindow().getDecorView()));
+        assertUsable(about.getWindow().getDecorView());
 
         tapText(about.getWindow().getDecorView(), "检查更新");
         assertTrue(waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
