@@ -230,6 +230,9 @@ public class EditFixedInvestmentActivity extends BaseFragmentActivity implements
                         }
                         // The button stays unclickable until onFinish, so a second tap cannot send
                         // a duplicate request.
+                        if (recordBean == null) {
+                            return;
+                        }
                         edit_fixed_bt_submit.setClickable(false);
                         FixedInvestService.editFixedInvest(recordBean.uid, redeem_rate, beginDate, endDate, frequency_en, account, currentItem, new DefaultHttpResponseHandler<ReceiveHeader>() {
                             @Override
