@@ -128,7 +128,7 @@ public class FundActivity extends BaseFragmentActivity implements View.OnClickLi
         // The title text follows the selected tab.
         title_item_message.setText(message);
         // Every switch creates a new fragment instance and commits it into fund_layout_content.
-        fragmentTransaction.add(R.id.fund_layout_content, baseFragment);
+        fragmentTransaction.replace(R.id.fund_layout_content, baseFragment);
         fragmentTransaction.commit();
     }
 
