@@ -354,6 +354,7 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
 			public void onSuccess(int statusCode, GetNAVBean responseData) {
 				List<NAVBean> mdata = responseData.data;
 				if(adapter==null){
+					mNAVBeans = mdata;
 					adapter = new FundDetailsHistoryAdapter(FundDetailsActivity.this, mNAVBeans);
 					mListView.setAdapter(adapter);
 				}else{
@@ -367,6 +368,7 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
 			
 			@Override
 			public void onFailure(int statusCode, ErrorInfo error) {
+				pageStr--;
 			}
 			
 			@Override
@@ -394,6 +396,7 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
 			public void onRefresh(SwipyRefreshLayoutDirection direction) {
 				switch (direction) {
 				case TOP:
+					pageStr = 1;
 					getDatas(Constants.fund_code,false);
 					break;
 				case BOTTOM:
