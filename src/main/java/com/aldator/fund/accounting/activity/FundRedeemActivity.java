@@ -191,7 +191,7 @@ public class FundRedeemActivity extends BaseFragmentActivity implements View.OnC
 			// mShares comes from the last share count that getNetValue returned for the chosen
 			// date. It bounds how many shares can be redeemed.
 			double shares = Double.parseDouble(simple_account);
-			if(mShares<shares){
+			if(mShares==null||mShares<shares){
 				// The button was not disabled yet, so the user can correct the input and resubmit.
 				simple_et_account.setText("");
 				showMessage(getString(R.string.redeem_shares_error));
