@@ -339,8 +339,10 @@ public class RecordFixedInvestmentDetailsActivity extends BaseFragmentActivity i
             public void onSuccess(int statusCode, FixedInvestByUidBean response) {
                 // The shown record is replaced wholesale by the server copy. On failure the old
                 // data stays.
-                recordBean = response.data;
-                setData(recordBean);
+                if(response.data != null){
+                    recordBean = response.data;
+                    setData(recordBean);
+                }
             }
 
             @Override
