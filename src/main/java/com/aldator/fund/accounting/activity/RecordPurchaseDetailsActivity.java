@@ -210,10 +210,10 @@ public class RecordPurchaseDetailsActivity extends BaseFragmentActivity implemen
     }
     /**
      * This runs on the main thread, as the EventBus method name requires. It reloads only for 6
-     * and only while online, and it needs recordBean to be non-null.
+     * and only while online, and only when a record is present.
      */
     public void onEventMainThread(Integer i){
-        if(i==6&&isNetworkAvaiable()){
+        if(i==6&&isNetworkAvaiable()&&recordBean!=null){
             getRecords(recordBean.uid);
         }
     }
