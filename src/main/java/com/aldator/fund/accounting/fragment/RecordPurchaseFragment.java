@@ -64,7 +64,9 @@ public class RecordPurchaseFragment extends BaseFragment implements View.OnClick
 		// Shares the redeem layout, which supplies the ids looked up in findViewId.
 		View baseView = inflater.inflate(R.layout.fragment_record_redeem, null);
 		// Registration is paired with the unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return baseView;
 	}
 	@Override
@@ -83,8 +85,8 @@ public class RecordPurchaseFragment extends BaseFragment implements View.OnClick
 						&& !mSwipyRefreshLayout.isRefreshing()) {
 					mSwipyRefreshLayout.setRefreshing(true);
 				}
-				// Reads the shared static set in setUpView, not codeStr.
-				getRecords(Constants.Purchase_Code, 0, false);
+				// Reads this instance's own code that setUpView fills.
+				getRecords(codeStr, 0, false);
 			}
 		}
 	}
