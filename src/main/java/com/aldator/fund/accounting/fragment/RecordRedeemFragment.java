@@ -62,7 +62,9 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_record_redeem, null);
         // 在 onCreateView 中注册，要和 onDestroy 里的注销成对出现。
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflate;
     }
 
@@ -83,7 +85,7 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
                 if (mSwipyRefreshLayout != null && !mSwipyRefreshLayout.isRefreshing()){
                     mSwipyRefreshLayout.setRefreshing(true);
                 }
-                getRecords(Constants.Redeem_Code, 0, false);
+                getRecords(codeStr, 0, false);
             }
         }
     }
@@ -130,7 +132,7 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
         if (!hidden){
             // isUpdate 保证第一次变为可见时只带加载框请求一次，之后的刷新靠事件和下拉触发。
             if (isUpdate == 0 && isNetworkAvaiable() ){
-                getRecords(Constants.Redeem_Code, 0, true);
+                getRecords(codeStr, 0, true);
                 isUpdate = 1;
             }
         }else {
