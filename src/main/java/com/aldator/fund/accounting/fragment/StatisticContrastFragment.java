@@ -235,6 +235,8 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
                     // A cached non-empty list is shown without a request. An empty or missing
                     // list, or a missing header bean, triggers a reload for the period.
                     if (mStatRankFundBeanWeeks!=null&&mStatRankFundBeanWeeks.size()>0){
+                        statrank_header_ll.setVisibility(View.VISIBLE);
+                        stat_header_ll_empty.setVisibility(View.GONE);
                         if (adapter != null) {
                             adapter.setData(mStatRankFundBeanWeeks,tabType);
                             adapter.notifyDataSetChanged();
@@ -259,6 +261,8 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
                     changeState(1);
                     tabType = 1;
                     if (mStatRankFundBeanMonths!=null&&mStatRankFundBeanMonths.size()>0){
+                        statrank_header_ll.setVisibility(View.VISIBLE);
+                        stat_header_ll_empty.setVisibility(View.GONE);
                         if (adapter != null) {
                             adapter.setData(mStatRankFundBeanMonths,tabType);
                             adapter.notifyDataSetChanged();
@@ -282,6 +286,8 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
                     changeState(2);
                     tabType = 2;
                     if (mStatRankFundBeanSeasons!=null&&mStatRankFundBeanSeasons.size()>0){
+                        statrank_header_ll.setVisibility(View.VISIBLE);
+                        stat_header_ll_empty.setVisibility(View.GONE);
                         if (adapter != null) {
                             adapter.setData(mStatRankFundBeanSeasons,tabType);
                             adapter.notifyDataSetChanged();
@@ -305,6 +311,8 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
                     changeState(3);
                     tabType = 3;
                     if (mStatRankFundBeanYears!=null&&mStatRankFundBeanYears.size()>0){
+                        statrank_header_ll.setVisibility(View.VISIBLE);
+                        stat_header_ll_empty.setVisibility(View.GONE);
                         if (adapter != null) {
                             adapter.setData(mStatRankFundBeanYears,tabType);
                             adapter.notifyDataSetChanged();
@@ -434,25 +442,29 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
             public void onSuccess(int statusCode, GetStatRankBean response) {
                 if (response.success) {
 
-                    // The response is filed by the tab selected when it arrives. tabType is the
-                    // current tab, not the interval argument, and it picks which period cache is
-                    // filled and which adapter mode is used.
-                    if (tabType == 0) {
+                    // The response is filed by the interval it was requested for. It is only
+                    // shown if that period's tab is still selected; tabType picks the adapter mode.
+                    int type = "MONTH".equals(interval) ? 1 : "SEASON".equals(interval) ? 2 : "YEAR".equals(interval) ? 3 : 0;
+                    List<StatRankFundBean> funds = (response.data != null && response.data.funds != null) ? response.data.funds : new ArrayList<StatRankFundBean>();
+                    if (type == 0) {
                         mStatRankBeanWeek = response.data;
-                        mStatRankFundBeanWeeks = response.data.funds;
+                        mStatRankFundBeanWeeks = funds;
                         mStatRankFundBeans = mStatRankFundBeanWeeks;
-                    } else if (tabType == 1) {
+                    } else if (type == 1) {
                         mStatRankBeanMonth = response.data;
-                        mStatRankFundBeanMonths = response.data.funds;
+                        mStatRankFundBeanMonths = funds;
                         mStatRankFundBeans = mStatRankFundBeanMonths;
-                    } else if (tabType == 2) {
+                    } else if (type == 2) {
                         mStatRankBeanSeason = response.data;
-                        mStatRankFundBeanSeasons = response.data.funds;
+                        mStatRankFundBeanSeasons = funds;
                         mStatRankFundBeans = mStatRankFundBeanSeasons;
-                    } else if (tabType == 3) {
+                    } else if (type == 3) {
                         mStatRankBeanYear = response.data;
-                        mStatRankFundBeanYears = response.data.funds;
+                        mStatRankFundBeanYears = funds;
                         mStatRankFundBeans = mStatRankFundBeanYears;
+                    }
+                    if (type != tabType) {
+                        return;
                     }
                     if (null != response.data) {
                         setGrowth(response.data.beat_rate, response.data.yield_rate);
