@@ -377,6 +377,7 @@ public class StatisticIncomeFragment extends BaseFragment implements View.OnClic
     private void myHttpData(final String timeType, final String endTime) {
         // Page size sent to the service; paging in onRefresh assumes the same value.
         String sizeStr = "10";
+        final int requestTabType = tabType;
 
         // The spinner is started here for taps and first load; onFinish stops it whether the
         // request succeeded or failed.
@@ -387,6 +388,9 @@ public class StatisticIncomeFragment extends BaseFragment implements View.OnClic
         StatIncomeService.getIncome(timeType, endTime, sizeStr, new DefaultHttpResponseHandler<GetStatIncomeBean>() {
             @Override
             public void onSuccess(int statusCode, GetStatIncomeBean response) {
+                if (requestTabType != tabType) {
+                    return;
+                }
                 if (response.success) {
                     List<StatIncomeBean> listdata = response.data; //返回数据
                     int listdataSize = listdata.size();
@@ -464,6 +468,10 @@ public class StatisticIncomeFragment extends BaseFragment implements View.OnClic
                         // An empty page after data was shown sets the count to 1, a non-multiple
                         // of 10, so the next bottom pull reports no more data instead of
                         // requesting again.
+                        mStatIncomeBeans = tabType == 1 ? mStatIncomeBeanMonths : tabType == 2 ? mStatIncomeBeanSeasons : tabType == 3 ? mStatIncomeBeanYears : mStatIncomeBeanWeeks;
+                        if (endTime.equals("")) {
+                            mStatIncomeBeans.clear();
+                        }
                         if (mStatIncomeBeans.size() > 0) {
                             if (tabType == 0) {
                                 sizeWeeks = 1;
@@ -481,6 +489,8 @@ public class StatisticIncomeFragment extends BaseFragment implements View.OnClic
                     if (mStatIncomeBeans.size() == 0) {
                         if (adapter == null) {
                             adapter = new StatIncomeAdapter(activity, mStatIncomeBeans, tabType);
+                        } else {
+                            adapter.setData(mStatIncomeBeans, tabType);
                         }
                         stat_income_listview.setAdapter(adapter);
                         statrank_header_ll.setVisibility(View.GONE);
