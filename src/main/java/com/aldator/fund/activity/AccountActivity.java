@@ -527,7 +527,7 @@ public class AccountActivity extends BaseFragmentActivity implements View.OnClic
 
                     @Override
                     public void onFailure(int code, ErrorInfo info) {
-                        LogUtil.info("DDDDD" + code + ":" + info.messages);
+                        LogUtil.info("DDDDD" + code + ":" + (info != null ? info.messages : null));
                     }
                 });
 
