@@ -106,9 +106,9 @@ public class FundActivity extends BaseFragmentActivity implements View.OnClickLi
 			break;
 		}
 		title_item_message.setText(title);
-		// add is used rather than replace, so every switch puts a new fragment instance into the
-		// container on top of the earlier ones.
-		ft.add(R.id.fund_layout_content, newFragment);
+		// replace is used, so every switch removes the fragments already in the container
+		// before the new fragment instance is put in.
+		ft.replace(R.id.fund_layout_content, newFragment);
 		ft.commit();
 	}
 	/***
