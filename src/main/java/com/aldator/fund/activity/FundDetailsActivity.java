@@ -328,6 +328,7 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
                 // When adapter already exists, the new page is appended to mNAVBeans and the list
                 // is redrawn.
                 if (adapter == null) {
+                    mNAVBeans = result;
                     adapter = new FundDetailsHistoryAdapter(FundDetailsActivity.this, mNAVBeans);
                     mListView.setAdapter(adapter);
                 } else {
@@ -339,6 +340,7 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFalure(int statusCode, ErrorInfo errorInfo) {
+                pageStr--;
             }
 
             @Override
@@ -364,12 +366,12 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
             public void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
                 switch (swipyRefreshLayoutDirection) {
                     case TOP:
+                        pageStr = 1;
                         getDatas(com.aldator.fund.base.Constants.fund_code, false);
                         break;
                     case BOTTOM:
-                        // pageStr is advanced before the request and is kept even if the request
-                        // fails. Only a top refresh through the event handler, or setUpView, sets
-                        // it back to 1.
+                        // pageStr is advanced before the request and stepped back if the request
+                        // fails. A top refresh, the event handler or setUpView sets it back to 1.
                         pageStr++;
                         getDatasByPage(com.aldator.fund.base.Constants.fund_code, "" + pageStr);
                         break;
