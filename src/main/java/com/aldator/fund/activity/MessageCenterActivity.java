@@ -170,9 +170,6 @@ public class MessageCenterActivity extends BaseFragmentActivity implements View.
                 mSwipyRefreshLayout.setRefreshing(false);
             return;
         }
-        if (since_id.equals("")) {
-            messages.clear();
-        }
         if (isShow) showLoading();
         CommService.message("20", since_id, new DefaultHttpResponseHandler<GetMessageEntityBean>() {
             @Override
@@ -183,6 +180,10 @@ public class MessageCenterActivity extends BaseFragmentActivity implements View.
                     mMessageEntityBean = response.data;
                     if (mMessageEntityBean == null || messageAdapter == null)
                         return;
+                    if (since_id.equals("")) {
+                        MessageCenterActivity.this.messages.clear();
+                        messageAdapter.notifyDataSetChanged();
+                    }
                     List<MessageBean> messages = mMessageEntityBean.messages;
                     // Every fetched page is written to the database, so the offline list shows
                     // whatever was last fetched.
