@@ -215,14 +215,18 @@ public class QuickLoginActivity extends BaseFragmentActivity {
                     // Cached HTTP responses are cleared so later requests run under the new login.
                     HttpsUtils.clearCache();
                     EventBus.getDefault().post(2);
+                    // Posted only when response.success holds, so onEventMainThread closes this
+                    // screen only after a real login.
+                    EventBus.getDefault().post(EventType.login_success);
+                } else {
+                    QuickLoginActivity.this.showMessage("登录失败");
                 }
-                // Posted whether or not response.success holds, so onEventMainThread closes this
-                // screen in both cases.
-                EventBus.getDefault().post(EventType.login_success);
             }
 
             @Override
             public void onFailure(int statusCode, ErrorInfo errorInfo) {
+                EventBus.getDefault().post(EventType.loading_dispear);
+                QuickLoginActivity.this.showMessage("登录失败");
             }
         });
     }
