@@ -133,6 +133,8 @@ public class RecordAbonusDetailsActivity extends BaseFragmentActivity implements
     private void changeMode(final int type) {
         // Both flags switch before the server answers, so taps on the chosen button are ignored
         // while the request runs. A type other than 0 or 1 sends "CASH" with both flags false.
+        final boolean oldCash = isCash;
+        final boolean oldReinvest = isReinvest;
         isCash = false;
         isReinvest = false;
         // The fund code comes from the label filled in setUpView, not from recordBean.
@@ -171,11 +173,16 @@ public class RecordAbonusDetailsActivity extends BaseFragmentActivity implements
                     // Posts the Integer 5 on the default EventBus, so only subscribers taking
                     // Integer events receive it.
                     EventBus.getDefault().post(5);
+                } else {
+                    isCash = oldCash;
+                    isReinvest = oldReinvest;
                 }
             }
 
             @Override
             public void onFalure(int statusCode, ErrorInfo errorInfo) {
+                isCash = oldCash;
+                isReinvest = oldReinvest;
                 if (errorInfo != null) {
                     if (!errorInfo.success) {
                         // Every field with messages gets its own showMessage call, with its lines
