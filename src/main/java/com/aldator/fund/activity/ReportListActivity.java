@@ -174,10 +174,10 @@ public class ReportListActivity extends BaseFragmentActivity {
         ServiceService.report_news_list(productCode, "20", since_id, new DefaultHttpResponseHandler<GetReportNewsBean>() {
             @Override
             public void onSuccess(int statusCode, GetReportNewsBean response) {
+                mSwipyRefreshLayout.setRefreshing(false);
                 if (response == null || !response.success) {
                     return;
                 }
-                mSwipyRefreshLayout.setRefreshing(false);
                 if (response.data != null) {
                     since_id = response.data.since_id;
                     ArrayList<ReportNewsListBean> articles = response.data.news;
@@ -215,7 +215,10 @@ public class ReportListActivity extends BaseFragmentActivity {
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-                llEmpty.setVisibility(View.VISIBLE);
+                mSwipyRefreshLayout.setRefreshing(false);
+                if (mAdapter.getData().isEmpty()) {
+                    llEmpty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
