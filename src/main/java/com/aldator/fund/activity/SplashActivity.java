@@ -47,6 +47,9 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     toActivity(MainActivity.class);
@@ -112,6 +115,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
