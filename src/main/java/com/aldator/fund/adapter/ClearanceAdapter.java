@@ -70,6 +70,7 @@ public class ClearanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mAmountTv = (TextView) itemView.findViewById(R.id.yield_money);
             mNameTv = (TextView) itemView.findViewById(R.id.item_clearance_tv_name);
             tvAmount = (TextView) itemView.findViewById(R.id.tv_amount);
+            itemView.setOnClickListener(this);
         }
 
         void bindData(ClearanceFundBean mData) {
