@@ -202,6 +202,12 @@ public class FundTradeRecordAdapter extends BaseAdapter implements StickyListHea
                     }
                 }
             }
+        } else {
+            mFundTradeRecordHolder.mTypeTv.setText("");
+            mFundTradeRecordHolder.mValueTv.setText("- -");
+            mFundTradeRecordHolder.mFlagTv.setTextColor(context.getResources().getColor(
+                    "PAY_FAILED".equals(item.outer_confirm_flag) || "FAILED".equals(item.outer_confirm_flag)
+                            ? R.color.color_da5162 : R.color.color_4a4a4a));
         }
         return convertView;
     }
