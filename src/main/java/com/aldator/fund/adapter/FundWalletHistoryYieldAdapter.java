@@ -121,7 +121,7 @@ public class FundWalletHistoryYieldAdapter extends RecyclerView.Adapter<FundWall
         // Header and footer rows carry no data, so only normal rows are bound.
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof FundWalletHistoryYieldAdapter.ViewHolder) {
-                holder.bindData(mDatas.get(position));
+                holder.bindData(mDatas.get(mHeaderView != null ? position - 1 : position));
             }
             return;
         } else if (getItemViewType(position) == TYPE_HEADER) {
