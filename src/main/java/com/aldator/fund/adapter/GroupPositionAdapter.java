@@ -249,6 +249,9 @@ public class GroupPositionAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(data.increment != null) {
                 StringUtils.setIncrementDouble(mContext, data.increment.single_day, fund_trade_tv_shares, false);
                 record_p_item_tv_shares_title.setText(DateUtil.getYMDForISO8601(data.last_nav_time, "MM月dd日") + " 收益");
+            } else {
+                fund_trade_tv_shares.setText("");
+                record_p_item_tv_shares_title.setText("");
             }
 
             // A non-zero count shows the pending banner, for example 2 gives "2笔交易确认中"; zero hides
