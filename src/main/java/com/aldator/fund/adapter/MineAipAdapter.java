@@ -36,14 +36,14 @@ public class MineAipAdapter extends RecyclerView.Adapter<MineAipAdapter.ViewHold
     }
 
     /**
-     * Replaces the rows. notifyDataSetChanged is called only when the new list is non-empty.
+     * Replaces the rows. notifyDataSetChanged is called whether or not the new list is empty.
      */
     public void setData(List<MineAipBean> data) {
         mDatas.clear();
         if (!CollectionsUtil.isEmpty(data)) {
             mDatas.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     private OnItemClickListener itemClickListener;
@@ -152,7 +152,7 @@ public class MineAipAdapter extends RecyclerView.Adapter<MineAipAdapter.ViewHold
 
             // 资金来源
             if (aipBeanList.is_wallet == 1) {
-                mFundsProvidedTv.setText("资金来源：超级现金宝 ("+aipBeanList.bank_info.name+')');
+                mFundsProvidedTv.setText("资金来源：超级现金宝" + (aipBeanList.bank_info != null ? " (" + aipBeanList.bank_info.name + ')' : ""));
             } else if (aipBeanList.bank_card != null && aipBeanList.bank_card.length() > 4
                     && aipBeanList.bank_info != null) {
                 String substring = aipBeanList.bank_card.substring(aipBeanList.bank_card.length() - 4, aipBeanList.bank_card.length());
