@@ -39,15 +39,15 @@ public class PlanRedeemAdapter extends RecyclerView.Adapter<PlanRedeemAdapter.Vi
 
     /**
      * The flag is stored before notifying so bound rows read the new value. An empty list clears
-     * the rows without a notify.
+     * the rows and notifies as well.
      */
     public void setData(List<ProductRedeemableBean> dataList,boolean isAllRedeemable) {
         mDatas.clear();
         this.isAllRedeemable = isAllRedeemable;
         if (!CollectionsUtil.isEmpty(dataList)) {
             mDatas.addAll(dataList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -151,12 +151,17 @@ public class PlanRedeemAdapter extends RecyclerView.Adapter<PlanRedeemAdapter.Vi
                     redeemTvBankName.setText(data.bank_info.name);
                     // bankImage
                     ImageLoader.getInstance().displayImage(data.bank_info.img, redeemIvBankImg);
+                } else {
+                    redeemTvBankName.setText("");
+                    ImageLoader.getInstance().displayImage(null, redeemIvBankImg);
                 }
 
-                // A card number of four characters or fewer leaves the number text unchanged.
+                // A card number of four characters or fewer clears the number text.
                 if (data.bank_card != null && data.bank_card.length() > 4) {
                     String cardNum = data.bank_card.substring(data.bank_card.length() - 4, data.bank_card.length());
                     redeemTvBankNumber.setText("尾号" + cardNum);
+                } else {
+                    redeemTvBankNumber.setText("");
                 }
             }
         }
