@@ -45,8 +45,8 @@ public class PlanRedeemCompleteAdapter extends RecyclerView.Adapter<PlanRedeemCo
         mDatas.clear();
         if (!CollectionsUtil.isEmpty(data)) {
             mDatas.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -68,9 +68,9 @@ public class PlanRedeemCompleteAdapter extends RecyclerView.Adapter<PlanRedeemCo
 
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof ViewHolder) {
-                // Subtracts 1 for the header at position 0: with a header and 3 rows, positions 1
-                // to 3 read indices 0 to 2.
-                holder.bindData(mDatas.get(position - 1));
+                // Subtracts 1 for the header at position 0 when one is set: with a header and 3
+                // rows, positions 1 to 3 read indices 0 to 2.
+                holder.bindData(mDatas.get(mHeaderView == null ? position : position - 1));
             }
             return;
         } else if (getItemViewType(position) == TYPE_HEADER) {
@@ -112,11 +112,11 @@ public class PlanRedeemCompleteAdapter extends RecyclerView.Adapter<PlanRedeemCo
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
@@ -186,6 +186,8 @@ public class PlanRedeemCompleteAdapter extends RecyclerView.Adapter<PlanRedeemCo
             if (this.data.bank_card != null && this.data.bank_card.length() > 4) {
                 String bankNumberPrefix = this.data.bank_card.substring(this.data.bank_card.length() - 4);
                 redeem_tv_bank_number.setText("尾号" + bankNumberPrefix);
+            } else {
+                redeem_tv_bank_number.setText("");
             }
 
         }
