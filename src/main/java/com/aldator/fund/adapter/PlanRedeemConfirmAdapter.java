@@ -40,8 +40,8 @@ public class PlanRedeemConfirmAdapter extends RecyclerView.Adapter<PlanRedeemCon
         mDatas.clear();
         if (!CollectionsUtil.isEmpty(data)) {
             mDatas.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -150,6 +150,8 @@ public class PlanRedeemConfirmAdapter extends RecyclerView.Adapter<PlanRedeemCon
             if (this.data.bank_card != null && this.data.bank_card.length() > 4) {
                 String bankNumberPrefix = this.data.bank_card.substring(this.data.bank_card.length() - 4);
                 redeem_tv_bank_number.setText("尾号" + bankNumberPrefix);
+            } else {
+                redeem_tv_bank_number.setText("");
             }
 
             // The divider below a row is hidden only on the last data row, e.g. position 2 when
