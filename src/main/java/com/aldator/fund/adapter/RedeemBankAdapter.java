@@ -103,8 +103,8 @@ public class RedeemBankAdapter extends BaseAdapter {
         if (isWallet) { //钱包的数据
             ProductRedeemableBean ProductRedeemableBean = (ProductRedeemableBean) mDatas.get(position);
             ArrayList<ProductFundRedeemableBean> fund_list = ProductRedeemableBean.fund_list;
-            // Only the first fund entry's redeemable shares are shown. With no entries, this bind
-            // sets no field.
+            // Only the first fund entry's redeemable shares are shown. With no entries, the row's
+            // fields are cleared.
             if (fund_list != null && fund_list.size() > 0) {
                 ProductFundRedeemableBean productFundRedeemableBean = fund_list.get(0);
                 double redeemable_shares = productFundRedeemableBean.redeemable_shares;
@@ -113,6 +113,8 @@ public class RedeemBankAdapter extends BaseAdapter {
                 // becomes "1234.50". The result is styled text, not plain text.
                 Spanned availableTalicoin = StringUtils.getFormatShares(redeemable_shares, "可取出 <font color=\"#DA5162\">%.2f</font> 元");
                 setBankInfo(ProductRedeemableBean.bank_info,ProductRedeemableBean.bank_card,availableTalicoin);
+            } else {
+                clearBankInfo();
             }
         } else {
             FundAssetBean fundAssetBean = (FundAssetBean) mDatas.get(position);
@@ -125,9 +127,18 @@ public class RedeemBankAdapter extends BaseAdapter {
 
                 setBankInfo(fundAssetBean.bank_info,fundAssetBean.bank_card,availableTalicoin);
 
+            } else {
+                clearBankInfo();
             }
         }
         return convertView;
+    }
+
+    private void clearBankInfo() {
+        ImageLoader.getInstance().displayImage(null, holder.redeem_bank_item_iv_img); //图标
+        holder.redeem_bank_item_tv_name.setText(""); //名字
+        holder.redeem_bank_item_tv_number.setText(""); //号码
+        holder.redeem_bank_item_tv_shares.setText(""); //可用份额，可取出的钱
     }
 
     private void setBankInfo(SupportBankBean bank_info,String bank_card,Spanned availableTalicoin){
