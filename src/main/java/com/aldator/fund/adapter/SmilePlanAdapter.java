@@ -91,12 +91,15 @@ public class SmilePlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setFooterView(View footerView) {
         mFooterView = footerView;
-        notifyItemInserted(getItemCount() - 1);
+        if (mFooterView != null) {
+            mDatas.add(new FooterData());
+            notifyItemInserted(getItemCount() - 1);
+        }
     }
 
     /**
-     * Rebuilds the whole list. A null or empty list leaves only the header marker (if any) and no
-     * title row. mPlanProductFundBeans is replaced only by a non-empty list.
+     * Rebuilds the whole list. A null or empty list leaves only the header and footer markers (if
+     * any) and no title row. mPlanProductFundBeans is replaced only by a non-empty list.
      */
     public void setData(List<PlanProductFundBean> fundBeans, String planId) {
         this.mDatas.clear();
@@ -107,6 +110,9 @@ public class SmilePlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.mPlanProductFundBeans = fundBeans;
             mDatas.add(new FundHeaderTitle(planId));
             mDatas.addAll(fundBeans);
+        }
+        if (mFooterView != null) {
+            mDatas.add(new FooterData());
         }
         notifyDataSetChanged();
     }
