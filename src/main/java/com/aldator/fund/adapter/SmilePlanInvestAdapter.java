@@ -83,7 +83,7 @@ public class SmilePlanInvestAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// A record whose deals list is null counts as having no children.
-		if (mPlanRecordBeans != null) {
+		if (mPlanRecordBeans != null && mPlanRecordBeans.get(groupPosition) != null) {
 			List<PlanFundBean> mPlanFundBeans = mPlanRecordBeans.get(groupPosition).deals;
 			return mPlanFundBeans != null ? mPlanFundBeans.size() : 0;
 		} else {
