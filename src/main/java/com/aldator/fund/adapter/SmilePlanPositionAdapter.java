@@ -459,6 +459,9 @@ public class SmilePlanPositionAdapter extends RecyclerView.Adapter<RecyclerView.
             if(mData.increment != null){
                 StringUtils.setIncrementDouble(mContext, mData.increment.single_day, fund_trade_tv_shares, false);
                 record_p_item_tv_shares_title.setText(DateUtil.getYMDForISO8601(mData.last_nav_time, "MM月dd日") + " 收益");
+            } else {
+                fund_trade_tv_shares.setText("");
+                record_p_item_tv_shares_title.setText("");
             }
             // The in-transit row appears only for a non-zero count, shown as "<n>笔交易确认中".
             if (mData.count_in_transit != 0) {
