@@ -80,21 +80,25 @@ public class SmilePositionAdapter extends BaseAdapter {
         } else {
             holder = (SupportBankItemHolder) convertView.getTag();
         }
-        // Only the name line is guarded by the null check. The lines after it read fundMineV2
-        // directly.
+        // A null position returns the row without binding it. The lines after the check read
+        // fundMineV2 directly.
         final FundMineV2 fundMineV2 = mFundMineV2s.get(position);
-        if(fundMineV2 != null){
-            holder.fund_trade_tv_name.setText(fundMineV2.nickname+"("+fundMineV2.code+")");
+        if(fundMineV2 == null){
+            return convertView;
         }
+        holder.fund_trade_tv_name.setText(fundMineV2.nickname+"("+fundMineV2.code+")");
         String mFormatStr = NumberUtil.numberFormat(fundMineV2.total_money);
         holder.fund_trade_tv_market_value.setText(mFormatStr);
 
-        // When increment is null, the increment text and its title are not set, and a recycled row
-        // keeps the previous values.
+        // When increment is null, the increment text and its title are cleared so that a recycled
+        // row does not keep the previous values.
         if(fundMineV2.increment != null){
             StringUtils.setIncrementDouble(context,fundMineV2.increment.single_day,holder.fund_trade_tv_shares,false);
             // The title is last_nav_time in the MM月dd日 pattern followed by 收益.
             holder.record_p_item_tv_shares_title.setText(DateUtil.getYMDForISO8601(fundMineV2.last_nav_time,"MM月dd日")+" 收益");
+        }else{
+            holder.fund_trade_tv_shares.setText("");
+            holder.record_p_item_tv_shares_title.setText("");
         }
         // A nonzero count shows the row, for example 2 gives 2笔交易确认中. Zero hides it so recycled
         // rows do not carry a stale count.
