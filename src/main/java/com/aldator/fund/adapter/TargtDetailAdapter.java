@@ -73,7 +73,7 @@ public class TargtDetailAdapter extends RecyclerView.Adapter<TargtDetailAdapter.
     public void onBindViewHolder(VH holder, int position) {
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof VH) {
-                holder.bindData(mDatas.get(position));
+                holder.bindData(mDatas.get(mHeaderView == null ? position : position - 1));
             }
             return;
 
@@ -123,10 +123,10 @@ public class TargtDetailAdapter extends RecyclerView.Adapter<TargtDetailAdapter.
         if (mHeaderView == null && mFooterView == null) {
             return TYPE_NORMAL;
         }
-        if (position == 0) {
+        if (mHeaderView != null && position == 0) {
             return TYPE_HEADER;
         }
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
