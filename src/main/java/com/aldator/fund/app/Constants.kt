@@ -158,10 +158,10 @@ object Constants {
     const val COIN_REASON_TYPE_INVITE_REGISTER = "INVITE_REGISTER"//邀请好友注册
     const val COIN_REASON_TYPE_SHOP_SUPPORT = "SHOP_SUPPORT"//赚钱店铺支持
     /**
-     * Unlike ADD_COIN_TYPE_FOLLOW_WECHAT, this value is "COIN_REASON_TYPE_FOLLOW_WECHAT", so the
-     * two never compare equal.
+     * Like ADD_COIN_TYPE_FOLLOW_WECHAT, this value is "FOLLOW_WECHAT", so the two compare
+     * equal.
      */
-    const val COIN_REASON_TYPE_FOLLOW_WECHAT = "COIN_REASON_TYPE_FOLLOW_WECHAT"//关注公众号
+    const val COIN_REASON_TYPE_FOLLOW_WECHAT = "FOLLOW_WECHAT"//关注公众号
     const val COIN_REASON_TYPE_EXCHANGE_COUPON = "EXCHANGE_COUPON"//兑换券
     const val COIN_REASON_TYPE_CONTINUE_SMILE_AIP = "CONTINUE_SMILE_AIP"//连续定投微笑计划
 
