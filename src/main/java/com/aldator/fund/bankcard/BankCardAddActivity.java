@@ -371,6 +371,7 @@ public class BankCardAddActivity extends BaseFragmentActivity implements View.On
             // and reloads the agreement, the card check and the supported cities.
             if (!TextUtils.equals(serial, bank_serial)) {//银行更换
                 tvBranchBank.setText("");
+                tvBranchBank.setTag(null);
                 bank_serial = serial;
                 mBankNameTv.setText(name);
                 getAgreement(bank_serial);
