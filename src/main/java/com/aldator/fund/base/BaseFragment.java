@@ -394,7 +394,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
                 monthWV.setAdapter(new ArrayWheelAdapter<String>(1, monthArrayString));
 
                 if (monthWV.getCurrentItem() >= monthArrayString.length) {
-                    monthWV.setCurrentItem(dayArrayString.length - 1);
+                    monthWV.setCurrentItem(monthArrayString.length - 1);
                 }
                 if (monthWV.getCurrentItem() >= monthArrayString.length) {
                     month = Integer.parseInt(monthArrayString[monthWV
@@ -434,7 +434,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
                         .getCurrentItem()]);
 
                 if (monthWV.getCurrentItem() >= monthArrayString.length) {
-                    monthWV.setCurrentItem(dayArrayString.length - 1);
+                    monthWV.setCurrentItem(monthArrayString.length - 1);
                 }
 
                 if (monthWV.getCurrentItem() >= monthArrayString.length) {
@@ -506,6 +506,9 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
         // 初始化西暦年份 和月份 赋值
         yearWV.setCurrentItem(getNumData(c.get(Calendar.YEAR) + "", yearArrayString));
         monthWV.setCurrentItem(0 + getNumData(c.get(Calendar.MONTH) + 1 + "", monthArrayString));
+        // Read from the wheels, since a wheel already on its item fires no listener.
+        year = Integer.parseInt(yearArrayString[yearWV.getCurrentItem()]);
+        month = Integer.parseInt(monthArrayString[monthWV.getCurrentItem()]);
 
         dayArrayString = getDayArray(getDay(year, month));
         dayWV.setAdapter(new ArrayWheelAdapter<String>(2, dayArrayString));
