@@ -24,7 +24,7 @@ public class InvestArticleItemBean implements Serializable {
     /**
      * Non-static inner class: each instance holds a reference to its enclosing bean.
      */
-    public class ArticleMeta{
+    public class ArticleMeta implements Serializable{
         public String serial;
         public String author;
         public String avator;
