@@ -21,7 +21,8 @@ private var loadingDialog: MaterialDialog? = null
 fun FragmentActivity.showLoadingExt(message: String = "加载中……") {
     if (isFinishing) return
     // An existing dialog is reused as is, so a second call keeps the first message and the host it
-    // was built for until dismissLoadingExt clears it.
+    // was built for until dismissLoadingExt clears it or that host is gone.
+    if ((loadingDialog?.windowContext as? Activity)?.let { it.isFinishing || it.isDestroyed } == true) loadingDialog = null
     if (loadingDialog == null) {
         loadingDialog = MaterialDialog(this)
             .cancelable(true)
@@ -48,6 +49,7 @@ fun FragmentActivity.showLoadingExt(message: String = "加载中……") {
 fun Fragment.showLoadingExt(message: String = "加载中…… ") {
     val thisActivity: Activity? = activity
     if (thisActivity == null || thisActivity.isFinishing) return
+    if ((loadingDialog?.windowContext as? Activity)?.let { it.isFinishing || it.isDestroyed } == true) loadingDialog = null
     if (loadingDialog == null) {
         // Bound to the fragment's lifecycle rather than the activity's.
         loadingDialog = MaterialDialog(thisActivity)
