@@ -252,9 +252,9 @@ public class FoFDetailsActivity extends BaseFragmentActivity implements View.OnC
                 Back();
                 break;
             case R.id.ffd_iv_profit_explain:
-                // This branch reads mFofDetailsBean directly. It shows the server text titled with
+                // This branch does nothing until mFofDetailsBean has loaded. It shows the server text titled with
                 // the yield type, and only when that text exists.
-                if (mFofDetailsBean.explain != null) showExplain(mFofDetailsBean.explain, mFofDetailsBean.yield_type);
+                if (mFofDetailsBean != null && mFofDetailsBean.explain != null) showExplain(mFofDetailsBean.explain, mFofDetailsBean.yield_type);
                 break;
             case R.id.ffd_iv_loss_explain:
                 // Fixed explanation: the largest loss the product had over the past five years.
