@@ -134,10 +134,10 @@ public class FoFPositionDetailsActivity extends BaseFragmentActivity implements
      */
     public void onEventMainThread(Integer operation) {
         // Only operation codes 22, 26 and 35 trigger a reload. It runs without the loading dialog
-        // and uses the shared Constants.FoFCode, not this screen's fofCode.
+        // and uses this screen's fofCode.
         if (operation == 22 || operation == 26 || operation == 35) {
             //更改定制持仓的接口
-            fofPositionDetails(Constants.FoFCode, false);
+            fofPositionDetails(fofCode, false);
         }
     }
 
@@ -188,8 +188,8 @@ public class FoFPositionDetailsActivity extends BaseFragmentActivity implements
         isMore = false;
         mReportListBeans = new ArrayList<>();
         mFundMines = new ArrayList<>();
-        // Event handling, tab switching and pull-to-refresh reload holdings through this shared
-        // static. A later screen that sets it changes what this one reloads.
+        // Event handling, tab switching and pull-to-refresh reload holdings with this screen's
+        // own fofCode, so a later screen that sets this shared static does not change them.
         Constants.FoFCode = fofCode;
         if (!isNetworkAvaiable()) {
             getLocalNews();
@@ -314,6 +314,9 @@ public class FoFPositionDetailsActivity extends BaseFragmentActivity implements
                                     DBService.saveNewsList(newsList, fofCode);
                                     mAdapter.setUnReadList(fofCode);
                                     isMore = true;
+                                    if (since_id.length() == 0) {
+                                        mReportListBeans.clear();
+                                    }
                                     mReportListBeans.addAll(newsList);
                                     // An empty since_id means the first page, which replaces the
                                     // news list; a non-empty one appends a further page. Each
@@ -417,7 +420,7 @@ public class FoFPositionDetailsActivity extends BaseFragmentActivity implements
                     if (mFundMines.size() > 0){
                         mAdapter.setFundData(mFundMines);
                     } else if (isNetworkAvaiable()){
-                        fofPositionDetails(Constants.FoFCode, true);
+                        fofPositionDetails(fofCode, true);
                     } else {
                         mAdapter.setEmpty(true, "暂无持仓");
                     }
@@ -493,7 +496,7 @@ public class FoFPositionDetailsActivity extends BaseFragmentActivity implements
             // come back in a single response.
             if (direction == SwipyRefreshLayoutDirection.TOP) {
                 if (isFund) {
-                    fofPositionDetails(Constants.FoFCode, false);
+                    fofPositionDetails(fofCode, false);
                 } else {
                     getNews("");
                 }
@@ -519,6 +522,8 @@ public class FoFPositionDetailsActivity extends BaseFragmentActivity implements
                                 mSwipyRefreshLayout.setRefreshing(false);
                             }
                         }
+                    } else if (mSwipyRefreshLayout != null && mSwipyRefreshLayout.isRefreshing()) {
+                        mSwipyRefreshLayout.setRefreshing(false);
                     }
                 }
             }
