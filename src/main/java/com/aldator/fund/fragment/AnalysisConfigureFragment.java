@@ -41,7 +41,7 @@ public class AnalysisConfigureFragment extends BaseFragment {
     private LinearLayout mAdItemLl;
     /**
      * isCreateView and isLoadData make the fetch wait until the view exists and the page is
-     * visible, and run only once.
+     * visible, and run only once per created view.
      */
     private boolean isCreateView = false;
     private boolean isLoadData = false;
@@ -58,8 +58,8 @@ public class AnalysisConfigureFragment extends BaseFragment {
 
     private void lazyLoad() {
         if (!isLoadData) {
-            // The flag is set before the request and never reset. A failed first load is not
-            // retried when the page is shown again; only pull-to-refresh fetches again.
+            // The flag is set before the request and reset only when the view is recreated. A failed
+            // first load is not retried when the page is shown again; only pull-to-refresh fetches again.
             isLoadData = true;
             getConfigure(true);
         }
@@ -71,6 +71,7 @@ public class AnalysisConfigureFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_analysis_configure, null);
         // 标志位 ， 标志已经初始化完成
         isCreateView = true;
+        isLoadData = false;
         return view;
     }
 
