@@ -89,7 +89,7 @@ public class AnalysisIncrementFragment extends BaseFragment implements Increment
 							mRecyclerView.setVisibility(View.VISIBLE);
 							mAdItemLl.setVisibility(View.GONE);
 							if (null != mAdapter) mAdapter.setData(mIncrementUnitBeans);
-							setData(currentPosition);
+							setData(currentPosition < mIncrementUnitBeans.size() ? currentPosition : 0);
 						} else {
 							if (analysisIncrementBean.ad != null && mPreferredAdapter != null) {
 								spaceView.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class AnalysisIncrementFragment extends BaseFragment implements Increment
 		currentPosition = position;
 		if (mAdapter != null) mAdapter.setCurrent(position);
 		// position must be a valid index into a non-null mIncrementUnitBeans. After a refresh the
-		// previously selected currentPosition is reused.
+		// previously selected currentPosition is reused while it is still in range.
 		IncrementUnitBean incrementUnitBean = mIncrementUnitBeans.get(position);
 		if (incrementUnitBean != null) {
 			List<IncrementProductBean> incrementProductBeans = incrementUnitBean.products;
@@ -183,6 +183,7 @@ public class AnalysisIncrementFragment extends BaseFragment implements Increment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View viewMain = inflater.inflate(R.layout.fragment_analysis_increment, null);
 		isCreateView = true;
+		isLoadData = false;
 		return viewMain;
 	}
 
