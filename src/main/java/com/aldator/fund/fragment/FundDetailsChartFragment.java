@@ -310,8 +310,8 @@ public class FundDetailsChartFragment extends BaseFragment implements View.OnCli
 			if(legend != null && legend.size() > 1){
 				Double aveRate = legend.get(0);
 				Double rateOfReturn = legend.get(1);
-				aveRate = aveRate*100;//服务器返回为小数
-				rateOfReturn = rateOfReturn*100;//服务器返回为小数
+				if(aveRate != null) aveRate = aveRate*100;//服务器返回为小数
+				if(rateOfReturn != null) rateOfReturn = rateOfReturn*100;//服务器返回为小数
 				mWalletValueTv.setText(aveRate != null ? NumberUtil.strNumberFormat(aveRate, 2)+"%":"- -");
 				mAlipayValueTv.setText(rateOfReturn != null ? NumberUtil.strNumberFormat(rateOfReturn, 2)+"%":"- -");
 			}
