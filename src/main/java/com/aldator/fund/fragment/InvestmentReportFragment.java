@@ -118,11 +118,17 @@ public class InvestmentReportFragment extends BaseFragment {
 
     @Override
     protected void setUpView() {
-        // This adapter is never attached to the list. The first non-empty page replaces it and
-        // calls setAdapter.
-        mReportListBeans = new ArrayList<>();
+        // When the list is still empty this adapter is not attached. The first non-empty page
+        // replaces it and calls setAdapter.
+        if (mReportListBeans == null) {
+            mReportListBeans = new ArrayList<>();
+        }
         mReportAdapter = new ReportAdapter(
                 activity, mReportListBeans);
+        if (mReportListBeans.size() > 0) {
+            list_empty_iv_message.setVisibility(View.GONE);
+            fund_listview.setAdapter(mReportAdapter);
+        }
     }
 
     /**
@@ -235,6 +241,8 @@ public class InvestmentReportFragment extends BaseFragment {
                                     mSwipyRefreshLayout.setRefreshing(false);
                                 }
                             }
+                        } else {
+                            mSwipyRefreshLayout.setRefreshing(false);
                         }
                         break;
 
