@@ -50,7 +50,9 @@ public class RecordAbonusFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_record_redeem, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -73,7 +75,7 @@ public class RecordAbonusFragment extends BaseFragment implements View.OnClickLi
                         mSwipyRefreshLayout.setRefreshing(true);
                     }
                 }
-                getRecords(Constants.Redeem_Code, 0, false);
+                getRecords(codeStr == null ? "" : codeStr, 0, false);
             }
         }
 
@@ -99,7 +101,7 @@ public class RecordAbonusFragment extends BaseFragment implements View.OnClickLi
     protected void setUpView() {
         // The fragment must be created with an arguments Bundle. A missing key leaves codeStr null
         // and sets the shared code to "". Constants.Redeem_Code is static, so the last fragment
-        // set up decides what event-driven and first-show loads request.
+        // set up decides what first-show loads request.
         codeStr = getArguments().getString("codeStr");
         if (codeStr == null) {
             Constants.Redeem_Code = "";
