@@ -47,7 +47,7 @@ public class RecordDividendFragment extends BaseFragment implements View.OnClick
     private int page = 1;
     private boolean isCreateView = false;
     /**
-     * Guards lazyLoad so the initial request with the loading dialog runs once per instance.
+     * Guards lazyLoad so the initial request with the loading dialog runs once per created view.
      */
     private boolean isLoadData = false;
     private String productCodeStr;
@@ -76,8 +76,13 @@ public class RecordDividendFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fund_trade_record, null);
         isCreateView = true;
+        // A recreated view starts with a new empty list, so it loads again from page 1.
+        isLoadData = false;
+        page = 1;
         // Paired with unregister in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -88,7 +93,7 @@ public class RecordDividendFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Event 22 re-requests whatever page currently holds, without the dialog, and only when the
+     * Event 22 reloads from page 1, without the dialog, and only when the
      * network is available. The spinner is turned on so onFinish has something to stop.
      */
     public void onEventMainThread(Integer type) {
@@ -98,6 +103,7 @@ public class RecordDividendFragment extends BaseFragment implements View.OnClick
                     if (null != mSwipyRefreshLayout && !mSwipyRefreshLayout.isRefreshing()) {
                         mSwipyRefreshLayout.setRefreshing(true);
                     }
+                    page = 1;
                     abonusOrders(false);
                 }
                 break;
@@ -219,7 +225,9 @@ public class RecordDividendFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
