@@ -55,7 +55,9 @@ public class RecordPurchaseFragment extends BaseFragment implements View.OnClick
         View layoutView = inflater.inflate(R.layout.fragment_record_redeem, null);
         // Registered here and unregistered in onDestroy. Keep the two matched, or events keep
         // arriving after the fragment is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return layoutView;
     }
 
@@ -75,7 +77,7 @@ public class RecordPurchaseFragment extends BaseFragment implements View.OnClick
                 if (mSwipyRefreshLayout != null && !mSwipyRefreshLayout.isRefreshing()){
                     mSwipyRefreshLayout.setRefreshing(true);
                 }
-                getRecords(Constants.Purchase_Code, 0,false);
+                getRecords(codeStr, 0,false);
             }
         }
     }
