@@ -80,11 +80,11 @@ public class TargetListFragment extends BaseFragment {
     }
 
     /**
-     * An event value of 2 reloads the current page value without the loading popup. Past page 1,
-     * the result is appended.
+     * An event value of 2 reloads from page 1 without the loading popup, replacing the list.
      */
     public void onEventMainThread(Integer event) {
         if (event == 2) {
+            this.page = 1;
             getTargetlist(false);
         }
     }
@@ -213,6 +213,9 @@ public class TargetListFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
