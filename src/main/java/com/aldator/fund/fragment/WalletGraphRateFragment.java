@@ -129,9 +129,9 @@ public class WalletGraphRateFragment extends Fragment {
             // stays in the range. E.g. entry 0 without bounds and entry 1 with 2.1..3.4 gives
             // 0..3.4.
             float min = 0, max = 0;
-            for (int i = 0; i < y_axis.size(); i++) {
+            for (int i = 0; y_axis != null && i < y_axis.size(); i++) {
                 GraphYaxisBean axisBean = y_axis.get(i);
-                if(axisBean.min!=null && axisBean.max!=null){
+                if(axisBean != null && axisBean.min!=null && axisBean.max!=null){
                     if(i==0){
                         min = axisBean.min;
                         max = axisBean.max;
@@ -149,7 +149,7 @@ public class WalletGraphRateFragment extends Fragment {
                 if(i == 0){
                     if(y_axis.get(0)!=null){
                         Float[] dots = y_axis.get(0).dots;
-                        for (int j = 0;j<dots.length;j++){
+                        for (int j = 0;dots != null && j<dots.length;j++){
                             Float data = dots[j];
                             if(data!=null){
                                 wallteYaxisList.add(data);
@@ -160,14 +160,14 @@ public class WalletGraphRateFragment extends Fragment {
                 }else if(i == 1){
                     if(y_axis.get(1)!=null){
                         Float[] dots = y_axis.get(1).dots;
-                        for (int j = 0;j<dots.length;j++){
+                        for (int j = 0;dots != null && j<dots.length;j++){
                             Float data = dots[j];
                             if(data!=null){
                                 alipayYaxisList.add(data);
                             }
                         }
+                        mAlipayNameTv.setText(y_axis.get(1).name);
                     }
-                    mAlipayNameTv.setText(y_axis.get(1).name);
                 }
             }
             mLineChartView.setMax(max);
