@@ -227,7 +227,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             @Override
             public void onReceive(String scheme, boolean fromAppLinking, long AppLinkingParamsReadDelayTime) {
                 //scheme deeplink 的链接
-                Log.i("SSSSS", scheme);
+                Log.i("SSSSS", String.valueOf(scheme));
                 if (!TextUtils.isEmpty(scheme) && (scheme.startsWith("http") || scheme.startsWith("jijindou"))) {
                     //处理跳转
                     DispatchUtils.open(MainActivity.this, scheme, false, false);
@@ -803,6 +803,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             @Override
             public void onSuccess(int statusCode, GetXFundBean xFundBean) {
                 XFundBean data = xFundBean.data;
+                if (!xFundBean.success || data == null) {
+                    return;
+                }
                 // The old fish fragment is removed before the new one is added, so the container
                 // holds exactly one.
                 removeFragment(fishFragment);
