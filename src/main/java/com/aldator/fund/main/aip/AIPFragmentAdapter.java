@@ -45,8 +45,8 @@ public class AIPFragmentAdapter extends RecyclerView.Adapter<AIPFragmentAdapter.
         mDatas.clear();
         if (!CollectionsUtil.isEmpty(datas)) {
             mDatas.addAll(datas);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
@@ -164,6 +164,7 @@ public class AIPFragmentAdapter extends RecyclerView.Adapter<AIPFragmentAdapter.
             mTitleTv.setText(data.slogan);
             mClickBt.setText("开始定投｜" + NumberUtil.numberRounding(mData.start_amount) + "元起投");
 
+            mTagLl.removeAllViews();
             if (null != data.tags && data.tags.size() > 0) {
 
                 // Each tag gets 5dp of horizontal padding and half that as margin on each side.
