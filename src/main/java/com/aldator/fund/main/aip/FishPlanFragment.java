@@ -192,6 +192,9 @@ public class FishPlanFragment extends BaseFragment implements FishPlanTabAdapter
         FundTradeService.fishPlanDetail(new DefaultHttpResponseHandler<FishPlanBean>() {
             @Override
             public void onFailure(int statusCode, ErrorInfo errorInfo) {
+                if (isRefresh) {
+                    loadArticles();
+                }
             }
 
             @Override
@@ -278,7 +281,7 @@ public class FishPlanFragment extends BaseFragment implements FishPlanTabAdapter
 
 
     private void initNotify(final FishNotifyBean notify) {
-        if (notify != null) {
+        if (notify != null && rlNotify != null) {
             rlNotify.setVisibility(View.VISIBLE);
             tvMessage.setText(notify.content);
             // Reset on every call, because only type 1 makes the button clickable.
