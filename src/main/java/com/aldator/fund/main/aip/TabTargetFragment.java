@@ -290,7 +290,7 @@ public class TabTargetFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onSuccess(int statusCode, TargetFundBean response) {
-                // When success is false, neither ranks nor menu are requested.
+                // When success is false, the ranks are still requested but the menu is not.
                 if (response.success) {
                     mTargetFundBeans = response.data;
                     if (mTargetFundBeans != null) {
@@ -309,6 +309,8 @@ public class TabTargetFragment extends BaseFragment implements View.OnClickListe
                     // load.
                     loadTargetRanks();
                     loadHomeMenu();
+                } else {
+                    loadTargetRanks();
                 }
 
             }
