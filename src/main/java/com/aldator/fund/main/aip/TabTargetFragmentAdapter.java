@@ -622,7 +622,7 @@ public class TabTargetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 } else {
                     mEndStandardLl.setVisibility(View.GONE);
-                    if (fundBean.target_rate > 0) {
+                    if (fundBean.target_rate != null && fundBean.target_rate > 0) {
                         // Positive rates get an explicit "+". Negative ones already carry "-" from
                         // the format, and zero shows as "0.00%" with no sign.
                         mEndYieldTv.setText("+" + String.format(Locale.SIMPLIFIED_CHINESE, "%.2f%%", fundBean.target_rate));
@@ -810,10 +810,10 @@ public class TabTargetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private void loadAdvertisement() {
         List<CommenAdBean> topBannerAds = ADService.getPageAdvertiseByType("p_tab_target", 2);
-        Collections.sort(topBannerAds);
         // A missing or empty ad list adds no banner row. The list itself is the row item, and
         // getItemViewType maps it to TYPE_BANNER.
         if (topBannerAds != null && topBannerAds.size() > 0) {
+            Collections.sort(topBannerAds);
             mDatas.add(topBannerAds);
         }
     }
