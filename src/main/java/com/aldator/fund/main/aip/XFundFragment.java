@@ -62,6 +62,7 @@ public class XFundFragment extends FishPlanFragment {
 
             @Override
             public void onFailure(int statusCode, ErrorInfo errorInfo) {
+                dismissLoading();
             }
 
             @Override
