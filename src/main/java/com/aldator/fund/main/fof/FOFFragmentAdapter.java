@@ -35,15 +35,15 @@ public class FOFFragmentAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Copies the given items into the adapter's own list. A null list empties that copy but does
-     * not call notifyDataSetChanged.
+     * Copies the given items into the adapter's own list. A null list empties that copy and also
+     * calls notifyDataSetChanged.
      */
     public void setData(List<RecommendFofBean> data) {
         mRecommendFofBeans.clear();
         if (data != null) {
             mRecommendFofBeans.addAll(data);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -156,6 +156,7 @@ public class FOFFragmentAdapter extends BaseExpandableListAdapter {
                 viewHolder.mClickBt.setText(NumberUtil.numberRounding(data.start_amount) + "元起投 | 1折买基");
                 // Tag views are rebuilt only when the list is non-empty; removeAllViews first
                 // drops tags left by a recycled row. Empty strings get no view.
+                viewHolder.mTagLl.removeAllViews();
                 if (data.tags != null && data.tags.size() > 0) {
                     // Each tag has 5dp of horizontal padding and 2dp margins on each side, since 5
                     // / 2 = 2 in integer division. That leaves 4px between neighbours at density
