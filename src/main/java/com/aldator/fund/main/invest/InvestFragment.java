@@ -193,7 +193,11 @@ public class InvestFragment extends BaseFragment {
                         loadData();
                         break;
                     case BOTTOM:
-                        loadArticle(false);
+                        if(dataList == null){
+                            loadData();
+                        }else{
+                            loadArticle(false);
+                        }
                         break;
                 }
             }
@@ -225,6 +229,7 @@ public class InvestFragment extends BaseFragment {
                 // isUpdate goes from 0 to 1 only once, the first time the fragment is shown while
                 // the network is available.
                 isUpdate = 1;
+                loadData();
             }
         }
     }
@@ -254,7 +259,7 @@ public class InvestFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(int statusCode, ErrorInfo error) {
-
+                    dismissLoading();
 
                 }
             });
