@@ -68,11 +68,14 @@ public class PreferredAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * This does not add or remove the FooterData placeholder. Only setData does that, so a footer
-     * set here shows after the next setData call.
+     * This does not add the FooterData placeholder. Only setData does that, so a footer set here
+     * shows after the next setData call. A null view removes the placeholder at once.
      */
     public void setFooter(View mFooterView) {
         this.mFooterView = mFooterView;
+        if (mFooterView == null && mDatas.size() > 0 && mDatas.get(mDatas.size() - 1) instanceof FooterData) {
+            mDatas.remove(mDatas.size() - 1);
+        }
         notifyDataSetChanged();
     }
 
