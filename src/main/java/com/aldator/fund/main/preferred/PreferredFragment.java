@@ -511,10 +511,12 @@ public class PreferredFragment extends BaseFragment implements View.OnClickListe
                 // countdown with fresh data. index is never reset, so this happens at most twice
                 // per fragment instance. After that, ticks that are already queued still decrement
                 // and display a negative remainder.
-                if (countdown < 0&&index<2) {
-                    loadRecommendedFunds(false);
+                if (countdown < 0) {
+                    if (index<2) {
+                        loadRecommendedFunds(false);
+                        index++;
+                    }
                     stopTimer();
-                    index++;
                 }
             }
             super.handleMessage(msg);
