@@ -28,6 +28,7 @@ public class BaseJsonHttpResponseHandler implements Callback {
             }
         });
         e.printStackTrace();
+        onFailure(0, Headers.of(), e.toString());
     }
 
     @Override
