@@ -141,7 +141,7 @@ public class SmileInvestRecordActivity extends BaseFragmentActivity implements V
                                     mSmilePlanInvestAdapter.notifyDataSetChanged();
                                     // New groups arrive collapsed, so every group is expanded
                                     // again after each append.
-                                    int groupCount = mListView.getCount();
+                                    int groupCount = mSmilePlanInvestAdapter.getGroupCount();
                                     for (int i = 0; i < groupCount; i++) {
                                         mListView.expandGroup(i);
                                     }
@@ -168,11 +168,16 @@ public class SmileInvestRecordActivity extends BaseFragmentActivity implements V
                         isPage = false;
                     }
 
+                } else if (page > 1 && SmileInvestRecordActivity.this.page == page) {
+                    SmileInvestRecordActivity.this.page = page - 1;
                 }
             }
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
+                if (page > 1 && SmileInvestRecordActivity.this.page == page) {
+                    SmileInvestRecordActivity.this.page = page - 1;
+                }
             }
         });
     }
