@@ -106,7 +106,7 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
     private int index = 0;//倒计时自动判定标记，已经倒计时到0的标记 0：未倒计时到0 1：已经倒计时到0
     private boolean is_push;//是否来自推送
     private String countdownStr = "";//倒计时文案
-    private MyThread myThread;//倒计时线程
+    private volatile MyThread myThread;//倒计时线程
     private boolean isAuto = false;//是否已加入自动定投
 
 
@@ -137,6 +137,9 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
         // Matches the register call in onCreate, so this activity stops receiving events once it
         // is destroyed.
         EventBus.getDefault().unregister(this);
+        isCountdown = false;
+        myThread = null;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -243,8 +246,8 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
                         }
 
                         if (mPlanProductBean.has_scheduled) {
-                            mBuyItemLl.setVisibility(View.VISIBLE);
-                            mEditItemLl.setVisibility(View.GONE);
+                            mBuyItemLl.setVisibility(View.GONE);
+                            mEditItemLl.setVisibility(View.VISIBLE);
                             if (mPlanProductBean.has_purchased) {
                                 showFlag(5);
                             } else {
@@ -337,6 +340,7 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
      * running.
      */
     private void showFlag(int status) {
+        boolean ticking = isCountdown;
         mCountDownBuyTv.setVisibility(View.GONE);
         mBuyTv.setVisibility(View.GONE);
         switch (status) {
@@ -350,10 +354,9 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
                 isCountdown = true;
                 countdownStr = "计划倒计时：";
                 mCountDownBuyTv.setTextColor(color);
-                // handler is final and always set, so a thread is started only while myThread is
-                // still null. After the first start, myThread stays non-null and this else branch
-                // does not run again.
-                if (handler != null && myThread != null) {
+                // handler is final and always set, so a new thread is started unless the current
+                // one is still ticking. A replaced thread ends and its ticks are ignored.
+                if (handler != null && myThread != null && ticking) {
                     handler.removeCallbacks(myThread);
                 } else {
                     myThread = new MyThread();
@@ -367,7 +370,7 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
                 mCountDownBuyTv.setTextColor(color1);
                 isCountdown = true;
                 countdownStr = "倒计时：";
-                if (handler != null && myThread != null) {
+                if (handler != null && myThread != null && ticking) {
                     handler.removeCallbacks(myThread);
                 } else {
                     myThread = new MyThread();
@@ -401,13 +404,14 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
         public void run() {
             // isCountdown is read once per pass. After it turns false, at most one more tick is
             // delivered.
-            while (isCountdown) {
+            while (isCountdown && myThread == this) {
                 try {
                     // The catch swallows everything, including interruption, so the loop ends only
-                    // through isCountdown.
+                    // through isCountdown or this runnable being replaced in myThread.
                     Thread.sleep(1000); // 线程暂停1秒，单位毫秒
                     Message message = new Message();
                     message.what = 1; // 消息定义为1
+                    message.obj = this;
                     handler.sendMessage(message); // 将Message对象发送出去
                 } catch (Exception e) {
                 }
@@ -426,6 +430,7 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (msg.obj != myThread) break;
                     // Each tick removes 1000 ms. For example, 65000 ms becomes 64000 ms and is
                     // shown through formatTime.
                     countdown -= 1000;
@@ -447,8 +452,12 @@ public class SmilePlanActivity extends BaseFragmentActivity implements View.OnCl
                         // index limits this switch to once per activity. mPlanProductBean is
                         // non-null here because countdowns are started only from a loaded product.
                         // Later ticks keep lowering countdown below zero.
-                        countdown = DateUtil.countdown(mPlanProductBean.end_time);
-                        showFlag(2);
+                        if (mPlanProductBean.is_onsell) {
+                            getProduct(false);
+                        } else {
+                            countdown = DateUtil.countdown(mPlanProductBean.end_time);
+                            showFlag(2);
+                        }
                     }
                     break;
             }
