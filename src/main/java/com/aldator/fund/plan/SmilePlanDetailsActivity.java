@@ -340,6 +340,9 @@ public class SmilePlanDetailsActivity extends BaseFragmentActivity implements Vi
                             // More pages are expected only while a page comes back non-empty. The
                             // bottom pull checks this flag.
                             isMore = true;
+                            if (since_id.length() == 0) {
+                                mReportListBeans.clear();
+                            }
                             mReportListBeans.addAll(news);
                             if (since_id.length() > 0) {
                                 mSmilePlanPositionAdapter.setNewsMoreData(news);
@@ -511,6 +514,7 @@ public class SmilePlanDetailsActivity extends BaseFragmentActivity implements Vi
                 break;
             case 3:
                 isCountdown = false;
+                stopTimer();
                 mCountdownBuyTv.setText("已加入自动投");
                 break;
             case 4:
@@ -519,6 +523,7 @@ public class SmilePlanDetailsActivity extends BaseFragmentActivity implements Vi
                 break;
             case 5:
                 isCountdown = false;
+                stopTimer();
                 mCountdownBuyTv.setText("已加入自动投(本期已跟投)");
                 break;
             case 6:
@@ -725,12 +730,14 @@ public class SmilePlanDetailsActivity extends BaseFragmentActivity implements Vi
                     if (!isCountdown) {
                         mCountdownBuyTv.setText("本期已跟买");
                     }
-                    // Below zero, the timer stops and the product is refetched. This happens only
-                    // while fewer than three refetches have occurred in total.
-                    if (countdown < 0 && index < 3) {
+                    // Below zero, the timer stops. The product is refetched only while fewer than
+                    // three refetches have occurred in total.
+                    if (countdown < 0) {
                         stopTimer();
-                        index++;
-                        getProduct();
+                        if (index < 3) {
+                            index++;
+                            getProduct();
+                        }
                     }
                     break;
                 case 2:
@@ -738,12 +745,14 @@ public class SmilePlanDetailsActivity extends BaseFragmentActivity implements Vi
                     countdown -= 10;
                     string =  DateUtil.formatTime(countdown);
                     mCountdownTv.setText(string);
-                    // The start countdown refetches only if no refetch has happened yet, and then
-                    // it hides the header countdown.
-                    if (countdown < 0 && index < 1) {
+                    // Below zero, the start countdown stops and hides the header countdown. It
+                    // refetches only if no refetch has happened yet.
+                    if (countdown < 0) {
                         stopTimer();
-                        index++;
-                        getProduct();
+                        if (index < 1) {
+                            index++;
+                            getProduct();
+                        }
                         mCountdownLl.setVisibility(View.GONE);
                     }
                     break;
