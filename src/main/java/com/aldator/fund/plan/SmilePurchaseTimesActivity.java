@@ -159,7 +159,7 @@ public class SmilePurchaseTimesActivity extends BaseFragmentActivity implements 
                 count=mPlanProductBean.prev_times;
             }
             riskAbility=mPlanProductBean.risk_ability;
-            // false: no fee request yet. getfee dereferences fundsProvider, which is only set once
+            // false: no fee request yet. getfee needs fundsProvider, which is only set once
             // the bank list or picker returns. setBankInfo fetches the fee instead.
             setData(false);
             getBanklist();
@@ -564,13 +564,16 @@ public class SmilePurchaseTimesActivity extends BaseFragmentActivity implements 
     }
 
     /**
-     * Fetches the fee for the current plan, provider and count. It returns quietly without a plan.
-     * Requires fundsProvider to be non-null.
+     * Fetches the fee for the current plan, provider and count. It returns quietly without a plan
+     * or a provider.
      */
     private void getfee(boolean isAgin){
         if (mPlanProductBean!=null){
             plan_id=mPlanProductBean.plan_id;
         }else {
+            return;
+        }
+        if (fundsProvider == null) {
             return;
         }
         // The loading dialog is shown only for count changes, and dismissed in onFinish under the
