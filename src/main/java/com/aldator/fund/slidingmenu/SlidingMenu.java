@@ -211,6 +211,10 @@ public class SlidingMenu extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && !dragging && touchModeAbove != TOUCHMODE_NONE
+                && (menuShowing || touchModeAbove != TOUCHMODE_MARGIN || downX <= getWidth() / 10f)) {
+            onInterceptTouchEvent(ev);
+        }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (dragging) {
                 toggle();
