@@ -334,8 +334,8 @@ public class FundDealAccountActivity extends BaseFragmentActivity implements Vie
     }
 
     public void dismissLoading() {
-        if (fragment != null) {
-            fragment.dismiss();
+        if (fragment != null && fragment.isAdded()) {
+            fragment.dismissAllowingStateLoss();
         }
     }
 
