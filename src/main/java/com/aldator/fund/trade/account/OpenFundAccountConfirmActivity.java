@@ -373,10 +373,13 @@ public class OpenFundAccountConfirmActivity extends BaseFragmentActivity impleme
             // Set before the request goes out, so a second tap during loading is ignored.
             isClick = true;
             OpenAccountService.openAcconutSms(realName,phoneStr,idCard,bankSerial,bankCardStr, new DefaultHttpResponseHandler<GetReqSerialBean>() {
+                private boolean countdownStarted = false;
+
                 @Override
                 public void onSuccess(int statusCode, GetReqSerialBean bean) {
                     if (bean.success) {
                         isClick = true;
+                        countdownStarted = true;
                         // Replaced with the serial of the latest SMS; submit refuses to send
                         // without it.
                         reqSerial = bean.data.req_serial;
@@ -406,7 +409,9 @@ public class OpenFundAccountConfirmActivity extends BaseFragmentActivity impleme
 
                 @Override
                 public void onFinish() {
-                    isClick = false;
+                    if (!countdownStarted) {
+                        isClick = false;
+                    }
                     dismissLoading();
                 }
             });
