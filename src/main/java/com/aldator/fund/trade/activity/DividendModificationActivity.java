@@ -166,7 +166,7 @@ public class DividendModificationActivity extends BaseFragmentActivity implement
         isCash = false;
         String dividendMethod = "CASH";
         /**当前的分红方式*/
-        if ((dividendType).equals("CASH")) {
+        if ("CASH".equals(dividendType)) {
             isCash = true;
             dividendMethod = "REINVEST";
         }
