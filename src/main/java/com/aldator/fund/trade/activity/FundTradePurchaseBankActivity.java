@@ -95,6 +95,7 @@ public class FundTradePurchaseBankActivity extends BaseFragmentActivity implemen
             @Override
             public void onFinish() {
                 if(isShow) dismissLoading();
+                mSwipyRefreshLayout.setRefreshing(false);
             }
         });
     }
