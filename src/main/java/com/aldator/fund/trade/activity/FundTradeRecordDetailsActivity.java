@@ -353,7 +353,7 @@ public class FundTradeRecordDetailsActivity extends BaseFragmentActivity impleme
                     }
                     mItemBankTv.setText("资金来源");
                 }
-            } else if (mTradeFundOrderBean.trade_type.equals("REDEEM")) {
+            } else if ("REDEEM".equals(mTradeFundOrderBean.trade_type)) {
                 if (!isTrans) {
                     if (mTradeFundOrderBean.product_code != null && mTradeFundOrderBean.product_code.equals("m_wallet")) {
                         mTransTypeTv.setText("取出金额");
@@ -777,7 +777,7 @@ public class FundTradeRecordDetailsActivity extends BaseFragmentActivity impleme
         // The separate redemption panel shows only when trade_type is REDEEM and
         // trade_type_jijindou is REDEEM or WALLET_OUT. Otherwise it and the cancel container are
         // hidden.
-        if (mTradeFundOrderBean.trade_type.equals("REDEEM") && (mTradeFundOrderBean.trade_type_jijindou.equals("REDEEM") || mTradeFundOrderBean.trade_type_jijindou.equals("WALLET_OUT"))) {
+        if ("REDEEM".equals(mTradeFundOrderBean.trade_type) && ("REDEEM".equals(mTradeFundOrderBean.trade_type_jijindou) || "WALLET_OUT".equals(mTradeFundOrderBean.trade_type_jijindou))) {
             nsContainer.setVisibility(View.VISIBLE);
             tv_fund_name.setText(mTradeFundOrderBean.fund_name);
             tv_shares_num.setText(NumberUtil.numberFormat(mTradeFundOrderBean.apply_shares));
@@ -785,10 +785,13 @@ public class FundTradeRecordDetailsActivity extends BaseFragmentActivity impleme
             tv_trade_fee.setText(NumberUtil.numberFormat(mTradeFundOrderBean.poundage) + "元");
             tv_trade_confirm_amount.setText(NumberUtil.numberFormat(mTradeFundOrderBean.confirm_amount));
             if (!isTrans) {
-                ImageLoader.getInstance().displayImage(mTradeFundOrderBean.bank_info.img, tv_trade_bank_image);
-                String cardnum = mTradeFundOrderBean.bank_card.substring(mTradeFundOrderBean.bank_card.length() - 4);
-                tv_trade_bank_info.setText(mTradeFundOrderBean.bank_info.name + " (" + cardnum + ")");
-            } else {
+                if (mTradeFundOrderBean.bank_info != null) {
+                    ImageLoader.getInstance().displayImage(mTradeFundOrderBean.bank_info.img, tv_trade_bank_image);
+                    String cardnum = (mTradeFundOrderBean.bank_card != null && mTradeFundOrderBean.bank_card.length() >= 4)
+                            ? mTradeFundOrderBean.bank_card.substring(mTradeFundOrderBean.bank_card.length() - 4) : "";
+                    tv_trade_bank_info.setText(mTradeFundOrderBean.bank_info.name + " (" + cardnum + ")");
+                }
+            } else if (mTradeFundOrderBean.bank_info != null) {
                 tv_trade_bank_info.setText("超级现金宝" + " (" + mTradeFundOrderBean.bank_info.name + ")");
             }
             // Withdrawal is offered only while cancel_deadline is non-empty. Otherwise the button
