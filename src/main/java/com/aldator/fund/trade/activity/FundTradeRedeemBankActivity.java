@@ -59,14 +59,14 @@ public class FundTradeRedeemBankActivity extends BaseFragmentActivity implements
             // ProductRedeemableBean list when isWallet is true and a FundAssetBean list otherwise,
             // or the cast fails.
             mProductRedeemableBeans = (ArrayList<ProductRedeemableBean>) intent.getSerializableExtra("redeem_banks");
-            // Only lists with more than one entry are handed to the adapter. A null, empty or
-            // single-entry list is kept in the field but not shown.
-            if (mProductRedeemableBeans!=null && mProductRedeemableBeans.size()>1){
+            // Only lists with at least one entry are handed to the adapter. A null or empty
+            // list is kept in the field but not shown.
+            if (mProductRedeemableBeans!=null && mProductRedeemableBeans.size()>0){
                 adapter.setProductData(mProductRedeemableBeans, true);
             }
         } else {
             mFundAssetBeans = (ArrayList<FundAssetBean>) intent.getSerializableExtra("redeem_banks");
-            if (mFundAssetBeans!=null && mFundAssetBeans.size()>1){
+            if (mFundAssetBeans!=null && mFundAssetBeans.size()>0){
                 adapter.setData(mFundAssetBeans, false);
             }
         }
