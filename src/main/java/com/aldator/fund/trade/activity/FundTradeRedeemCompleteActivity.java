@@ -100,7 +100,7 @@ public class FundTradeRedeemCompleteActivity extends BaseFragmentActivity implem
         detail = intent.getStringExtra(DETAIL);
         icon = intent.getStringExtra(ICON);
         fundsWhereaboutName = intent.getStringExtra(FUNDSWHEREABOUTNAME);
-        // A missing routeId reads as 0, which is the one value close() acts on.
+        // A missing routeId reads as 0, which is the one value close() pops back to MainActivity on.
         routeId = intent.getIntExtra(ROUTEID, 0);
         isWallet = intent.getBooleanExtra(ISWALLET, false);
         String share = intent.getStringExtra(AMOUNT);
@@ -147,8 +147,8 @@ public class FundTradeRedeemCompleteActivity extends BaseFragmentActivity implem
     }
 
     /**
-     * Only routeId 0 leaves the screen. For any other value neither the button nor the back key
-     * closes it.
+     * Only routeId 0 pops back to MainActivity. For any other value the button and the back key
+     * simply finish this screen.
      */
     private void close(){
         if (0 == routeId) {
@@ -156,6 +156,8 @@ public class FundTradeRedeemCompleteActivity extends BaseFragmentActivity implem
             // MainActivity.
             EventBus.getDefault().post(17);
             popAllToActivity(MainActivity.class);
+        } else {
+            finish();
         }
     }
 
