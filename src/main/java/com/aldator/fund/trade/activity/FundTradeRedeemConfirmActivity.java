@@ -150,7 +150,7 @@ public class FundTradeRedeemConfirmActivity extends BaseFragmentActivity impleme
         showLoading();
         // isTemp is 1 only when kind is 0. redeem() derives istemp by the same rule, so change
         // both together.
-        if (mFundsWhereabout.getKind() == 0){
+        if (mFundsWhereabout != null && mFundsWhereabout.getKind() == 0){
             isTemp = 1;
         }
         ProductCommonService.confirm_date(fundCode, isTemp, "REDEEM", new DefaultHttpResponseHandler<GetConfirmDateBean>() {
