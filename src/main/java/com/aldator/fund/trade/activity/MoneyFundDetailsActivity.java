@@ -627,7 +627,7 @@ public class MoneyFundDetailsActivity extends BaseFragmentActivity implements Vi
         // This runs only for logged-in users. With an open account, the buy page opens only when
         // buy_h5_url is non-empty; otherwise nothing happens.
         if (AccountService.getOpenAccount()) {
-            String url = mFundTradeBean.buy_h5_url;
+            String url = mFundTradeBean == null ? null : mFundTradeBean.buy_h5_url;
             if (url != null && url.length() > 0) {
                 DispatchUtils.open(this, url, false, false);
             }
