@@ -111,7 +111,7 @@ public class NonMoneyPositionDetailsActivity extends BaseFragmentActivity implem
     public void onEventMainThread(Integer type) {
         if (type == 0 || type == 5 || type == 31 || type == 36 || type == 35) {
             if (isNetworkAvaiable())
-                getDatas(Constants.fund_code,false);
+                getDatas(mFundCode,false);
         }
     }
 
@@ -122,8 +122,8 @@ public class NonMoneyPositionDetailsActivity extends BaseFragmentActivity implem
 
     @Override
     protected void setUpView() {
-        // Later reloads from events and pull-to-refresh read the shared Constants.fund_code, not
-        // mFundCode. If that static is changed elsewhere, those reloads fetch another fund.
+        // Later reloads read mFundCode, so another screen changing the shared Constants.fund_code
+        // does not make this one fetch another fund.
         mFundCode = getIntent().getStringExtra(DispatchUtils.PARAM_FUND_CODE);
         addFragment();
         Constants.fund_code = mFundCode;
@@ -356,7 +356,7 @@ public class NonMoneyPositionDetailsActivity extends BaseFragmentActivity implem
     public void onRefresh(SwipyRefreshLayoutDirection direction) {
         // Only a pull from the top reloads. The spinner stands in for the loading dialog.
         if (direction == SwipyRefreshLayoutDirection.TOP) {
-            getDatas(Constants.fund_code,false);
+            getDatas(mFundCode,false);
         }
     }
 }
