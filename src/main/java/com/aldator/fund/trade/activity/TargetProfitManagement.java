@@ -219,10 +219,14 @@ public class TargetProfitManagement extends BaseFragmentActivity implements View
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
+                restoreTarget();
             }
 
             @Override
             public void onSuccess(int statusCode, ReceiveHeader data) {
+                if (data == null || !data.success) {
+                    restoreTarget();
+                }
                 if (data != null && data.success) {
                     EventBus.getDefault().post(35);
                     // The local target is taken from the submitted text only after the server
@@ -236,6 +240,14 @@ public class TargetProfitManagement extends BaseFragmentActivity implements View
             }
         });
 
+    }
+
+    /**
+     * Tells the user the target was not saved and shows the saved target again.
+     */
+    private void restoreTarget() {
+        showMessage("设置失败");
+        mNumberEt.setText(targetprofit > 0 ? NumberUtil.numberRounding(targetprofit) : "");
     }
 
     /**
