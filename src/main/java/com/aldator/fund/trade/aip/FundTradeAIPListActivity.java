@@ -108,14 +108,17 @@ public class FundTradeAIPListActivity extends BaseFragmentActivity implements Vi
 			public void onSuccess(int statusCode, GetMineAipBean bean) {
 				if (bean.success) {
 					List<MineAipBean> beans = bean.data;
-					// Items are replaced only when at least one comes back. Otherwise the adapter
-					// keeps its earlier contents.
+					// Items are replaced when at least one comes back. Otherwise the list is
+					// cleared and the empty view is shown.
 					if (beans!=null&&beans.size() > 0) {
 						mFundTradeAipBeans.clear();
 						mFundTradeAipBeans.addAll(beans);
 						fundAIPListAdapter = new FundAIPListAdapter(FundTradeAIPListActivity.this, mFundTradeAipBeans, FundTradeAIPListActivity.this);
 						mListView.setAdapter(fundAIPListAdapter);
 					} else {
+						mFundTradeAipBeans.clear();
+						fundAIPListAdapter = new FundAIPListAdapter(FundTradeAIPListActivity.this, mFundTradeAipBeans, FundTradeAIPListActivity.this);
+						mListView.setAdapter(fundAIPListAdapter);
 						mEmptyLl.setVisibility(View.VISIBLE);
 					}
 				} else {
