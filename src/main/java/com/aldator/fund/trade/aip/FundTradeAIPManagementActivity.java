@@ -275,7 +275,9 @@ public class FundTradeAIPManagementActivity extends BaseFragmentActivity impleme
             mAmountTv.setText(NumberUtil.numberFormat("" + mAIPManagementBean.amount) + "元");
             // A wallet funding source takes precedence over the bank card line.
             if(mAIPManagementBean.is_wallet == 1) {
-                mBankCardTv.setText("资金来源：超级现金宝 (" + mAIPManagementBean.bank_info.name + ")");
+                if (mAIPManagementBean.bank_info != null) {
+                    mBankCardTv.setText("资金来源：超级现金宝 (" + mAIPManagementBean.bank_info.name + ")");
+                }
             } else if(mAIPManagementBean.bank_card != null && mAIPManagementBean.bank_card.length() > 4 && mAIPManagementBean.bank_info != null) {
                 // Only the last four digits are shown, for example "6222001234" gives "1234". Card
                 // numbers of four characters or fewer show no bank line.
@@ -362,7 +364,7 @@ public class FundTradeAIPManagementActivity extends BaseFragmentActivity impleme
     public void edit() {
         // Editing is allowed only for a running plan with bank info. isEdit is set even when
         // edit_url is empty and nothing opens.
-        if (mAIPManagementBean != null && mAIPManagementBean.status.equals("NORMAL") && mAIPManagementBean.bank_info != null) {
+        if (mAIPManagementBean != null && "NORMAL".equals(mAIPManagementBean.status) && mAIPManagementBean.bank_info != null) {
             isEdit = true;
             String editUrl = mAIPManagementBean.edit_url;
             if (editUrl != null && editUrl.length() > 0) {
@@ -518,7 +520,7 @@ public class FundTradeAIPManagementActivity extends BaseFragmentActivity impleme
         if (fragment == null) {
             fragment = LoadingDialogFragment.newInstance();
         }
-        if (!fragment.isAdded() && !isFinishing()) {
+        if (!fragment.isAdded() && !isFinishing() && !getSupportFragmentManager().isStateSaved()) {
             FragmentManager ft = getSupportFragmentManager();
             fragment.show(ft, "FundTradeAIPManagementActivity");
         }
