@@ -205,6 +205,8 @@ public class FundTradeAIPRecordActivity extends BaseFragmentActivity implements 
                 } else {
                     if (page==1) {
                         mEmptyLl.setVisibility(View.VISIBLE);
+                    } else if (FundTradeAIPRecordActivity.this.page == page) {
+                        FundTradeAIPRecordActivity.this.page--;
                     }
                 }
             }
@@ -213,6 +215,8 @@ public class FundTradeAIPRecordActivity extends BaseFragmentActivity implements 
             public void onFailure(int statusCode, ErrorInfo error) {
                 if (page==1) {
                     mEmptyLl.setVisibility(View.VISIBLE);
+                } else if (FundTradeAIPRecordActivity.this.page == page) {
+                    FundTradeAIPRecordActivity.this.page--;
                 }
             }
 
