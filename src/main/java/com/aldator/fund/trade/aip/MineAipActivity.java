@@ -31,6 +31,7 @@ import com.aldator.fund.network.service.ProductCommonService;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MineAipActivity extends BaseFragmentActivity implements View.OnClickListener, MineAipAdapter.OnItemClickListener, SwipyRefreshLayout.OnRefreshListener, ScreenAutoTracker {
@@ -146,6 +147,7 @@ public class MineAipActivity extends BaseFragmentActivity implements View.OnClic
                         mMineAipAdapter.setData(mMineAipBeans);
                     } else {
                         mEmptyLl.setVisibility(View.VISIBLE);
+                        mMineAipAdapter.setData(new ArrayList<MineAipBean>());
                     }
                 } else {
                     // On an unsuccessful response or a failure, the empty view is shown but the
