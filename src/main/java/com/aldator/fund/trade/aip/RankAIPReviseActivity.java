@@ -154,7 +154,7 @@ public class RankAIPReviseActivity extends BaseFragmentActivity implements View.
 
             // The card for the real plan is read from mAIPManagementBean, the same source as the
             // row above.
-            if (mAIPManagementBean.bank_card != null && mAIPManagementBean.bank_card.length() > 4 && mAIPManagementBean.bank_info != null) {
+            if (mAIPManagementBean != null && mAIPManagementBean.bank_card != null && mAIPManagementBean.bank_card.length() > 4 && mAIPManagementBean.bank_info != null) {
                 String tail = mAIPManagementBean.bank_card.substring(mAIPManagementBean.bank_card.length() - 4);
                 realBankCardTv.setText("扣款银行卡：" + mAIPManagementBean.bank_info.name + "(尾号" + tail + ")");
             }
