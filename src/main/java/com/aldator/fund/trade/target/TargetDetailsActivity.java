@@ -217,6 +217,10 @@ public class TargetDetailsActivity extends BaseFragmentActivity implements View.
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         super.onDestroy();
     }
 
