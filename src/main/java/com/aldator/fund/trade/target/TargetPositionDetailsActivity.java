@@ -137,13 +137,15 @@ public class TargetPositionDetailsActivity extends BaseFragmentActivity implemen
                         String status_msg = mTargetpositionBean.status_msg;
                         mMessageTv.setText(status_msg != null && status_msg.length() > 0 ? status_msg : "");
                     }
-                    // Once the countdown passes zero, the data is reloaded quietly and this timer
-                    // stops. setStatus may start a new timer if purchase is still open. index
+                    // Once the countdown passes zero, this timer stops and the data is reloaded
+                    // quietly. setStatus may start a new timer if purchase is still open. index
                     // limits these automatic reloads to two per activity.
-                    if (countdown<0&&index<2){
-                        targetPositionDetails(Constants.FoFCode,false);
+                    if (countdown<0){
                         stopTimer();
-                        index++;
+                        if (index<2){
+                            targetPositionDetails(productCode,false);
+                            index++;
+                        }
                     }
                     break;
             }
@@ -182,7 +184,7 @@ public class TargetPositionDetailsActivity extends BaseFragmentActivity implemen
     public void onEventMainThread(Integer code){
         switch (code) {
             case 22:
-                targetPositionDetails(Constants.FoFCode,false);
+                targetPositionDetails(productCode,false);
                 break;
         }
     }
@@ -224,8 +226,8 @@ public class TargetPositionDetailsActivity extends BaseFragmentActivity implemen
         isMore = false;
         mReportListBeans = new ArrayList<>();
         mFundMines = new ArrayList<>();
-        // The timer, the event bus and the left tab refresh from this shared value, not from the
-        // productCode field.
+        // The timer, the event bus and the left tab refresh with this screen's own productCode,
+        // so a later screen that sets this shared value does not change them.
         Constants.FoFCode = productCode;
         if (isNetworkAvaiable()){
             targetPositionDetails(productCode,true);
@@ -436,6 +438,9 @@ public class TargetPositionDetailsActivity extends BaseFragmentActivity implemen
                         mAdapter.setUnReadList(productCode);
                         if (reportNewsListBeans != null && reportNewsListBeans.size() > 0) {
                             isMore = true;
+                            if (since_id.length() == 0) {
+                                mReportListBeans.clear();
+                            }
                             mReportListBeans.addAll(reportNewsListBeans);
                             // An empty since_id means the first page, which replaces the adapter's
                             // news. A non-empty since_id appends the page.
@@ -515,7 +520,7 @@ public class TargetPositionDetailsActivity extends BaseFragmentActivity implemen
                         mAdapter.setFundData(mFundMines);
                     }else {
                         if (isNetworkAvaiable()){
-                            targetPositionDetails(Constants.FoFCode,true);
+                            targetPositionDetails(productCode,true);
                         }else {
                             mAdapter.setEmpty(true,"暂无持仓");
                         }
@@ -551,7 +556,7 @@ public class TargetPositionDetailsActivity extends BaseFragmentActivity implemen
             case R.id.title_item_back:
                 Back();
                 break;
-            case R.id.fof_ll_notice_item:
+            case R.id.position_ll_notice_item:
                 TransferPositionsActivity.invoke(this,productCode);
                 break;
             case R.id.title_item_right_ibt:
