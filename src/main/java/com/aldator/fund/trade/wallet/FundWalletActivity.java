@@ -219,6 +219,8 @@ public class FundWalletActivity extends BaseFragmentActivity implements View.OnC
                     }
                 }
             }
+        }else {
+            return;
         }
 
         String count_in_transit = mPositionCommonBean.count_in_transit;
@@ -290,15 +292,15 @@ public class FundWalletActivity extends BaseFragmentActivity implements View.OnC
                 tradeTv.setText(positionOperationBean.name);
 
                 int category = positionOperationBean.category;
-                // Category 1 is white with red text and 0 is red with white text. Category 2 uses
-                // gray for both text and background. Any other value keeps the layout's own
+                // Category 1 is white with red text and 0 is red with white text. Category 2 is
+                // gray with white text. Any other value keeps the layout's own
                 // colors.
                 if(category == 1) {
                     tradeTv.setBackgroundColor(whiteColor);
                     tradeTv.setTextColor(redColor);
                 }else if(category == 2) {
                     tradeTv.setBackgroundColor(grayColor);
-                    tradeTv.setTextColor(grayColor);
+                    tradeTv.setTextColor(whiteColor);
                 }else if(category == 0) {
                     tradeTv.setBackgroundColor(redColor);
                     tradeTv.setTextColor(whiteColor);
