@@ -154,7 +154,10 @@ public class FundWalletHistoryYieldActivity extends BaseFragmentActivity impleme
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-
+                if (page > 1) {
+                    page--;
+                }
+                showMessage("加载失败");
             }
         });
     }
@@ -201,7 +204,10 @@ public class FundWalletHistoryYieldActivity extends BaseFragmentActivity impleme
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-
+                if (page > 1) {
+                    page--;
+                }
+                showMessage("加载失败");
             }
         });
     }
