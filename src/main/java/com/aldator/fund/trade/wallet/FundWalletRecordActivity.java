@@ -187,7 +187,10 @@ public class FundWalletRecordActivity extends BaseFragmentActivity implements Vi
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-
+                if (mPage > 1 && page == mPage) {
+                    page--;
+                }
+                showMessage("加载失败");
             }
         });
 
