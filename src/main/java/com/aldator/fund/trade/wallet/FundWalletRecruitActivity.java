@@ -477,7 +477,7 @@ public class FundWalletRecruitActivity extends BaseFragmentActivity implements V
         } else {
             back();
         }
-        return false;
+        return true;
     }
 
     @Override
