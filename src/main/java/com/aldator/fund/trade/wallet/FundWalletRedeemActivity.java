@@ -235,7 +235,7 @@ public class FundWalletRedeemActivity extends BaseFragmentActivity implements Vi
                 Back();
                 break;
             case R.id.redeem_tv_all_redeem:
-                if (isClickable){
+                if (isClickable && availableShares != null){
                     // Double string form, for example 100.5 gives "100.5" and 100 gives "100.0".
                     // The cursor is then moved to the end.
                     mFundSharesEt.setText(availableShares + "");
@@ -254,7 +254,7 @@ public class FundWalletRedeemActivity extends BaseFragmentActivity implements Vi
                 }
                 break;
             case R.id.redeem_bt_submit:
-                if (isClickable){
+                if (isClickable && availableShares != null){
                     next();
                 }
                 break;
