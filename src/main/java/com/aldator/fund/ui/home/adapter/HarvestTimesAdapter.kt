@@ -49,15 +49,15 @@ class HarvestTimesAdapter(data: ArrayList<HomeProductBean.HarvestTime>) :
                     .setText(R.id.tv_desc, item.description)
                 val ivLeft = holder.getView<ImageView>(R.id.iv_left)
                 val ivRight = holder.getView<ImageView>(R.id.iv_right)
-                // The flag allows one timer per adapter, so later binds of the big item start
-                // none.
+                // The flag allows one running timer per adapter, so later binds of the big item
+                // start none while it runs.
                 if (!isAnimate) {
                     isAnimate = true
                     val timer = Timer()
                     // The first run comes after 300 ms, then every 4600 ms. Left, right, then both
                     // play as 3 × 1500 ms = 4500 ms, inside one period.
                     timer.schedule(300, 4600) {
-                        if (ivLeft != null) {
+                        if (ivLeft.isAttachedToWindow) {
                             // Timer tasks run on a background thread, so posting moves the
                             // animations to the view's UI thread.
                             ivLeft.postDelayed({
