@@ -49,9 +49,9 @@ class QuickLoginActivity : FragmentActivity() {
     private val requestLoginViewModel: RequestUserViewModel by viewModels()
 
     /**
-     * Set only when the auth page reports event 8. While false, closing the auth page or any
-     * failed result finishes this activity silently; once true, a failed result shows a toast
-     * instead.
+     * Set when the auth page reports event 8 and cleared again after a failed result. While false,
+     * closing the auth page or any failed result finishes this activity silently; once true, a
+     * failed result shows a toast instead.
      */
     private var mHasClickLoginBtn = false
     private var mHasPermission = true
@@ -103,12 +103,13 @@ class QuickLoginActivity : FragmentActivity() {
             // Views, toasts and finish() are touched only on the UI thread, so the result is
             // handled there whatever thread the SDK calls back on.
             runOnUiThread {
-                // Only 6000 carries a token worth sending to the server. 6002 leaves both the
-                // loading state and the activity as they are.
+                // Only 6000 carries a token worth sending to the server. 6002 clears the
+                // loading state and finishes the activity.
                 if (code == 6000) {
                     JQuickLogin(token)
                 } else if (code == 6002) {
-                    // 不做处理
+                    dismissLoadingExt()
+                    finish()
                 } else {
                     // Loading is cleared twice: once through the EventBus event for other
                     // listeners, and once locally for this activity's own dialog.
@@ -117,6 +118,7 @@ class QuickLoginActivity : FragmentActivity() {
                     if (mHasClickLoginBtn) {
                         // 本机号码登录失败
                         showMsg(code, token)
+                        mHasClickLoginBtn = false
                     } else {
                         runOnUiThread {                        // 本机号码登录失败
                             finish()
@@ -128,9 +130,14 @@ class QuickLoginActivity : FragmentActivity() {
     }
 
     private fun JQuickLogin(token: String) {
-        // This block runs only when the server login succeeds. The user is stored and published
-        // before nextUrl is opened, and the auth page is closed last.
-        requestLoginViewModel.jQuickLogin(token) {
+        // The last block runs only when the server login succeeds. The user is stored and published
+        // before nextUrl is opened, and the auth page is closed last. A failure clears the loading
+        // state and shows the message, as a failed auth result does.
+        requestLoginViewModel.jQuickLogin(token, {
+            dismissLoadingExt()
+            ToastUtils.showMsg(it)
+            mHasClickLoginBtn = false
+        }) {
             dismissLoadingExt()
             SPUtils.setUser(it)
             appViewModel.userInfo.value = it

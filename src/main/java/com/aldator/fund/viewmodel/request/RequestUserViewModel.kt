@@ -78,10 +78,11 @@ class RequestUserViewModel : BaseViewModel() {
     /**
      * 极光登录
      */
-    fun jQuickLogin(token: String, onSuccess: (UserInfo) -> Unit) {
-        // No error handler is given here, so a failed quick login never reaches the caller.
+    fun jQuickLogin(token: String, onFail: (String) -> Unit, onSuccess: (UserInfo) -> Unit) {
         request(  { apiService.jQuickLogin(token)}, {
             onSuccess.invoke(it)
+        }, {
+            onFail.invoke(it.errorMsg)
         })
     }
 
