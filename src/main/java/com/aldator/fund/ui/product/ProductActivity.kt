@@ -92,6 +92,8 @@ class ProductActivity : BaseActivity<ProductViewModel, ActivityProductBinding>()
                 }
                 // This flat reply is not cached: the product tab's key "tab_product_products" holds categories.
             },{
+                mDatabind.swipeRefresh.isRefreshing = false
+                loadsir.showSuccess()
                 showMsg(it.errorMsg)
             })
         }
