@@ -132,6 +132,7 @@ class ProductFragment2 : BaseFragment<ProductViewModel, FragmentProductBinding>(
                 // answers.
                 SPUtils.setKeyValue("tab_product_products",it)
             }, {
+                mDatabind.swipeRefresh.isRefreshing = false
                 // Empty tabs mean neither the cache nor an earlier load showed anything, so the
                 // full error page replaces the screen. Otherwise a message keeps the tabs already
                 // shown.
