@@ -29,7 +29,7 @@ class ProductAdapter2(data: ArrayList<ProductBean.Category.Product>) :
             )
             .setGone(R.id.tv_tag1, !isHas)
             .setGone(R.id.tv_tag2, !isHas || item.tags.size <= 1)
-            .setGone(R.id.tv_state, item.none_trade_button.isNullOrEmpty())
+            .setGone(R.id.tv_state, (if (item.trade_status == 1) item.trade_button else item.none_trade_button).isNullOrEmpty())
             .setGone(R.id.tv_daily_yield, !item.show_daily_yiled)
         holder.getView<MultiColorTextView>(R.id.tv_yield)
             .setText(item.yield_float)
