@@ -35,17 +35,17 @@ public class CheckWindowUtils{
 
     public static void checkWindow(final Activity context, final String placeKey) {
         // Only a dialog that is currently showing blocks a new request. Two calls made before the
-        // first response both go through, and the later response replaces the field.
+        // first response both go through, but a response arriving while a dialog shows is dropped.
         if (dialog != null && dialog.isShowing()) {
             return;
         }
         CommService.notifyWindow(placeKey, new DefaultHttpResponseHandler<GetNotificationBean>() {
             @Override
             public void onSuccess(int i, GetNotificationBean bean) {
-                // A dialog is built only when the response reports success and carries data;
-                // failures do nothing.
+                // A dialog is built only when the response reports success and carries data, the
+                // activity is not finishing and no dialog is showing; failures do nothing.
                 if (bean.success) {
-                    if (bean.data != null) {
+                    if (bean.data != null && !context.isFinishing() && (dialog == null || !dialog.isShowing())) {
                         dialog(context, bean.data);
                     }
                 }
@@ -98,7 +98,7 @@ public class CheckWindowUtils{
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-        } else if(mNotificationBean.type.equals("MEDIA")){
+        } else if("MEDIA".equals(mNotificationBean.type)){
             dialog.setContentView(R.layout.dialog_media_layout);
             final ImageView contentIv = (ImageView) ViewUtils.findViewById(dialog, R.id.dialog_media_iv_content);
             // Width is the converted 250, and height keeps a 412:568 ratio. Multiplying before
@@ -149,6 +149,8 @@ public class CheckWindowUtils{
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            return;
         }
         // Back key and outside touch can't close it, so only the handlers above close the dialog
         // and every close is reported.
