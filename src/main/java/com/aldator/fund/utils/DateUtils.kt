@@ -95,8 +95,9 @@ object DateUtils {
     fun isCurrentMonth(time: Long): Boolean {
         val calendar = Calendar.getInstance()
         val currentMonth = calendar.get(Calendar.MONTH)
+        val currentYear = calendar.get(Calendar.YEAR)
         calendar.timeInMillis = time
-        return currentMonth == calendar.get(Calendar.MONTH)
+        return currentMonth == calendar.get(Calendar.MONTH) && currentYear == calendar.get(Calendar.YEAR)
     }
 
     fun getDateForISO8601(dateString: String?): String {
@@ -478,10 +479,10 @@ object DateUtils {
         val ss: Long = (1 * 1000).toLong()
         val mi = ss * 60
         val hh = mi * 60
-        // dd spans 48 hours, so day counts 48-hour blocks and hour runs from 0 to 47.
-        val dd = hh * 48
+        // dd spans 24 hours. Days show only from 48 hours on, so below that hour runs up to 47.
+        val dd = hh * 24
 
-        val day = ms / dd
+        val day = if (ms >= dd * 2) ms / dd else 0L
         val hour = (ms - day * dd) / hh
         val minute = (ms - day * dd - hour * hh) / mi
         val second = (ms - day * dd - hour * hh - minute * mi) / ss
@@ -491,7 +492,7 @@ object DateUtils {
         val strSecond = formatDD(second)
         return StringBuffer().run {
             // Days are omitted when zero. For example, 3661000 gives "(01:01:01)" and 180000000
-            // (50 h) gives "(01:02:00:00)".
+            // (50 h) gives "(02:02:00:00)".
             if (day > 0) "$strDay:".let { append(it) }
             if (hour >= 0) "$strHour:".let { append(it) }
 
