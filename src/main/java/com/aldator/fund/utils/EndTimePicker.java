@@ -15,6 +15,7 @@ import com.aldator.fund.view.ArrayWheelAdapter;
 import com.aldator.fund.view.OnWheelChangedListener;
 import com.aldator.fund.view.WheelView;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -147,11 +148,11 @@ public class EndTimePicker {
         OnWheelChangedListener onWheelChangedListener = new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // In c's year only months 1 through c's month are offered. Every other year gets
+                // In c's year only months c's month through 12 are offered. Every other year gets
                 // all 12.
                 year = Integer.parseInt(yearArrayString[yearWV.getCurrentItem()]);
                 if (year == getCurrentYear()) {
-                    monthArrayString = getDayArray(getCurrentMonth());
+                    monthArrayString = Arrays.copyOfRange(getDayArray(12), getCurrentMonth() - 1, 12);
                 } else {
                     monthArrayString = getDayArray(12);
                 }
@@ -236,7 +237,7 @@ public class EndTimePicker {
                 yearArrayString));
         monthWV.setCurrentItem(getNumData((c.get(Calendar.MONTH) + 1)
                 + "", monthArrayString) + 0);
-        dayArrayString = getDayArray(getDay(year, month));
+        dayArrayString = getDayArray(getDay(getCurrentYear(), getCurrentMonth()));
         dayWV.setAdapter(new ArrayWheelAdapter<String>(2, dayArrayString));
         dayWV.setCurrentItem(getNumData(c.get(Calendar.DAY_OF_MONTH) + "", dayArrayString));
         CustomLog.e(mDate);
