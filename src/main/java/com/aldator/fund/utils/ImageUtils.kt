@@ -250,7 +250,7 @@ object ImageUtils {
     /** Decodes the image at uri scaled down (by powers of two) to about maxWidth x maxHeight; null if unreadable. */
     @JvmStatic fun BigToSmall(context: Activity, uri: Uri, maxWidth: Int, maxHeight: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        (context.contentResolver.openInputStream(uri) ?: return null).use { BitmapFactory.decodeStream(it, null, bounds) }
         var sample = 1
         while (bounds.outWidth / (sample * 2) >= maxWidth && bounds.outHeight / (sample * 2) >= maxHeight) {
             sample *= 2
