@@ -39,7 +39,6 @@ public class ScreenShotUtils {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
             // draw from the top of the content, whatever the current scroll
-            canvas.translate(0, -scrollView.getScrollY());
             scrollView.draw(canvas);
             File file = new File(activity.getCacheDir(), "screenshot_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
