@@ -86,6 +86,9 @@ public class ShareUtils {
             }
         });
 
+        if (pw != null && pw.isShowing()) {
+            pw.dismiss();
+        }
         // The height is fixed at 150dp, converted to pixels for this device.
         pw = new PopupWindow(contentView, width, AndroidUtils.dip2px(context,150.0F));
         pw.setAnimationStyle(R.style.head_popwin_anim_style);//设置动画
