@@ -249,6 +249,8 @@ public class TimePicker {
 		// them, and a null mDate throws at the equals check.
 		yearWV.setCurrentItem(getNumData(c.get(Calendar.YEAR)+"", yearArrayString));//设置当前的日期
 		monthWV.setCurrentItem(getNumData((c.get(Calendar.MONTH) + 1)+"", monthArrayString) + 0);
+		year = c.get(Calendar.YEAR);
+		month = c.get(Calendar.MONTH) + 1;
 		dayArrayString = getDayArray(getDay(year, month));
 		dayWV.setAdapter(new ArrayWheelAdapter<String>(2, dayArrayString));
 
