@@ -14,6 +14,8 @@ public class UrlUtils {
                 html = URLDecoder.decode(html,"UTF-8");
             } catch (UnsupportedEncodingException e) {
                 CustomLog.d("Unsupported encoding exception while decoding HTML.");
+            } catch (IllegalArgumentException e) {
+                CustomLog.d("Malformed escape sequence while decoding HTML.");
             }
         }
         return html;
