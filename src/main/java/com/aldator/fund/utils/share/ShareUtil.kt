@@ -175,7 +175,7 @@ private constructor(private val context: Context) {
         }
         sp.setWxWithShareTicket(true)
 
-        var _content = ""
+        var _content = content ?: ""
         if (content != null && content.length > 200) {
             _content = content.substring(0, 195) + "..."
         }
