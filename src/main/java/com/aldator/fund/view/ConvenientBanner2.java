@@ -260,6 +260,11 @@ public class ConvenientBanner2<T> extends RelativeLayout {
         public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     }
 
     public ViewPager getViewPager() {
