@@ -291,9 +291,9 @@ public class LineChartView extends View {
             if (max == 0) {
                 y = this.height - bottomMargin;
             } else {
-                // Negative values are pinned to the bottom axis, not scaled.
+                // Negative values are scaled the same way as the others.
                 if (yValues.get(i) < 0){
-                    y = this.height - bottomMargin - 0;
+                    y = topMargin + yUnit * 6 - yUnit * 5 / (max - min) * (yValues.get(i) - min);
                 }else {
                     y = topMargin + yUnit * 6 - yUnit * 5 / (max - min) * (yValues.get(i) - min);
                 }
@@ -321,7 +321,7 @@ public class LineChartView extends View {
                 y = this.height - bottomMargin;
             } else {
                 if (otherYValue.get(i) < 0){
-                    y = this.height - bottomMargin - 0;
+                    y = topMargin + yUnit * 6 - yUnit * 5 / (max - min) * (otherYValue.get(i) - min);
                 }else {
                     y = topMargin + yUnit * 6 - yUnit * 5 / (max - min) * (otherYValue.get(i) - min);
                 }
