@@ -101,9 +101,8 @@ public class PositionHeaderView extends LinearLayout {
 
         //因子列
         mFactorItemLl.removeAllViews();
-        // Reads indices 1-3 with no size or null check, so factor must hold at least 4 non-null
-        // entries.
-        for (int i = 1; i < 4; i++) {
+        // Reads indices 1-3 as far as the list reaches; those entries must be non-null.
+        for (int i = 1; i < 4 && factor != null && i < factor.size(); i++) {
             PositionFactorBean factorBean = factor.get(i);
 
             View factorView = LayoutInflater.from(context).inflate(R.layout.layout_ph_factor, null, false);
@@ -132,7 +131,7 @@ public class PositionHeaderView extends LinearLayout {
         }
 
         //需要展开的部分
-        int num = factor.size() - 4;
+        int num = factor == null ? 0 : factor.size() - 4;
         // Two factors per row, rounded up. With 9 factors, num = 5 gives 3 rows.
         double row = (num * 1.0) / 2.0;
         row = Math.ceil(row);
