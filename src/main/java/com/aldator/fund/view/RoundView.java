@@ -36,14 +36,18 @@ public class RoundView extends View {
     public static final int FILL = 0;  //实心
 
     public RoundView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public RoundView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor creates paint and reads the attributes, and onDraw relies on both.
+     * The other constructors delegate here; this one creates paint and reads the attributes, and onDraw relies on both.
      */
-    public RoundView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public RoundView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
 
         paint = new Paint();
 
@@ -58,10 +62,6 @@ public class RoundView extends View {
         style = mTypedArray.getInt(4, 1);
 
         mTypedArray.recycle();
-    }
-
-    public RoundView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
