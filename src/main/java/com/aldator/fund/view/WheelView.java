@@ -55,7 +55,9 @@ public class WheelView extends View {
         this.adapter = adapter;
         int count = itemsCount();
         if (count > 0 && currentItem >= count) {
+            int old = currentItem;
             currentItem = count - 1;
+            notifyChangingListeners(old, currentItem);
         }
         invalidate();
     }
