@@ -58,7 +58,7 @@ class ADViewFlipper @JvmOverloads constructor(
                 // position and url.
                 adView.setOnClickListener(object :OnClickListener{
                     override fun onClick(v: View?) {
-                        listener?.onChildClick(index,mAdList!![index].url)
+                        listener?.onChildClick(index,adList[index].url)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
 
