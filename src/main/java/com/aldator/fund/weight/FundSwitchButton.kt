@@ -127,7 +127,7 @@ class FundSwitchButton@SuppressLint("ClickableViewAccessibility") @JvmOverloads 
         }
     }
     fun setOnChangedListener(l: OnChangedListener?){
-        isChgLsnOn = true
+        isChgLsnOn = l != null
         mChgLsn = l
     }
 }
