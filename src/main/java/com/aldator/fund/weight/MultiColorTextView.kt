@@ -82,14 +82,14 @@ class MultiColorTextView @JvmOverloads constructor(
             if (number > 0f) {
                 isEnabled = false
                 isSelected = true
-                if (upColor > 0) {
+                if (upColor != 0) {
                     setTextColor(upColor)
                 }
                 setCompoundDrawables(null, null, upRightIcon, null)
             } else {
                 isSelected = false
                 isEnabled = true
-                if (downColor > 0) {
+                if (downColor != 0) {
                     setTextColor(downColor)
                 }
                 setCompoundDrawables(null, null, downRightIcon, null)
@@ -97,7 +97,7 @@ class MultiColorTextView @JvmOverloads constructor(
         } else {
             isEnabled = false
             isSelected = false
-            if (defaultColor > 0) {
+            if (defaultColor != 0) {
                 setTextColor(defaultColor)
             }
             setCompoundDrawables(null, null, null, null)
