@@ -121,8 +121,8 @@ public class FundActivity extends BaseFragmentActivity implements View.OnClickLi
         }
 
         title_item_message.setText(message);
-        // Each switch adds a new fragment instance to fund_layout_content.
-        fragmentTransaction.add(R.id.fund_layout_content, fragment);
+        // Each switch replaces the fragment in fund_layout_content with a new instance.
+        fragmentTransaction.replace(R.id.fund_layout_content, fragment);
         fragmentTransaction.commit();
     }
 
