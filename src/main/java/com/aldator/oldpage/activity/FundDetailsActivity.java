@@ -377,11 +377,13 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
         FundService.getNAVDatas(code, pageStr, "", new DefaultHttpResponseHandler<GetNAVBean>() {
             @Override
             public void onFailure(int statusCode, ErrorInfo info) {
+                FundDetailsActivity.this.pageStr--;
             }
             @Override
             public void onSuccess(int statusCode, GetNAVBean response) {
                 List<NAVBean> nav_list = response.data;
                 if (adapter == null) {
+                    mNAVBeans = nav_list;
                     adapter = new FundDetailsHistoryAdapter(FundDetailsActivity.this, mNAVBeans);
                     mListView.setAdapter(adapter);
                 } else {
@@ -415,6 +417,7 @@ public class FundDetailsActivity extends BaseFragmentActivity implements View.On
             public void onRefresh(SwipyRefreshLayoutDirection direction) {
                 switch (direction) {
                     case TOP:
+                        pageStr = 1;
                         getDatas(Constants.fund_code, false);
                         break;
                     case BOTTOM:
