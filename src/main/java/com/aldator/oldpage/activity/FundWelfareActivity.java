@@ -164,6 +164,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
         WelfareService.getWelfares("", page, pageSize, new DefaultHttpResponseHandler<GetWelfareBean>() {
             @Override
             public void onSuccess(int statusCode, GetWelfareBean getWelfareBean) {
+                if (mCurrentState != STATE_CASH){
+                    return;
+                }
                 // A response with success false leaves the list and the empty view unchanged.
                 if(getWelfareBean.success){
                     if(getWelfareBean.data != null && getWelfareBean.data.size() > 0){
@@ -190,8 +193,10 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-                // Any failure, on any page, passes null to replaceData.
-                mFundWelfareAdapter.replaceData(null);
+                // A failure on page 1 of the current tab passes null to replaceData.
+                if (page == 1 && mCurrentState == STATE_CASH){
+                    mFundWelfareAdapter.replaceData(null);
+                }
             }
 
             @Override
@@ -212,6 +217,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
         WelfareService.getExchange("", page, pageSize, new DefaultHttpResponseHandler<GetExchangeBean>() {
             @Override
             public void onSuccess(int statusCode, GetExchangeBean getExchangeBean) {
+                if (mCurrentState != STATE_EXCHANGE){
+                    return;
+                }
                 if(getExchangeBean.success){
                     if (getExchangeBean.data != null && getExchangeBean.data.size()>0){
                         //成功了获取到了
@@ -237,7 +245,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-                mFundWelfareAdapter.replaceData(null);
+                if (page == 1 && mCurrentState == STATE_EXCHANGE){
+                    mFundWelfareAdapter.replaceData(null);
+                }
             }
 
             @Override
