@@ -381,8 +381,10 @@ public class RecordFixedInvestmentDetailsActivity extends BaseFragmentActivity i
             @Override
             public void onSuccess(int statusCode, FixedInvestByUidBean sessionInfo) {
 
-                recordBean = sessionInfo.data;
-                setData(recordBean);
+                if (sessionInfo.data != null) {
+                    recordBean = sessionInfo.data;
+                    setData(recordBean);
+                }
 
             }
         });
