@@ -111,7 +111,9 @@ public class TradeFundNAVActivity extends BaseFragmentActivity implements View.O
                     adapter = new FundDetailsHistoryAdapter(TradeFundNAVActivity.this, mNAVBeans);
                     mListView.setAdapter(adapter);
                 } else {
-                    mNAVBeans.addAll(datas);
+                    if (datas != null) {
+                        mNAVBeans.addAll(datas);
+                    }
                     adapter.SetDatas(mNAVBeans);
                     adapter.notifyDataSetChanged();
                 }
@@ -119,6 +121,10 @@ public class TradeFundNAVActivity extends BaseFragmentActivity implements View.O
 
             @Override
             public void onFailure(int statusCode, ErrorInfo info) {
+                if (!isShow) {
+                    // A later page did not load, so the next pull asks for the same page again.
+                    pageStr--;
+                }
             }
         });
     }
