@@ -247,11 +247,11 @@ public class FundDetailsStockAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             ArrayList<PieDataBean> dataList = new ArrayList<>();
 
-            // Rebuilt from all industries on every bind. Each colour must be a string
+            // Rebuilt from all industries on every bind. A colour, when present, must be a string
             // Color.parseColor accepts, such as "#RRGGBB", since it throws
             // IllegalArgumentException otherwise.
             for (PieGraphBean pieBean : mPieGraphBeans) {
-                int pie_color = Color.parseColor(pieBean.color);
+                int pie_color = pieBean.color != null ? Color.parseColor(pieBean.color) : Color.TRANSPARENT;
                 dataList.add(new PieDataBean(pieBean.name, pieBean.ratio, pie_color));
             }
 
