@@ -155,7 +155,7 @@ public class FundManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int green = mContext.getResources().getColor(R.color.color_417505);
 
             // A positive value is drawn red; zero and negative values are drawn green. A null
-            // value leaves the view as it was.
+            // value clears the view.
             Double yield = dataBean.yield_on_job;
             if (yield != null) {
                 yieldOnJob.setText(NumberUtil.percentFormat(yield, 2));
@@ -164,6 +164,8 @@ public class FundManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     yieldOnJob.setTextColor(green);
                 }
+            } else {
+                yieldOnJob.setText("");
             }
             Double hs300 = dataBean.hs300;
             if (hs300 != null) {
@@ -173,6 +175,8 @@ public class FundManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     mHs300.setTextColor(green);
                 }
+            } else {
+                mHs300.setText("");
             }
 
             name.setText(dataBean.nickname);
