@@ -36,9 +36,11 @@ public class StatRiskListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        // Always three groups whatever the list size. A non-null list must hold at least three
-        // entries in that order, or get(groupPosition) throws.
-        return 3;
+        // At most three groups, one per list entry in that order; a null list gives none.
+        if (statRiskLevelDetailBeans == null){
+            return 0;
+        }
+        return Math.min(3, statRiskLevelDetailBeans.size());
     }
 
     @Override
