@@ -359,10 +359,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements N
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Undoes the pushActivity and addNetObserver done in onCreate.
+        // Undoes the pushActivity, addNetObserver and addListener done in onCreate.
         GHScreenManager.getInstance().popActivity(this);
 
         FundApplication.getInstance().removeNetObserver(this);
+        FeedbackHelper.getInstance().removeListener(this);
     }
 
 
@@ -551,6 +552,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements N
         yearWV.setCurrentItem(getNumData("" + calendar.get(Calendar.YEAR), yearArrayString));
 
         monthWV.setCurrentItem(getNumData("" + (calendar.get(Calendar.MONTH) + 1), monthArrayString) + 0);
+        // Read from the wheels, since a wheel already on its item fires no listener.
+        year = Integer.parseInt(yearArrayString[yearWV.getCurrentItem()]);
+        month = Integer.parseInt(monthArrayString[monthWV.getCurrentItem()]);
 
         dayArrayString = getDayArray(getDay(year, month));
         dayWV.setAdapter(new ArrayWheelAdapter(2, dayArrayString));

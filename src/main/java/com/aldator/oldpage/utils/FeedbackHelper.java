@@ -15,6 +15,8 @@ public class FeedbackHelper {
 
     private static volatile FeedbackHelper mFeedbackHelper;
     private Context context;
+    private Activity listenerActivity;
+    private CustService.CustServiceListener custListener;
 
     public static synchronized FeedbackHelper getInstance() {
         if (mFeedbackHelper == null) {
@@ -130,7 +132,8 @@ public class FeedbackHelper {
     }
 
     public synchronized void addListener(final Activity context) {
-        CustService.getInstance(context).listener = new CustService.CustServiceListener() {
+        listenerActivity = context;
+        custListener = new CustService.CustServiceListener() {
 
 
             @Override
@@ -149,5 +152,16 @@ public class FeedbackHelper {
 
             }
         };
+        CustService.getInstance(context).listener = custListener;
+    }
+
+    public synchronized void removeListener(Activity context) {
+        if (listenerActivity == context) {
+            if (CustService.getInstance(context).listener == custListener) {
+                CustService.getInstance(context).listener = null;
+            }
+            listenerActivity = null;
+            custListener = null;
+        }
     }
 }
