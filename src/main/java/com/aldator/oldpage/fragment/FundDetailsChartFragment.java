@@ -291,8 +291,8 @@ public class FundDetailsChartFragment extends BaseFragment implements View.OnCli
             if(graphLegends!=null && graphLegends.size()>1){ //设置钱包和支付宝的收益率
                 Double wallet_data = graphLegends.get(0);
                 Double alipay_data = graphLegends.get(1);
-                wallet_data *= 100;
-                alipay_data *= 100;
+                if (wallet_data != null) wallet_data *= 100;
+                if (alipay_data != null) alipay_data *= 100;
                 mWalletValueTv.setText((wallet_data != null ? NumberUtil.strNumberFormat(wallet_data, 2) + "%" : "- -"));
                 mAlipayValueTv.setText((alipay_data != null ? NumberUtil.strNumberFormat(alipay_data, 2) + "%" : "- -"));
             }
