@@ -62,7 +62,9 @@ public class RecordAbonusFragment extends BaseFragment implements View.OnClickLi
 		View v=inflater.inflate(R.layout.fragment_record_redeem, null);
 		// Registered with the view but unregistered only in onDestroy, so an event can arrive
 		// before findViewId has run. The refresh layout is null-checked for that.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return v;
 	}
 	
@@ -81,9 +83,9 @@ public class RecordAbonusFragment extends BaseFragment implements View.OnClickLi
 				if (null!=mSwipyRefreshLayout&&!mSwipyRefreshLayout.isRefreshing()) {
 					mSwipyRefreshLayout.setRefreshing(true);
 				}
-				// Reads the shared Constants.Redeem_Code, which RecordFixedFragment also writes in
-				// setUpView. Pull refresh below uses this fragment's own codeStr instead.
-				getRecords(Constants.Redeem_Code, 0,false);
+				// Uses this fragment's own codeStr, as pull refresh below does, not the shared
+				// Constants.Redeem_Code that a later record fragment may have overwritten.
+				getRecords(codeStr == null ? "" : codeStr, 0,false);
 			}
 			break;
 
@@ -130,7 +132,7 @@ public class RecordAbonusFragment extends BaseFragment implements View.OnClickLi
 		if (!hidden) {
 			if (0==isUpdate) {
 				if (isNetworkAvaiable()) {
-					getRecords(Constants.Redeem_Code, 0,true);
+					getRecords(codeStr == null ? "" : codeStr, 0,true);
 					isUpdate=1;
 				} 
 			}
