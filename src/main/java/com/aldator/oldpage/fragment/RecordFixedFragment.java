@@ -63,7 +63,9 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
 		View v=inflater.inflate(R.layout.fragment_record_redeem, null);
 		// Registered with the view but unregistered only in onDestroy, so an event can arrive
 		// before findViewId has run. The refresh layout is null-checked for that.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return v;
 	}
 	
@@ -82,9 +84,9 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
 				if (null!=mSwipyRefreshLayout&&!mSwipyRefreshLayout.isRefreshing()) {
 					mSwipyRefreshLayout.setRefreshing(true);
 				}
-				// Reads the shared Constants.Redeem_Code, which RecordAbonusFragment also writes
-				// in setUpView. Pull refresh uses this fragment's own codeStr.
-				getRecords(Constants.Redeem_Code, 0,false);
+				// Uses this fragment's own codeStr, as pull refresh does, not the shared
+				// Constants.Redeem_Code that a later record fragment may have overwritten.
+				getRecords(codeStr == null ? "" : codeStr, 0,false);
 			}
 			break;
 
@@ -127,7 +129,7 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
 		if (!hidden) {
 			if (0==isUpdate) {
 				if (isNetworkAvaiable()) {
-					getRecords(Constants.Redeem_Code, 0,true);
+					getRecords(codeStr == null ? "" : codeStr, 0,true);
 					isUpdate=1;
 				} 
 			}
