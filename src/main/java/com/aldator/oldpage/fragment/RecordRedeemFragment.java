@@ -68,7 +68,9 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_record_redeem, null);
 		// Paired with the unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return view;
 	}
 
@@ -90,8 +92,8 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
 						mSwipyRefreshLayout.setRefreshing(true);
 					}
 				}
-				// Reads the shared static code that setUpView fills.
-				getRecords(Constants.Redeem_Code, 0,false);
+				// Reads this instance's own code that setUpView fills.
+				getRecords(codeStr, 0,false);
 			}
 		}
 	}
@@ -117,7 +119,7 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
 		if (codeStr == null) {
 			codeStr = "";
 		}
-		// Published to the shared static so onEventMainThread reloads with the same code.
+		// Published to the shared static Constants.Redeem_Code.
 		Constants.Redeem_Code = codeStr;
 		mRecordBeans = new ArrayList<RecordBean>();
 		// No request is sent here; the first load waits for onHiddenChanged.
@@ -131,7 +133,7 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
 			// Records are loaded only the first time the fragment is shown
 			if (isUpdate == 0) {
 				if(isNetworkAvaiable()){
-					getRecords(Constants.Redeem_Code, 0,true);
+					getRecords(codeStr, 0,true);
 					// Set only after a request is sent, so without network the load is tried again
 					// on the next show.
 					isUpdate = 1;
