@@ -223,12 +223,14 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
             // reloads nor redraws.
             if (!isClickLeft){
                 changeState(0);
-                // tabType is set before any fetch, because getIncomes stores its result under the
-                // current tabType.
+                // tabType is set before any fetch, because getIncomes only displays a result whose
+                // interval matches the current tabType.
                 tabType = 0;
                 // A non-empty cached list is shown right away. The summary is refetched only when
                 // it was never stored, and an empty or missing list always triggers a fetch.
                 if (mStatRankFundBeanWeeks != null && mStatRankFundBeanWeeks.size() > 0) {
+                    statrank_header_ll.setVisibility(View.VISIBLE);
+                    stat_header_ll_empty.setVisibility(View.GONE);
                     if (adapter != null) {
                         adapter.setData(mStatRankFundBeanWeeks, tabType);
                         adapter.notifyDataSetChanged();
@@ -250,6 +252,8 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
                 changeState(1);
                 tabType = 1;
                 if (mStatRankFundBeanMonths != null && mStatRankFundBeanMonths.size() > 0) {
+                    statrank_header_ll.setVisibility(View.VISIBLE);
+                    stat_header_ll_empty.setVisibility(View.GONE);
                     if (adapter != null) {
                         adapter.setData(mStatRankFundBeanMonths, tabType);
                         adapter.notifyDataSetChanged();
@@ -271,6 +275,8 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
                 changeState(2);
                 tabType = 2;
                 if (mStatRankFundBeanSeasons != null && mStatRankFundBeanSeasons.size() > 0) {
+                    statrank_header_ll.setVisibility(View.VISIBLE);
+                    stat_header_ll_empty.setVisibility(View.GONE);
                     if (adapter != null) {
                         adapter.setData(mStatRankFundBeanSeasons, tabType);
                         adapter.notifyDataSetChanged();
@@ -292,6 +298,8 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
                 changeState(3);
                 tabType = 3;
                 if (mStatRankFundBeanYears != null && mStatRankFundBeanYears.size() > 0) {
+                    statrank_header_ll.setVisibility(View.VISIBLE);
+                    stat_header_ll_empty.setVisibility(View.GONE);
                     if (adapter != null) {
                         adapter.setData(mStatRankFundBeanYears, tabType);
                         adapter.notifyDataSetChanged();
@@ -405,29 +413,33 @@ public class StatisticContrastFragment extends BaseFragment implements View.OnCl
         if (mSwipyRefreshLayout != null && !mSwipyRefreshLayout.isRefreshing()) {
             mSwipyRefreshLayout.setRefreshing(true);
         }
+        final int reqType = "MONTH".equals(interval) ? 1 : ("SEASON".equals(interval) ? 2 : ("YEAR".equals(interval) ? 3 : 0));
         StatRankService.getRanks(interval, new DefaultHttpResponseHandler<GetStatRankBean>() {
             @Override
             public void onSuccess(int statusCode, GetStatRankBean response) {
                 if (response.success) {
-                    // The response is filed under the tab selected when it arrives, not under the
-                    // interval that was requested. Callers therefore set tabType before calling
-                    // getIncomes.
-                    if (tabType == 0) {
+                    // The response is filed under the interval that was requested, and is only
+                    // displayed if that interval's tab is still selected when it arrives.
+                    List<StatRankFundBean> funds = (response.data != null && response.data.funds != null) ? response.data.funds : new ArrayList<StatRankFundBean>();
+                    if (reqType == 0) {
                         mStatRankBeanWeek = response.data;
-                        mStatRankFundBeanWeeks = response.data.funds;
+                        mStatRankFundBeanWeeks = funds;
                         mStatRankFundBeans = mStatRankFundBeanWeeks;
-                    } else if (tabType == 1) {
+                    } else if (reqType == 1) {
                         mStatRankBeanMonth = response.data;
-                        mStatRankFundBeanMonths = response.data.funds;
+                        mStatRankFundBeanMonths = funds;
                         mStatRankFundBeans = mStatRankFundBeanMonths;
-                    } else if (tabType == 2) {
+                    } else if (reqType == 2) {
                         mStatRankBeanSeason = response.data;
-                        mStatRankFundBeanSeasons = response.data.funds;
+                        mStatRankFundBeanSeasons = funds;
                         mStatRankFundBeans = mStatRankFundBeanSeasons;
-                    } else if (tabType == 3) {
+                    } else if (reqType == 3) {
                         mStatRankBeanYear = response.data;
-                        mStatRankFundBeanYears = response.data.funds;
+                        mStatRankFundBeanYears = funds;
                         mStatRankFundBeans = mStatRankFundBeanYears;
+                    }
+                    if (reqType != tabType) {
+                        return;
                     }
                     if (response.data != null){
                         setGrowth(response.data.beat_rate, response.data.yield_rate);
