@@ -340,18 +340,18 @@ public class StatisticIncomeFragment extends BaseFragment implements View.OnClic
         if (mSwipyRefreshLayout != null && !mSwipyRefreshLayout.isRefreshing()){
             mSwipyRefreshLayout.setRefreshing(true);
         }
+        final int requestTab = tabType;
         // "10" is the page size. The bottom-pull check relies on this same value.
         StatIncomeService.getIncome(type, end_time, "10", new DefaultHttpResponseHandler<GetStatIncomeBean>() {
             @Override
             public void onSuccess(int statusCode, GetStatIncomeBean obj) {
-                // When success is false, nothing on screen changes apart from the spinner
-                // stopping.
-                if (obj.success){
+                // When success is false, or the requesting tab is no longer selected, nothing on
+                // screen changes apart from the spinner stopping.
+                if (obj.success && requestTab == tabType){
                     List<StatIncomeBean> updateBeans = obj.data;
                     if (updateBeans.size() > 0){
-                        // The response is stored under the tab selected when it arrives, not when
-                        // it was requested. Switching tabs while a request is in flight files the
-                        // result under the new tab.
+                        // The response is stored under the tab that requested it, which is still
+                        // the selected tab.
                         if (tabType == 0){
                             sizeWeeks = updateBeans.size();
                             //返回列表第一页
@@ -415,8 +415,12 @@ public class StatisticIncomeFragment extends BaseFragment implements View.OnClic
                         adapter = new StatIncomeAdapter(activity,mStatIncomeBeans,tabType);
                         stat_income_listview.setAdapter(adapter);
                     }else {
-                        // mStatIncomeBeans is whichever tab list was assigned last, so this checks
-                        // that list, not necessarily the current tab's.
+                        // The current tab's list is checked. An empty first page leaves that tab
+                        // with no rows.
+                        mStatIncomeBeans = tabType == 1 ? mStatIncomeBeanMonths : tabType == 2 ? mStatIncomeBeanSeasons : tabType == 3 ? mStatIncomeBeanYears : mStatIncomeBeanWeeks;
+                        if (end_time.equals("")){
+                            mStatIncomeBeans.clear();
+                        }
                         if (mStatIncomeBeans.size() > 0){
                             if (tabType == 0){
                                 // The server returned an empty page while data is shown. Marking
@@ -438,6 +442,8 @@ public class StatisticIncomeFragment extends BaseFragment implements View.OnClic
                     if (mStatIncomeBeans.size() == 0){
                         if (adapter == null){
                             adapter = new StatIncomeAdapter(activity,mStatIncomeBeans,tabType);
+                        }else {
+                            adapter.setData(mStatIncomeBeans,tabType);
                         }
                         stat_income_listview.setAdapter(adapter);
                         statrank_header_ll.setVisibility(View.GONE);
