@@ -792,7 +792,7 @@ public class HttpsUtils {
                 mQueryParams.delete(0, mQueryParams.length());
             }
             for (Entry<String, Object> entry : params.entrySet()) {
-                addQueryParam(entry.getKey(), String.valueOf(entry.getValue()), false, false);
+                addQueryParam(entry.getKey(), String.valueOf(entry.getValue()), false, true);
                 result.append(entry.getKey());
                 result.append(":");
                 result.append(entry.getValue());
@@ -965,6 +965,7 @@ public class HttpsUtils {
     private static RequestBody getRequestBodyUpload(Map<String, Object> params, Map<String, Object> files) {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
         addParams(builder, params);
         // Map 里面是请求中所需要的 key 和 value
