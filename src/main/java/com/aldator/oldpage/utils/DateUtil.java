@@ -88,9 +88,10 @@ public class DateUtil {
     public static boolean isCurrentMonth(long formatDate){
         Calendar instance = Calendar.getInstance();
         int currentMonth = instance.get(Calendar.MONTH);
+        int currentYear = instance.get(Calendar.YEAR);
         instance.setTimeInMillis(formatDate);
         int currentDate = instance.get(Calendar.MONTH);
-        return currentMonth == currentDate;
+        return currentMonth == currentDate && currentYear == instance.get(Calendar.YEAR);
     }
     
     /**
@@ -507,11 +508,11 @@ public class DateUtil {
         Integer ss = 1000;
         Integer mi = ss * 60;
         Integer hh = mi * 60;
-        // dd spans 48 hours, so the first field counts two-day blocks and the hour field can reach
+        // dd spans 24 hours. Days show only from 48 hours on, so below that the hour field can reach
         // 47.
-        Integer dd = hh * 2 * 24;//两天的毫秒数
+        Integer dd = hh * 24;//一天的毫秒数
          
-        Long day = ms / dd;
+        Long day = ms >= 2 * dd ? ms / dd : 0L;
         Long hour = (ms - day * dd) / hh;
         Long minute = (ms - day * dd - hour * hh) / mi;
         Long second = (ms - day * dd - hour * hh - minute * mi) / ss;
