@@ -171,10 +171,13 @@ public class EndTimePicker {
 				year = Integer.parseInt(yearArrayString[yearWV
 						.getCurrentItem()]);
 
-				// In c's year the month list is cut to 1..c's month. The month index is clamped so
+				// In c's year the month list is cut to c's month..12. The month index is clamped so
 				// it stays inside the shorter list.
 				if (year == getCurrentYear()) {
-					monthArrayString = getDayArray(getCurrentMonth());
+					monthArrayString = new String[13 - getCurrentMonth()];
+					for (int i = 0; i < monthArrayString.length; i++) {
+						monthArrayString[i] = (getCurrentMonth() + i) + "";
+					}
 				} else {
 					monthArrayString = getDayArray(12);
 				}
@@ -279,7 +282,7 @@ public class EndTimePicker {
 		monthWV.setCurrentItem(0 + getNumData((c.get(Calendar.MONTH) + 1) + "",
 				monthArrayString));
 
-		dayArrayString = getDayArray(getDay(year, month));
+		dayArrayString = getDayArray(getDay(getCurrentYear(), getCurrentMonth()));
 		dayWV.setAdapter(new ArrayWheelAdapter<String>(2, dayArrayString));
 		dayWV.setCurrentItem(getNumData(c.get(Calendar.DAY_OF_MONTH) + "",
 				dayArrayString));
