@@ -233,6 +233,8 @@ public class TimePicker {
         // not be null.
         yearWV.setCurrentItem(getNumData(calendar.get(Calendar.YEAR) + "", yearArrayString));//获取年，设置到wheel上面
         monthWV.setCurrentItem(getNumData((calendar.get(Calendar.MONTH) + 1) + "", monthArrayString) + 0);
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH) + 1;
         dayArrayString = getDayArray(getDay(year, month));
         dayWV.setAdapter(new ArrayWheelAdapter<String>(2, dayArrayString));
         dayWV.setCurrentItem(getNumData(calendar.get(Calendar.DAY_OF_MONTH) + "", dayArrayString));
