@@ -328,8 +328,8 @@ public class LineGraph extends View {
     public void onDraw(Canvas canvas) {
 
         if(fullImage == null || shouldUpdate) {
-            // Everything drawn in this pass is limited to the top 400 pixels.
-            canvas.clipRect(0, 0, getWidth(), 400);
+            // Everything drawn in this pass is limited to the view's bounds.
+            canvas.clipRect(0, 0, getWidth(), getHeight());
 
             String strMax = new StringBuilder().append((int) maxY).toString();
             String strMin = new StringBuilder().append((int) minY).toString();
@@ -393,22 +393,23 @@ public class LineGraph extends View {
                 for (LinePoint p : l.getPoints()) {
                     // Normalised position in the data range. For example, minY 0, maxY 100 and y
                     // 25 give atY 0.25.
-                    atY = (float) (p.getY() - minYPixels) / (maxYPixels - minYPixels);
-                    atX = (float) (p.getX() - minXPixels) / (maxXPixels - minXPixels);
+                    atY = maxYPixels == minYPixels ? 0 : (float) (p.getY() - minYPixels) / (maxYPixels - minYPixels);
+                    atX = maxXPixels == minXPixels ? 0 : (float) (p.getX() - minXPixels) / (maxXPixels - minXPixels);
 
                     if (pointsIndex == 0) {
                         lastXPos = sidePadding + atX * usableWidth;
                         // With height 300, usableHeight is 299. Then atY 0.5 gives 299-149.5+20 =
                         // 169.5.
                         lastYPos = getHeight() - 1 - usableHeight * atY + 20;
-                        if (atY == 0) {
-                            // Points at the minimum are pinned one lineSpace above the bottom.
+                        if (atY == 0 || lastYPos > getHeight() - lineSpace) {
+                            // Points at the minimum, or that would fall lower, are pinned one
+                            // lineSpace above the bottom.
                             // With height 300 that is 300-39.9 = 260.1.
                             lastYPos = getHeight() - lineSpace;
                         }
                     } else {
                         float yPos = getHeight() - 1 - usableHeight * atY + 20;
-                        if (atY == 0) {
+                        if (atY == 0 || yPos > getHeight() - lineSpace) {
                             yPos = getHeight() - lineSpace;
                         }
                         float xPos = sidePadding + atX * usableWidth;
@@ -460,13 +461,13 @@ public class LineGraph extends View {
                     // x=20, it lands at x=0.
                     float lastXPos_circle = -sidePadding;
                     for (LinePoint p : l.getPoints()) {
-                        atY = (float) (p.getY() - minYPixels) / (maxYPixels - minYPixels);
-                        atX = (float) (p.getX() - minXPixels) / (maxXPixels - minXPixels);
+                        atY = maxYPixels == minYPixels ? 0 : (float) (p.getY() - minYPixels) / (maxYPixels - minYPixels);
+                        atX = maxXPixels == minXPixels ? 0 : (float) (p.getX() - minXPixels) / (maxXPixels - minXPixels);
 
                         float xPos = sidePadding + atX * usableWidth;
                         float yPos = getHeight() - 1 - usableHeight * atY + 20;
 
-                        if (atY == 0) {
+                        if (atY == 0 || yPos > getHeight() - lineSpace) {
                             yPos = getHeight() - lineSpace;
                         }
 
@@ -646,13 +647,13 @@ public class LineGraph extends View {
             }else if(ev.getAction()== MotionEvent.ACTION_UP){
                 if(r.contains(p.x, p.y)){
                     if(listener!=null){
-                        float atY = (float) (po.getY() - getMinY()) / (getMaxY() - getMinY());
-                        float atX = (float) (po.getX() - getMinX()) / (getMaxX() - getMinX());
+                        float atY = getMaxY() == getMinY() ? 0 : (float) (po.getY() - getMinY()) / (getMaxY() - getMinY());
+                        float atX = getMaxX() == getMinX() ? 0 : (float) (po.getX() - getMinX()) / (getMaxX() - getMinX());
                         float xPos = sidePadding + atX * usableWidth + 2;
                         // This is an offset from the bottom of the view, not a view coordinate.
                         // For example, height 300 and atY 0.5 give -300*0.5+20 = -130.
                         float yPos = -getHeight()*atY + 20;
-                        if (atY == 0) {
+                        if (atY == 0 || yPos > -lineSpace) {
                             yPos = -lineSpace;
                         }
                         listener.onClick(this,
