@@ -148,6 +148,8 @@ public class RecordAbonusDetailsActivity extends BaseFragmentActivity implements
      * leaves both flags false.
      */
     private void changeMode(final int type) {
+        final boolean oldCash = isCash;
+        final boolean oldReinvest = isReinvest;
         isCash = false;
         isReinvest = false;
         String code = record_details_tv_fund_code.getText().toString().trim();
@@ -178,11 +180,16 @@ public class RecordAbonusDetailsActivity extends BaseFragmentActivity implements
                     typeReal = typeReal == 0 ? 1 : 0;
                     changeBackground(typeReal, 1);
                     EventBus.getDefault().post(5);
+                } else {
+                    isCash = oldCash;
+                    isReinvest = oldReinvest;
                 }
             }
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
+                isCash = oldCash;
+                isReinvest = oldReinvest;
                 if (error != null && !error.success) {
                     // Shows one message per field that has entries. The entries are joined with
                     // newlines and the trailing one is dropped, so ["a", "b"] becomes "a\nb".

@@ -155,6 +155,8 @@ public class RecordAbonusDetailsActivity extends BaseFragmentActivity implements
     private void changeMode(final int type) {
         // The flags are set for the requested type as soon as the change is sent, so onClick
         // ignores that button from then on.
+        final boolean oldCash = isCash;
+        final boolean oldReinvest = isReinvest;
         isCash = false;
         isReinvest = false;
         // The fund code is read back from the view filled in setUpView. If recordBean is null, the
@@ -191,11 +193,16 @@ public class RecordAbonusDetailsActivity extends BaseFragmentActivity implements
                             changeBackground(myType, 1);
                             // Posts the integer 5 to every EventBus subscriber of Integer events.
                             EventBus.getDefault().post(5);
+                        } else {
+                            isCash = oldCash;
+                            isReinvest = oldReinvest;
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, ErrorInfo error) {
+                        isCash = oldCash;
+                        isReinvest = oldReinvest;
                         if (error != null) {
                             if (!error.success) {
                                 for (Map.Entry<String, ArrayList<String>> entry : error.messages
