@@ -57,7 +57,9 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
         View layoutView = inflater.inflate(R.layout.fragment_record_redeem, null);
         // Paired with the unregister in onDestroy; an unmatched register keeps delivering events
         // to a dead fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return layoutView;
     }
 

@@ -62,7 +62,9 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
 		// Reuses the redeem layout, which supplies the ids looked up in findViewId.
 		View baseView = inflater.inflate(R.layout.fragment_record_redeem, null);
 		// Registration is paired with the unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return baseView;
 	}
 	@Override
