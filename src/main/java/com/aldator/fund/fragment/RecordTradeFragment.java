@@ -77,7 +77,9 @@ public class RecordTradeFragment extends BaseFragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.fragment_fund_trade_record, null);
         // Registered here and unregistered in onDestroy; onEventMainThread receives CancelledEvent
         // on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -209,9 +211,12 @@ public class RecordTradeFragment extends BaseFragment implements View.OnClickLis
                 }
             }
 
-            // A failure leaves the list and the paging state unchanged.
+            // A failure leaves the list unchanged and steps a raised page back.
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
+                if (page > 1 && RecordTradeFragment.this.page == page) {
+                    RecordTradeFragment.this.page = page - 1;
+                }
             }
 
             @Override
