@@ -66,7 +66,9 @@ public class RecordPurchaseFragment extends BaseFragment implements View.OnClick
 		View view = inflater.inflate(R.layout.fragment_record_redeem, null);
 		// Paired with the unregister in onDestroy; while registered, Integer events posted on the
 		// bus reach onEventMainThread.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return view;
 	}
 
@@ -88,8 +90,8 @@ public class RecordPurchaseFragment extends BaseFragment implements View.OnClick
 						mSwipyRefreshLayout.setRefreshing(true);
 					}
 				}
-				// Reads the shared static code that setUpView fills, not codeStr.
-				getRecords(Constants.Purchase_Code, 0,false);
+				// Reads this instance's own code that setUpView fills.
+				getRecords(codeStr, 0,false);
 			}
 		}
 	}
@@ -117,7 +119,7 @@ public class RecordPurchaseFragment extends BaseFragment implements View.OnClick
 		if (codeStr == null) {
 			codeStr = "";
 		}
-		// Published to the shared static so onEventMainThread reloads with the same code.
+		// Published to the shared static Constants.Purchase_Code.
 		Constants.Purchase_Code = codeStr;
 		mRecordBeans = new ArrayList<RecordBean>();
 		mListView.setEmptyView(empty_tv_message);
