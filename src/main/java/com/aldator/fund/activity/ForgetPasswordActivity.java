@@ -342,9 +342,12 @@ public class ForgetPasswordActivity extends BaseFragmentActivity implements View
             isClick = true;
             mGetVcodeTv.setClickable(false);
             UserService.forgot(phoneStr, new DefaultHttpResponseHandler<GetUserBean>() {
+                private boolean countdownStarted = false;
+
                 @Override
                 public void onSuccess(int statusCode, GetUserBean bean) {
                     isClick = true;
+                    countdownStarted = true;
                     showMessage("验证码已发送");
                     getFocus(mVcodeEt);
                     // The countdown's first tick runs one second after the code is sent.
@@ -367,10 +370,12 @@ public class ForgetPasswordActivity extends BaseFragmentActivity implements View
 
                 @Override
                 public void onFinish() {
-                    // Unblocks the label. Each countdown tick blocks it again while seconds
-                    // remain.
-                    isClick = false;
-                    mGetVcodeTv.setClickable(true);
+                    // Unblocks the label unless the countdown started; the countdown unblocks it
+                    // when it ends.
+                    if (!countdownStarted) {
+                        isClick = false;
+                        mGetVcodeTv.setClickable(true);
+                    }
                 }
             });
         } else {

@@ -277,9 +277,12 @@ public class ModifyMobileActivity extends BaseFragmentActivity implements View.O
             // sends nothing.
             isClick = true;
             UserService.changeMobile(mobileStr, new DefaultHttpResponseHandler<GetUserBean>() {
+                private boolean countdownStarted = false;
+
                 @Override
                 public void onSuccess(int code, GetUserBean bean) {
                     isClick = true;
+                    countdownStarted = true;
                     showMessage("验证码已发送");
                     getFocus(mVcodeEt);
                     changeVerificationText();
@@ -304,7 +307,9 @@ public class ModifyMobileActivity extends BaseFragmentActivity implements View.O
 
                 @Override
                 public void onFinish() {
-                    isClick = false;
+                    if (!countdownStarted) {
+                        isClick = false;
+                    }
                     dismissLoading();
                 }
             });

@@ -409,9 +409,12 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
             // Set before the request so further taps are ignored while it is in flight.
             isClick = true;
             UserService.verify(phoneStr, !FundApplication.isBound(), new DefaultHttpResponseHandler<GetUserBean>() {
+                private boolean countdownStarted = false;
+
                 @Override
                 public void onSuccess(int statusCode, GetUserBean getUserBean) {
                     isClick = true;
+                    countdownStarted = true;
                     showMessage("验证码已发送");
                     getFocus(mVcodeEt);
                     // The first countdown tick runs one second after the code is sent.
@@ -442,9 +445,11 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
 
                 @Override
                 public void onFinish() {
-                    // onFinish clears the flag; the countdown sets it again on each tick until it
-                    // ends.
-                    isClick = false;
+                    // onFinish clears the flag unless the countdown started; the countdown clears it
+                    // when it ends.
+                    if (!countdownStarted) {
+                        isClick = false;
+                    }
                 }
             });
         } else {

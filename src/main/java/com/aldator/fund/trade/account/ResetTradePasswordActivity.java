@@ -227,10 +227,13 @@ public class ResetTradePasswordActivity extends BaseFragmentActivity implements
         showLoading();
         isClick = true;
         OpenAccountService.resetPasswordSms(idCard,new DefaultHttpResponseHandler<GetResetTradePwBean>() {
+            private boolean countdownStarted = false;
+
             @Override
             public void onSuccess(int statusCode, GetResetTradePwBean data) {
                 if(data.success){
                     isClick = true;
+                    countdownStarted = true;
                     // Shows the phone number returned by the server that the code was sent to.
                     mobile = data.data.mobile;
                     reset_trade_pw_tv_phone.setText(" 验证码已发送至" + mobile);
@@ -263,7 +266,9 @@ public class ResetTradePasswordActivity extends BaseFragmentActivity implements
 
             @Override
             public void onFinish() {
-                isClick = false;
+                if (!countdownStarted) {
+                    isClick = false;
+                }
                 dismissLoading();
             }
         });
