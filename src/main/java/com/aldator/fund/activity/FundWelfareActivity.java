@@ -160,6 +160,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
         WelfareService.getWelfares("", page, pageSize, new DefaultHttpResponseHandler<GetWelfareBean>() {
             @Override
             public void onSuccess(int statusCode, GetWelfareBean getWelfareBean) {
+                if (mCurrentState != STATE_CASH) {
+                    return;
+                }
                 if (getWelfareBean.success) {
                     if (getWelfareBean.data != null && getWelfareBean.data.size() > 0) {
                         mListEmptyMessageTv.setText("");
@@ -189,9 +192,11 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-                // Any failure, on any page, clears the whole list; a response with success false
-                // leaves it untouched.
-                mFundWelfareAdapter.replaceData(null);
+                // A failure on page 1 of the current tab clears the whole list; a response with
+                // success false leaves it untouched.
+                if (page == 1 && mCurrentState == STATE_CASH) {
+                    mFundWelfareAdapter.replaceData(null);
+                }
             }
 
             @Override
@@ -213,6 +218,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
         WelfareService.getExchange("", page, pageSize, new DefaultHttpResponseHandler<GetExchangeBean>() {
             @Override
             public void onSuccess(int statusCode, GetExchangeBean getWelfareBean) {
+                if (mCurrentState != STATE_EXCHANGE) {
+                    return;
+                }
                 if (getWelfareBean.success) {
                     if (getWelfareBean.data != null && getWelfareBean.data.size() > 0) {
                         // The page counter advances only when this page returned items, so after
@@ -237,7 +245,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-                mFundWelfareAdapter.replaceData(null);
+                if (page == 1 && mCurrentState == STATE_EXCHANGE) {
+                    mFundWelfareAdapter.replaceData(null);
+                }
             }
 
             @Override
