@@ -40,9 +40,11 @@ public class StatRiskListAdapter extends BaseExpandableListAdapter{
 	
 	@Override
 	public int getGroupCount() {
-		// Always 3, whatever the list holds. Once getGroupView runs, the list must be non-null and
-		// have at least three entries, or get() throws.
-		return 3;
+		// At most 3, one per list entry in that order; a null list gives none.
+		if (statRiskLevelDetailBeans == null){
+			return 0;
+		}
+		return Math.min(3, statRiskLevelDetailBeans.size());
 	}
 
 	@Override
