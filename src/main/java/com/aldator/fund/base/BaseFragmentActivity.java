@@ -311,6 +311,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements N
         super.onDestroy();
         GHScreenManager.getInstance().popActivity(BaseFragmentActivity.this);
         FundApplication.getInstance().removeNetObserver(this);
+        FeedbackHelper.getInstance().removeListener(this);
     }
 
     /**
@@ -520,8 +521,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements N
 
         yearWV.setCurrentItem(getNumData("" + calendar.get(Calendar.YEAR), yearArrayString));
         monthWV.setCurrentItem(getNumData("" + (calendar.get(Calendar.MONTH) + 1), monthArrayString) + 0);
-        // Uses the year and month fields last set by the wheel listeners. When mDate is set, the
-        // branch below rebuilds the day wheel from the parsed date instead.
+        // The fields are read from the wheels, since a wheel already on its item fires no listener.
+        // When mDate is set, the branch below rebuilds the day wheel from the parsed date instead.
+        year = Integer.parseInt(yearArrayString[yearWV.getCurrentItem()]);
+        month = Integer.parseInt(monthArrayString[monthWV.getCurrentItem()]);
         dayArrayString = getDayArray(getDay(year, month));
         dayWV.setAdapter(new ArrayWheelAdapter<String>(2, dayArrayString));
         dayWV.setCurrentItem(getNumData("" + calendar.get(Calendar.DAY_OF_MONTH), dayArrayString));

@@ -18,6 +18,8 @@ public class FeedbackHelper {
 
     private static volatile FeedbackHelper mFeedbackHelper;
     private Context context;
+    private Activity listenerActivity;
+    private CustService.CustServiceListener custListener;
 
     public static synchronized FeedbackHelper getInstance(){
        if(mFeedbackHelper == null){
@@ -120,7 +122,8 @@ public class FeedbackHelper {
      * listener keeps referencing.
      */
     public synchronized void addListener(final Activity context){
-        CustService.getInstance(context).listener = new CustService.CustServiceListener() {
+        listenerActivity = context;
+        custListener = new CustService.CustServiceListener() {
             @Override
             public boolean handleURL(String s) {
                 DispatchUtils.open(context, s, false, false);
@@ -137,5 +140,16 @@ public class FeedbackHelper {
 
             }
         };
+        CustService.getInstance(context).listener = custListener;
+    }
+
+    public synchronized void removeListener(Activity context){
+        if (listenerActivity == context) {
+            if (CustService.getInstance(context).listener == custListener) {
+                CustService.getInstance(context).listener = null;
+            }
+            listenerActivity = null;
+            custListener = null;
+        }
     }
 }
