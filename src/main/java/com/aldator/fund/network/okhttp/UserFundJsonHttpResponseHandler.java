@@ -141,13 +141,15 @@ public class UserFundJsonHttpResponseHandler extends BaseJsonHttpResponseHandler
             }
             LogUtil.info("target object class type: " + objClazz.getSimpleName());
             Object mObject = null;
-            // Any exception from parsing or from onResult is printed and dropped. If parsing
-            // throws, handler.onSuccess is never posted.
+            boolean parsed = false;
+            // Any exception from parsing or from onResult is printed. If parsing throws,
+            // handler.onSuccess is never posted and handler.onFailure is posted instead.
             try {
                 // An empty body leaves the object null, and it is still delivered as a success.
                 if (!TextUtils.isEmpty(response)) {
                     mObject = JSON.parseObject(response, objClazz);
                 }
+                parsed = true;
                 if (handler != null) {
                     final Object finalMObject = mObject;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -160,6 +162,14 @@ public class UserFundJsonHttpResponseHandler extends BaseJsonHttpResponseHandler
                 onResult(statusCode, mObject);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (!parsed && handler != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.onFailure(statusCode, null);
+                        }
+                    });
+                }
             }
         } else {
             sendError(statusCode, response);
