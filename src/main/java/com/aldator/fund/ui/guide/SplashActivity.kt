@@ -166,6 +166,8 @@ class SplashActivity : BaseActivity<RequestAdViewModel,ActivitySplashBinding>(){
     }
 
     private fun toActivity(kClass: KClass<out Activity>) {
+        // A splash the user already left starts nothing when its timer fires.
+        if (isFinishing) return
         val bundle = Bundle()
         ActivityUtils.startActivity(getActivity(), kClass, "is_push" to false)
         // Finishing here means the splash is not left in the back stack.
