@@ -207,6 +207,7 @@ class ProductFragment : BaseFragment<ProductViewModel, FragmentProductBinding>()
                 // untouched.
                 SPUtils.setKeyValue("tab_product_products", it)
             }, { appException ->
+                mDatabind.swipeRefresh.isRefreshing = false
                 if (tabTitles.isEmpty())
                     loadsir.showError(appException.errorMsg)
                 else
