@@ -89,14 +89,15 @@ public class DateUtil {
 	}
 
 	/**
-	 * Compares the month field alone, so the same month of any year matches.
+	 * Compares the month and the year.
 	 */
 	public static boolean isCurrentMonth(long time) {
 		Calendar c = Calendar.getInstance();
 		int currentYear = c.get(Calendar.MONTH);
+		int year = c.get(Calendar.YEAR);
 		c.setTimeInMillis(time);
 		int otherYear = c.get(Calendar.MONTH);
-		return currentYear == otherYear;
+		return currentYear == otherYear && year == c.get(Calendar.YEAR);
 	}
 
 	/**
@@ -519,11 +520,11 @@ public class DateUtil {
 		Integer hh = mi * 60;
 
 		// 满48小时才进位到天
-		Integer dd = hh * 2 * 24;
+		Integer dd = hh * 24;
 
-		// Example: 50 h 3 min 4 s is 180,184,000 ms. One 172,800,000 ms unit leaves 7,384,000,
-		// giving "(01:02:03:04)"; 47 h gives "(47:00:00)".
-		Long day = countdown / dd;
+		// Example: 50 h 3 min 4 s is 180,184,000 ms. Two 86,400,000 ms days leave 7,384,000,
+		// giving "(02:02:03:04)"; 47 h gives "(47:00:00)".
+		Long day = countdown >= 2 * dd ? countdown / dd : 0L;
 		Long hour = (countdown - day * dd) / hh;
 		Long minute = (countdown - day * dd - hour * hh) / mi;
 		Long second = (countdown - day * dd - hour * hh - minute * mi) / ss;
