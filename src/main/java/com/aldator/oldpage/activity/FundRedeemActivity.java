@@ -199,7 +199,7 @@ public class FundRedeemActivity extends BaseFragmentActivity implements View.OnC
                 double redeemDouble=Double.parseDouble(money);
                 // Redeeming more than the available shares clears the field and leaves the button
                 // enabled.
-                if(mShares<redeemDouble){
+                if(mShares==null||mShares<redeemDouble){
                     simple_et_account.setText("");
                     showMessage(getString(R.string.redeem_shares_error));
                 }else{
