@@ -10,6 +10,7 @@ public class UrlUtils {
             try {
                 value = URLDecoder.decode(value,"UTF-8");
             } catch (UnsupportedEncodingException e) {
+            } catch (IllegalArgumentException e) {
             }
         }
         return value;
