@@ -287,13 +287,12 @@ public class LineChartView extends View {
             // which lines up with the padded labels: min sits 0.2/1.4 = 1/7 up the range. For
             // example, a 700px plot height gives min at topMargin+600 and max at topMargin+100.
             float delta = (height - bottomMargin - topMargin) / 7;
-            // When max is 0, every point sits on the baseline. Otherwise only negative values are
-            // pinned there.
+            // When max is 0, every point sits on the baseline.
             if (max == 0) {
                 y = (height - bottomMargin);
             } else {
                 if (yValues.get(i) < 0) {
-                    y = (height - bottomMargin);
+                    y = (topMargin + delta * 6) - 5 * delta / (max - min) * (yValues.get(i) - min);
                 } else {
                     y = (topMargin + delta * 6) - 5 * delta / (max - min) * (yValues.get(i) - min);
                 }
@@ -325,7 +324,7 @@ public class LineChartView extends View {
                 y = (height - bottomMargin);
             } else {
                 if (otherYValue.get(i) < 0) {
-                    y = (height - bottomMargin);
+                    y = (topMargin + delta * 6) - 5 * delta / (max - min) * (otherYValue.get(i) - min);
                 } else {
                     y = (topMargin + delta * 6) - 5 * delta / (max - min) * (otherYValue.get(i) - min);
                 }
