@@ -71,7 +71,7 @@ public class AccountingTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The tab page FundActivity shows: the fragment it added last (earlier ones stay beneath it). */
+    /** The tab page FundActivity shows: the fragment it put in last. */
     static View page(FundActivity add) {
         shadowOf(Looper.getMainLooper()).idle();
         java.util.List<androidx.fragment.app.Fragment> f = add.getSupportFragmentManager().getFragments();
@@ -164,6 +164,49 @@ public class AccountingTest {
     }
 
     @Test
+    public void navHistoryPullUpAsksPageTwoAgainAfterAFailureAndAfterAPullFromTheTop() {
+        String phone = user("13800006011");
+        backend().ledgerBuy(phone, "110022", 30, 2000, 3);
+        FundDetailsActivity d = details("110022");
+        ListView history = d.findViewById(R.id.fund_details_listview);
+        assertTrue(waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() > 10, 10000));
+        com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayout pull = d.findViewById(R.id.swipyrefreshlayout);
+        int asked = backend().requests().size();
+        backend().failNext("page=2");
+        FundProfileTest.pullUp(pull);
+        assertTrue(waitFor(() -> navPages(asked).equals("[2]"), 5000));
+        waitFor(() -> false, 500);
+        FundProfileTest.pullUp(pull);   // the failed page is asked again
+        assertTrue(waitFor(() -> navPages(asked).equals("[2, 2]"), 5000));
+        int reload = backend().requests().size();
+        pull(pull, com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection.TOP);
+        assertTrue(waitFor(() -> backend().requests().size() > reload, 5000));
+        waitFor(() -> false, 500);
+        FundProfileTest.pullUp(pull);   // the list starts over at page 1, so page 2 comes next
+        waitFor(() -> navPages(asked).equals("[2, 2, 2]"), 5000);
+        assertEquals("[2, 2, 2]", navPages(asked));
+    }
+
+    /** The page numbers of the NAV history pages asked for since request number {@code from}. */
+    static String navPages(int from) {
+        java.util.List<String> all = backend().requests(), pages = new java.util.ArrayList<>();
+        for (String q : all.subList(from, all.size()))
+            if (q.contains("navlist")) pages.add(q.replaceAll(".*[?&]page=(\\d+).*", "$1"));
+        return pages.toString();
+    }
+
+    static void pull(com.aldator.oldpage.swipyrefreshlayout.library.SwipyRefreshLayout layout,
+                     com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection direction) {
+        try {
+            java.lang.reflect.Field f = com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh(direction);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
     public void addBuyThroughFundSearchAndDatePicker() {
         String phone = user("13800006001");
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
@@ -202,7 +245,7 @@ public class AccountingTest {
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
         add.findViewById(R.id.fund_tv_add).performClick();
         View simple = page(add);
-        assertTrue("the tab added over the first hides it and takes its taps", simple.isClickable() && simple.getBackground() != null);
+        assertTrue("the tab page is opaque and takes its taps", simple.isClickable() && simple.getBackground() != null);
         assertUsable(simple);
         type(simple, R.id.simple_et_shares, "500");
         pickFund(add, simple, R.id.simple_tv_fund_code, "000001");
@@ -262,6 +305,17 @@ public class AccountingTest {
     }
 
     @Test
+    public void switchingTabsKeepsOnlyTheShownPage() {
+        user("13800006012");
+        FundActivity add = open("activity://easy_add_fund", FundActivity.class);
+        add.findViewById(R.id.fund_tv_fixed_investment).performClick();
+        add.findViewById(R.id.fund_tv_purchase).performClick();
+        page(add);
+        assertEquals(1, add.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, add.<android.view.ViewGroup>findViewById(R.id.fund_layout_content).getChildCount());
+    }
+
+    @Test
     public void fixedInvestmentPlanIsAdded() {
         String phone = user("13800006006");
         FundActivity add = open("activity://easy_add_fund", FundActivity.class);
@@ -278,6 +332,29 @@ public class AccountingTest {
         type(add, R.id.fixed_et_account, "300");
         add.findViewById(R.id.fixed_bt_submit).performClick();
         assertTrue(waitFor(() -> backend().aipCount(phone) == 1, 5000));
+    }
+
+    @Test
+    public void endDateWheelsInTheStartYearOfferTheMonthsFromTheStartOn() {
+        user("13800006092");
+        FundActivity add = open("activity://easy_add_fund", FundActivity.class);
+        add.findViewById(R.id.fund_tv_fixed_investment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickToday(add, R.id.fixed_ll_first_date);
+        java.util.Calendar earliest = java.util.Calendar.getInstance();   // the day after the start date
+        earliest.setTimeInMillis(com.aldator.oldpage.utils.DateUtil.format(text(add, R.id.fixed_tv_first_date), "yyyy-MM-dd"));
+        earliest.add(java.util.Calendar.DATE, 1);
+        int month = earliest.get(java.util.Calendar.MONTH) + 1;
+
+        add.findViewById(R.id.fixed_ll_last_date).performClick();
+        View picker = latestPopup().getContentView();
+        com.aldator.fund.view.WheelView years = picker.findViewById(R.id.time_year);
+        years.setCurrentItem(1);   // the next year, then back to the start year
+        years.setCurrentItem(0);
+        ((com.aldator.fund.view.WheelView) picker.findViewById(R.id.time_month)).setCurrentItem(1);   // its second month
+        picker.findViewById(R.id.finish).performClick();
+        assertEquals(String.format("%d-%02d", earliest.get(java.util.Calendar.YEAR), Math.min(month + 1, 12)),
+                text(add, R.id.fixed_tv_last_date).substring(0, 7));
     }
 
     @Test

@@ -56,6 +56,25 @@ public class StatisticTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void weekRanksStayWhenTheMonthTabIsLeftWhileItLoads() {
+        String phone = user("13800006107");
+        backend().ledgerBuy(phone, "000011", 60, 3000, 0);
+        StatisticActivity s = open("activity://index_comparison", StatisticActivity.class);
+        TextView profit = s.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.stat_header_tv_profit);
+        assertTrue(waitFor(() -> profit.getText().toString().startsWith("您的收益率为"), 8000));
+        String week = profit.getText().toString();
+        String month = (String) ((java.util.Map<String, Object>) backend().ledgerCall(phone, "v1/stat/rank", "interval", "MONTH")).get("yield_rate");
+        assertTrue(!week.equals("您的收益率为" + NumberUtil.percentFormat(month, 2)));
+        int asked = backend().requests().size();
+        s.findViewById(R.id.statistic_contrast_tv_month).performClick();
+        s.findViewById(R.id.statistic_contrast_tv_week).performClick();   // before the month ranks arrive
+        waitFor(() -> backend().requests().size() > asked, 8000);
+        waitFor(() -> false, 1000);
+        assertEquals(week, profit.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void emptyBookBeatsNoneAndShowsTheUsersAverageYield() {
         String phone = user("13800006105");
         StatisticActivity s = open("activity://index_comparison", StatisticActivity.class);
@@ -112,6 +131,18 @@ public class StatisticTest {
         Set<String> weeks = new HashSet<>();
         for (int i = 0; i < 20; i++) weeks.add(start(income, i));
         assertEquals(20, weeks.size());
+    }
+
+    @Test
+    public void weekRowsStayWhenTheMonthTabIsLeftWhileItLoads() {
+        View page = incomePage(user("13800006106"));
+        ListView income = page.findViewById(R.id.stat_income_listview);
+        String weeks = start(income, 0) + start(income, 1) + start(income, 2);
+        page.findViewById(R.id.statistic_income_tv_month).performClick();
+        page.findViewById(R.id.statistic_income_tv_week).performClick();   // before the month page arrives
+        com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout pull = page.findViewById(R.id.swipyrefreshlayout);
+        assertTrue(waitFor(() -> !pull.isRefreshing(), 8000));
+        assertEquals(weeks, start(income, 0) + start(income, 1) + start(income, 2));
     }
 
     @Test
