@@ -152,6 +152,29 @@ public class FundProfileTest {
         assertTrue(day20 + " then " + day21, day21.compareTo(day20) < 0);
     }
 
+    @Test
+    public void navPullUpThatFailedLoadsThatPageNextTime() {
+        TradeFundNAVActivity nav = openLink("activity://fund_nav_list?fund_code=000961", false, TradeFundNAVActivity.class);
+        ListView list = nav.findViewById(R.id.fund_details_nav_listview);
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 20, 8000));
+        int asked = backend().requests().size();
+        backend().failNext("page=2");
+        pullUp(nav.findViewById(R.id.swipyrefreshlayout));
+        assertTrue(waitFor(() -> backend().requests().subList(asked, backend().requests().size()).stream()
+                .anyMatch(q -> q.contains("navlist") && q.contains("page=2")), 5000));
+        waitFor(() -> false, 1000);
+        assertEquals(20, list.getAdapter().getCount());
+        pullUp(nav.findViewById(R.id.swipyrefreshlayout));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 40, 8000));
+        // the same rows as a list whose pull-up never failed: no page is skipped
+        TradeFundNAVActivity other = openLink("activity://fund_nav_list?fund_code=000961", false, TradeFundNAVActivity.class);
+        ListView otherList = other.findViewById(R.id.fund_details_nav_listview);
+        assertTrue(waitFor(() -> otherList.getAdapter().getCount() == 20, 8000));
+        pullUp(other.findViewById(R.id.swipyrefreshlayout));
+        assertTrue(waitFor(() -> otherList.getAdapter().getCount() == 40, 8000));
+        assertEquals(((NAVBean) otherList.getAdapter().getItem(20)).day, ((NAVBean) list.getAdapter().getItem(20)).day);
+    }
+
     static void pullUp(SwipyRefreshLayout layout) {
         try {
             // the listener the screen set, as the library holds it (a pull from the bottom calls it)

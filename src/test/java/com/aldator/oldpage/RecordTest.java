@@ -18,8 +18,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.aldator.oldpage.activity.AccountingActivity;
 import com.aldator.oldpage.activity.EditFixedInvestmentActivity;
+import com.aldator.oldpage.activity.FundDetailsActivity;
 import com.aldator.oldpage.activity.FundPurchaseActivity;
 import com.aldator.oldpage.activity.FundRedeemActivity;
 import com.aldator.oldpage.activity.RecordAbonusDetailsActivity;
@@ -29,6 +32,7 @@ import com.aldator.oldpage.activity.RecordPurchaseDetailsActivity;
 import com.aldator.oldpage.activity.RecordRedeemDetailsActivity;
 import com.aldator.oldpage.activity.RecordSimplePurchaseDetailsActivity;
 import com.aldator.oldpage.activity.SimplePurchaseActivity;
+import com.aldator.oldpage.domain.AbonusDealBean;
 import com.aldator.oldpage.domain.RecordBean;
 
 import java.time.LocalDate;
@@ -169,6 +173,33 @@ public class RecordTest {
         assertTrue(waitFor(() -> text(record, R.id.record_details_abonus_tv_amount).endsWith("份"), 5000));
         Map<String, Object> row = ((List<Map<String, Object>>) backend().ledgerCall(phone, "v1/dividends/000001")).get(0);
         assertEquals("REINVEST", row.get("dividend_type"));
+    }
+
+    @Test
+    public void dividendListReloadsItsOwnFundWhenAnotherFundsRecordsWereOpened() {
+        String phone = user("13800006221");
+        backend().ledgerCall(phone, "v1/fund/buy", "code", "000001", "money", "1000", "confirm_time", "2023-06-01");
+        backend().ledgerBuy(phone, "000011", 30, 1000, 0);
+        StickyListHeadersListView list = records("000001", 3, R.id.record_tv_abonus);
+        // another fund's records opened later (its book row is below the screen's edge), the first list still open beneath
+        ListView book = AccountingTest.open("activity://fund_accounting", AccountingActivity.class).findViewById(R.id.listView);
+        assertTrue(waitFor(() -> book.getAdapter() != null && book.getAdapter().getCount() == 3, 10000));
+        book.performItemClick(null, 2, 0);
+        FundDetailsActivity other = started(FundDetailsActivity.class);
+        assertTrue(waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(other, "data") != null, 8000));   // the fund has loaded
+        other.findViewById(R.id.title_item_right).performClick();
+        assertEquals("000011", started(RecordActivity.class).getIntent().getStringExtra("codeStr"));
+        list.getWrappedList().performItemClick(null, 0, 0);
+        RecordAbonusDetailsActivity record = started(RecordAbonusDetailsActivity.class);
+        View reinvest = record.findViewById(R.id.record_details_abonus_bt_reinvest);
+        assertTrue(waitFor(reinvest::isShown, 3000));
+        reinvest.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure) != null, 3000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure).performClick();
+        // the switch makes the open dividend list reload: it still lists this fund's dividend, now reinvested
+        assertTrue(waitFor(() -> list.getAdapter().getCount() > 0
+                && "REINVEST".equals(((AbonusDealBean) list.getAdapter().getItem(0)).dividend_type), 5000));
+        assertEquals("000001", ((AbonusDealBean) list.getAdapter().getItem(0)).fund.code);
     }
 
     @Test

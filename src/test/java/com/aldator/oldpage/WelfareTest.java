@@ -111,6 +111,25 @@ public class WelfareTest {
     }
 
     @Test
+    public void failedPullUpKeepsTheVouchersShown() {
+        String phone = user("13800006305");
+        for (int i = 0; i < 21; i++) backend().addVoucher(phone, 5);
+        FundWelfareActivity w = open("activity://welfare_center", FundWelfareActivity.class);
+        ListView list = w.findViewById(R.id.support_bank_listview);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20, 8000));
+        int asked = backend().requests().size();
+        backend().failNext("page=2");
+        FundProfileTest.pullUp(w.findViewById(R.id.swipyrefreshlayout));
+        assertTrue(waitFor(() -> backend().requests().subList(asked, backend().requests().size()).stream()
+                .anyMatch(q -> q.contains("/coupons?") && q.contains("page=2")), 5000));
+        waitFor(() -> false, 1000);
+        assertEquals(20, list.getAdapter().getCount());
+        // the next pull-up loads the page that failed
+        FundProfileTest.pullUp(w.findViewById(R.id.swipyrefreshlayout));
+        assertTrue(waitFor(() -> list.getAdapter().getCount() == 21, 8000));
+    }
+
+    @Test
     public void exchangeNeedsAnOpenedTradeAccount() {
         String phone = user("13800006302");
         String id = backend().addVoucher(phone, 3);
