@@ -9,6 +9,7 @@ import static com.aldator.fund.AppTestSupport.tab;
 import static com.aldator.fund.AppTestSupport.assertUsable;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -96,6 +97,24 @@ public class DoubiTest {
         assertEquals(backend().baseUrl() + "/h5/plan/buy", webPage(PushWebActivity.class));
         plan.findViewById(R.id.ll_smile_auto_buy).performClick();
         assertEquals(backend().baseUrl() + "/h5/plan/aip", webPage(PushWebActivity.class));
+    }
+
+    @Test
+    public void planCountdownStopsWhenTheScreenCloses() {
+        Activity main = startMain();
+        DispatchUtils.open(main, "activity://doubi_center", false, false);
+        DoubiActivity doubi = Robolectric.buildActivity(DoubiActivity.class, nextStartedActivity(2000)).setup().get();
+        doubi.findViewById(R.id.view_to_fof).performClick();
+        ActivityController<SmilePlanActivity> controller = Robolectric.buildActivity(SmilePlanActivity.class, nextStartedActivity(2000)).setup();
+        TextView countdown = controller.get().findViewById(R.id.smile_plan_tv_countdown_buy);
+        assertTrue(waitFor(() -> countdown.getText().toString().startsWith("倒计时："), 8000));
+        String open = countdown.getText().toString();
+        assertTrue(waitFor(() -> !countdown.getText().toString().equals(open), 3000));
+        // closed with the back key: the countdown ends with the screen, no tick reaches it afterwards
+        controller.pause().stop().destroy();
+        waitFor(() -> false, 1500);
+        String closed = countdown.getText().toString();
+        assertFalse(waitFor(() -> !countdown.getText().toString().equals(closed), 2500));
     }
 
     /** The plan screen the coin center's 了解组合 opens, once it shows the plan's funds. */

@@ -83,6 +83,15 @@ public class StartTest {
     }
 
     @Test
+    public void leavingTheSplashBeforeItGoesOnStartsNothing() {
+        SPUtils.INSTANCE.setAgreePrivacy(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        assertNull(nextStartedActivity(3000));
+    }
+
+    @Test
     public void disagreeingStartsNothing() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> privacyDialog(splash) != null, 2000);

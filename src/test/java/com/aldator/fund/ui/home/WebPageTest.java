@@ -55,6 +55,16 @@ public class WebPageTest {
     }
 
     @Test
+    public void dialogLinkShowsTextWithAPercentSign() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DispatchUtils.open(host, "activity://dialog?title=" + android.net.Uri.encode("提示") + "&content="
+                + android.net.Uri.encode("年化收益5%以上") + "&confirm=" + android.net.Uri.encode("知道了"), false, false);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("年化收益5%以上", ((TextView) dialog.findViewById(R.id.two_tv_message)).getText().toString());
+    }
+
+    @Test
     public void httpLinkAfterConsentOpensTheWebPageWhichSurvivesReturning() {
         SPUtils.INSTANCE.setAgreePrivacy(true);
         String link = backend().baseUrl() + "/h5/weekly?from=home";

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.aldator.fund.R;
 import com.aldator.fund.entity.ProductBean;
@@ -110,6 +111,34 @@ public class ProductTabTest {
         ProductBean cached = SPUtils.INSTANCE.getValueByKey("tab_product_products",
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(ProductBean.class));
         assertEquals(3, cached.getCategory_list().size());
+    }
+
+    /** Pulls root's list down to refresh while the server fails request; the spinner must stop. */
+    private static void failedPullStopsSpinner(View root, String request) throws Exception {
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipeRefresh);
+        long before = backend().requests().stream().filter(r -> r.contains(request)).count();
+        backend().failNext(request);
+        java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        assertTrue(waitFor(() -> backend().requests().stream().filter(r -> r.contains(request)).count() > before, 5000));
+        assertTrue("spinner stops after the failed refresh", waitFor(() -> !swipe.isRefreshing(), 5000));
+    }
+
+    @Test
+    public void failedPullToRefreshStopsTheSpinner() throws Exception {
+        MainActivity main = startMain();
+        ProductFragment tab = (ProductFragment) tab(main, 1);
+        assertTrue(waitFor(() -> tab.getTabTitles().size() == 3, 10000));
+        failedPullStopsSpinner(tab.requireView(), "common/v3/advertise/product?");
+        assertEquals(3, tab.getTabTitles().size());   // the tabs already shown stay
+
+        ProductActivity all = openLink("activity://all_product", false, ProductActivity.class);
+        RecyclerView list = all.findViewById(R.id.rv_products);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 7, 10000));
+        failedPullStopsSpinner(all.getWindow().getDecorView(), "common/v3/advertise/all_product");
+        assertTrue(screenText(all).contains("稳稳盈"));
     }
 
     @Test
