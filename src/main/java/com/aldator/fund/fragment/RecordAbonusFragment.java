@@ -122,7 +122,7 @@ public class RecordAbonusFragment extends BaseFragment implements View.OnClickLi
         if (!hidden) {
             if (isUpdate == 0) {
                 if (isNetworkAvaiable()) {
-                    getRecords(Constants.Redeem_Code, 0, true);
+                    getRecords(codeStr == null ? "" : codeStr, 0, true);
                     isUpdate = 1;
                 }
             }

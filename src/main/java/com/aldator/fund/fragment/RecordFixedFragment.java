@@ -75,7 +75,7 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
                         mSwipyRefreshLayout.setRefreshing(true);
                     }
                 }
-                getRecords(Constants.Redeem_Code, 0,false);
+                getRecords(codeStr == null ? "" : codeStr, 0,false);
             }
         }
 
@@ -122,7 +122,7 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
         if (!hidden) {
             if (isUpdate == 0) {
                 if (isNetworkAvaiable()) {
-                    getRecords(Constants.Redeem_Code, 0, true);
+                    getRecords(codeStr == null ? "" : codeStr, 0, true);
                     isUpdate = 1;
                 }
             }

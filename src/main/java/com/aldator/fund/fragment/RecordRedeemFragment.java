@@ -79,7 +79,7 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
                 if (mSwipyRefreshLayout != null && !mSwipyRefreshLayout.isRefreshing()){
                     mSwipyRefreshLayout.setRefreshing(true);
                 }
-                getRecords(Constants.Redeem_Code, 0,false);
+                getRecords(codeStr == null ? "" : codeStr, 0,false);
             }
         }
     }
@@ -121,7 +121,7 @@ public class RecordRedeemFragment extends BaseFragment implements View.OnClickLi
             // load only the first time the tab becomes visible
             if (isUpdate == 0) {
                 if (isNetworkAvaiable()) {
-                    getRecords(Constants.Redeem_Code, 0,true);
+                    getRecords(codeStr == null ? "" : codeStr, 0,true);
                     // Set only after a request has started, so a first reveal without network
                     // retries on the next reveal.
                     isUpdate = 1;

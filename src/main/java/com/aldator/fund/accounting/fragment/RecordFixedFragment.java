@@ -83,8 +83,8 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
 						&& !mSwipyRefreshLayout.isRefreshing()) {
 					mSwipyRefreshLayout.setRefreshing(true);
 				}
-				// Reads the shared static set in setUpView, not codeStr.
-				getRecords(Constants.Redeem_Code, 0, false);
+				// Reads this fragment's own codeStr, not the shared static set in setUpView.
+				getRecords(codeStr, 0, false);
 			}
 		}
 	}
@@ -132,7 +132,7 @@ public class RecordFixedFragment extends BaseFragment implements View.OnClickLis
 		if (!hidden) {
 			if (isUpdate==0) {
 				if (isNetworkAvaiable()) {
-					getRecords(Constants.Redeem_Code, 0, true);
+					getRecords(codeStr, 0, true);
 					isUpdate = 1;
 				}
 			}
