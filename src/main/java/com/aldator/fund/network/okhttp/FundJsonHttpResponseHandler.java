@@ -167,6 +167,7 @@ public class FundJsonHttpResponseHandler extends BaseJsonHttpResponseHandler {
             if (objClazz == null) {
                 throw new RuntimeException("HttpResponseHandler is null!");
             }
+            boolean parsed = false;
             try {
                 Object result = null;
 
@@ -186,6 +187,7 @@ public class FundJsonHttpResponseHandler extends BaseJsonHttpResponseHandler {
                     // An empty body skips parsing and delivers a null result.
                     result = gson.fromJson(response, objClazz);
                 }
+                parsed = true;
 
                 if (handler != null) {
                     final Object finalResult = result;
@@ -200,9 +202,17 @@ public class FundJsonHttpResponseHandler extends BaseJsonHttpResponseHandler {
                 // Runs on the OkHttp thread, possibly before the posted onSuccess.
                 onResult(statusCode, result);
             } catch (Exception e) {
-                // A parse error here ends the request with neither onSuccess nor onFailure, and
-                // only onFinish is delivered.
+                // A parse error here is reported as onFailure with no ErrorInfo, as an empty
+                // error body is. An exception from onResult is only printed.
                 e.printStackTrace();
+                if (!parsed && handler != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            handler.onFailure(statusCode, null);
+                        }
+                    });
+                }
             }
 
         } else {
