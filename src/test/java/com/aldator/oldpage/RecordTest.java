@@ -203,6 +203,27 @@ public class RecordTest {
     }
 
     @Test
+    public void planTabFirstShownAfterAnotherFundsRecordsWereOpenedListsItsOwnFund() {
+        String phone = addPlan(user("13800006223"));
+        backend().ledgerBuy(phone, "000011", 30, 1000, 0);
+        details("110022").findViewById(R.id.title_item_right).performClick();
+        RecordActivity records = started(RecordActivity.class);
+        // another fund's records opened later (its book row is below the screen's edge), the plan tab not yet shown
+        ListView book = AccountingTest.open("activity://fund_accounting", AccountingActivity.class).findViewById(R.id.listView);
+        assertTrue(waitFor(() -> book.getAdapter() != null && book.getAdapter().getCount() == 3, 10000));
+        int row = "000011".equals(((com.aldator.oldpage.domain.FundBean) book.getAdapter().getItem(1)).code) ? 1 : 2;
+        book.performItemClick(null, row, 0);
+        FundDetailsActivity other = started(FundDetailsActivity.class);
+        assertTrue(waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(other, "data") != null, 8000));
+        other.findViewById(R.id.title_item_right).performClick();
+        assertEquals("000011", started(RecordActivity.class).getIntent().getStringExtra("codeStr"));
+        records.findViewById(R.id.record_tv_fixd_investment).performClick();
+        StickyListHeadersListView list = records.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.record_redeem_listview);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
+        assertEquals("110022", ((com.aldator.oldpage.domain.FixedInvestRecordBean) list.getAdapter().getItem(0)).fund.code);
+    }
+
+    @Test
     public void editRedeemRecord() {
         String phone = user("13800006214");
         backend().ledgerBuy(phone, "000001", 30, 2000, 0);

@@ -11,6 +11,7 @@ import static com.aldator.fund.AppTestSupport.tab;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Message center: list with paging, the unread badge of the Mine tab, marking read, the detail by id. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,19 @@ public class MessageCenterTest {
         assertTrue(screenText(detail), waitFor(() -> screenText(detail).contains("通知19") && screenText(detail).contains("内容19"), 10000));
         assertEquals(24, backend().unreadCount(phone));
         assertTrue(waitFor(() -> "19".contentEquals(badge.getText()), 10000));
+    }
+
+    @Test
+    public void notifyBannerClosedInThisMonthLastYearShowsAgain() {
+        backend().addUser("13977770003", "secret66", null);
+        login("13977770003", "secret66");
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        java.util.Calendar lastYear = java.util.Calendar.getInstance();
+        lastYear.add(java.util.Calendar.YEAR, -1);
+        SPUtils.INSTANCE.setKeyValue("notify_close_time", lastYear.getTimeInMillis());
+        MessageCenterActivity center = openLink(SCHEME_FUND + "message_center", false, MessageCenterActivity.class);
+        assertEquals(android.view.View.VISIBLE, center.getMViewModel().getNotifyViewVisiable().get());
     }
 
     @Test
