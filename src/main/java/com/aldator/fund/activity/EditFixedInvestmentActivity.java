@@ -234,6 +234,9 @@ public class EditFixedInvestmentActivity extends BaseFragmentActivity implements
 			String frequencyStr = StringUtils.getFrequency(this, frequency);
 			// The button stays disabled until onFinish, so repeated taps cannot send the request
 			// twice.
+			if(recordBean == null){
+				return;
+			}
 			edit_fixed_bt_submit.setClickable(false);
 			if(isEditFlag ){
 				//统计：修改定投按钮

@@ -229,6 +229,9 @@ public class EditFixedInvestmentActivity extends BaseFragmentActivity implements
 
 			// Clicks stay blocked while the request runs. onFinish turns them back on, whatever
 			// the result.
+			if (recordBean == null) {
+				return;
+			}
 			edit_fixed_bt_submit.setClickable(false);
 			FixedInvestService.editFixedInvest(recordBean.uid, redeem_rate,
 					first_date, last_date_end, frequency, account, currentItem, new DefaultHttpResponseHandler<ReceiveHeader>() {
