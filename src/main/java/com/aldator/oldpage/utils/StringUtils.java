@@ -92,7 +92,7 @@ public class StringUtils {
     /**
      * 持仓总收益/收益率/昨日收益
      */
-    public static void setIncrement(Context context, IncrementBean incrementBeanList, TextView totalProfit, TextView totalRate, TextView totalProficKilled) {
+    public static void setIncrement(Context context, IncrementBean incrementBeanList, TextView totalProfit, TextView totalRate, TextView yesterdayProfit) {
 
         if (incrementBeanList == null) {
             return;
@@ -104,13 +104,13 @@ public class StringUtils {
 
         setIncrementDouble(context, total, totalProfit, false);
         setIncrementDouble(context, total_percent, totalRate, true);
-        setIncrementDouble(context, yesterday, totalProficKilled, false);
+        setIncrementDouble(context, yesterday, yesterdayProfit, false);
     }
 
     /**
      * Same as setIncrement, but every value takes the one colour_d1d0d0 colour.
      */
-    public static void setIncrementZero(Context context, IncrementBean incrementBeanList, TextView totalProfit, TextView totalRate, TextView totalProficKilled) {
+    public static void setIncrementZero(Context context, IncrementBean incrementBeanList, TextView totalProfit, TextView totalRate, TextView yesterdayProfit) {
         if (incrementBeanList == null) {
             return;
         }
@@ -121,7 +121,7 @@ public class StringUtils {
 
         setIncrementDoubleZero(context, total, totalProfit, false);
         setIncrementDoubleZero(context, total_percent, totalRate, true);
-        setIncrementDoubleZero(context, yesterday, totalProficKilled, false);
+        setIncrementDoubleZero(context, yesterday, yesterdayProfit, false);
     }
 
     /**
@@ -545,7 +545,7 @@ public class StringUtils {
         return content;
     }
 
-    public static void setYieldStr(Context context, String total_disposable, TextView totalYieldVaribale, boolean isPercent) {
+    public static void setYieldStr(Context context, String total_disposable, TextView yieldView, boolean isPercent) {
         if (context == null) {
             return;
         }
@@ -562,16 +562,16 @@ public class StringUtils {
         } else {
             format = NumberUtil.numberFormat(total_disposable);
         }
-        if (totalYieldVaribale == null) {
+        if (yieldView == null) {
             return;
         }
 
         if (!NumberUtil.profitOrloss(total_disposable)) {
-            totalYieldVaribale.setTextColor(tradeRed);
-            totalYieldVaribale.setText("+" + format);
+            yieldView.setTextColor(tradeRed);
+            yieldView.setText("+" + format);
         } else {
-            totalYieldVaribale.setTextColor(tradeGreen);
-            totalYieldVaribale.setText("-" + format.replace("-", ""));
+            yieldView.setTextColor(tradeGreen);
+            yieldView.setText("-" + format.replace("-", ""));
         }
     }
 
