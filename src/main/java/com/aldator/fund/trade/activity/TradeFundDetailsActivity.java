@@ -373,22 +373,22 @@ public class TradeFundDetailsActivity extends BaseFragmentActivity implements Vi
         });
     }
 
-    private void setData(FundTradeBean mfundTradeBea) {
+    private void setData(FundTradeBean fundTradeBean) {
         // A null bean leaves all views untouched.
-        if (mfundTradeBea == null) {
+        if (fundTradeBean == null) {
             return;
         }
         mSubtitleTv.setVisibility(View.VISIBLE);
-        feeRuleUrl = mfundTradeBea.fee_rule_url;
+        feeRuleUrl = fundTradeBean.fee_rule_url;
         // From here on, code holds the server's value, which later tracking and evaluation checks
         // use.
-        code = mfundTradeBea.code;
-        mTitleTv.setText(mfundTradeBea.nickname);
+        code = fundTradeBean.code;
+        mTitleTv.setText(fundTradeBean.nickname);
         mSubtitleTv.setText(code);
-        mTypeTv.setText(mfundTradeBea.cat_name);
+        mTypeTv.setText(fundTradeBean.cat_name);
         //埋点
-        SensorsAPIWrapper.track("FundView","code",code,"name",mfundTradeBea.nickname);
-        List<FundDetalisManagerBean> managers = mfundTradeBea.managers;
+        SensorsAPIWrapper.track("FundView","code",code,"name",fundTradeBean.nickname);
+        List<FundDetalisManagerBean> managers = fundTradeBean.managers;
         if (managers != null && managers.size() > 0) {
             StringBuffer buffer = new StringBuffer();
             // Only the first two managers are shown, comma-joined. For example, [A, B, C] gives
@@ -404,39 +404,39 @@ public class TradeFundDetailsActivity extends BaseFragmentActivity implements Vi
             mManagerTv.setText(buffer.toString());
         }
         //收益率设置
-        StringUtils.setYieldStr(this, mfundTradeBea.yield_day, mDailyLimitTv, true);
-        StringUtils.setYieldStr(this, mfundTradeBea.yield_1_week, mProfitWeekTv, true);
-        StringUtils.setYieldStr(this, mfundTradeBea.yield_3_month, mProfitQuarterTv, true);
-        StringUtils.setYieldStr(this, mfundTradeBea.yield_1_year, mProfitYearTv, true);
+        StringUtils.setYieldStr(this, fundTradeBean.yield_day, mDailyLimitTv, true);
+        StringUtils.setYieldStr(this, fundTradeBean.yield_1_week, mProfitWeekTv, true);
+        StringUtils.setYieldStr(this, fundTradeBean.yield_3_month, mProfitQuarterTv, true);
+        StringUtils.setYieldStr(this, fundTradeBean.yield_1_year, mProfitYearTv, true);
         //排名
-        mRankWeekTv.setText(mfundTradeBea.rank_1_week);
-        mRankQuarterTv.setText(mfundTradeBea.rank_3_month);
-        mRankYearTv.setText(mfundTradeBea.rank_1_year);
+        mRankWeekTv.setText(fundTradeBean.rank_1_week);
+        mRankQuarterTv.setText(fundTradeBean.rank_3_month);
+        mRankYearTv.setText(fundTradeBean.rank_1_year);
         //净值相关
-        mNavTv.setText(NumberUtil.strNumberFormat(mfundTradeBea.NAV, 4));
+        mNavTv.setText(NumberUtil.strNumberFormat(fundTradeBean.NAV, 4));
         // last_nav_time is an ISO 8601 string rendered as MM-dd inside the label.
-        mNavDateTv.setText("单位净值(" + DateUtil.getYMDForISO8601(mfundTradeBea.last_nav_time, "MM-dd") + ")");
+        mNavDateTv.setText("单位净值(" + DateUtil.getYMDForISO8601(fundTradeBean.last_nav_time, "MM-dd") + ")");
         //风险
-        mRiskTv.setText(StringUtils.fundRiskRating(mfundTradeBea.risk_level) + "风险");
+        mRiskTv.setText(StringUtils.fundRiskRating(fundTradeBean.risk_level) + "风险");
         //发行人
-        mNameTv.setText(mfundTradeBea.company);
+        mNameTv.setText(fundTradeBean.company);
         // Three outcomes: both flags show the two-button bar; one flag shows the single button
         // labelled for it; neither hides both bars.
-        if (mfundTradeBea.is_onsell && mfundTradeBea.is_schedulable) {
+        if (fundTradeBean.is_onsell && fundTradeBean.is_schedulable) {
             //可申购，可定投
             mTradeItemBothLl.setVisibility(View.VISIBLE);
             mTradeItemLl.setVisibility(View.GONE);
-        } else if (mfundTradeBea.is_onsell || mfundTradeBea.is_schedulable) {
+        } else if (fundTradeBean.is_onsell || fundTradeBean.is_schedulable) {
             mTradeItemLl.setVisibility(View.VISIBLE);
             mTradeItemBothLl.setVisibility(View.GONE);
             //可申购或者可定投
-            if (mfundTradeBea.is_onsell) {
+            if (fundTradeBean.is_onsell) {
                 // is_schedulable changes only in this branch, and it decides which URL the single
                 // button opens.
                 is_schedulable=false;
                 //不可定投，可申购
                 mPurvhaseTv.setText("申购");
-            } else if (mfundTradeBea.is_schedulable) {
+            } else if (fundTradeBean.is_schedulable) {
                 is_schedulable=true;
                 //可定投，不可申购
                 mPurvhaseTv.setText("定投");
