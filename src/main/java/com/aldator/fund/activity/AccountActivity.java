@@ -889,20 +889,20 @@ public class AccountActivity extends BaseFragmentActivity implements View.OnClic
                         Constants.FundRiskRating = data.risk_ability; // 设置成全局
                         mTransactionAccountTv.setText("已开通");
                         isOpen = 1;
-                        AccountService.openAccount(true);
+                        AccountService.setOpenAccount(true);
                         // puze_id is stored as its decimal string.
                         AccountService.setpuzeId(data.puze_id + "");
                         AccountService.setUserName(data.user_name);
-                        AccountService.isConfirmed(data.is_confirmed);
+                        AccountService.setConfirmed(data.is_confirmed);
                     } else {
                         mTransactionAccountTv.setText("未开通");
                         isOpen = 0;
-                        AccountService.openAccount(false);
+                        AccountService.setOpenAccount(false);
                     }
                 } else {
                     mTransactionAccountTv.setText("未开通");
                     isOpen = 0;
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                 }
             }
 
@@ -957,11 +957,11 @@ public class AccountActivity extends BaseFragmentActivity implements View.OnClic
                     FundApplication.setSharedPreferences("can_login", false);
                     FundApplication.setSharedPreferences("avatar", "");
 
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
 
                     FundApplication.setSharedPreferences("person", "");
                     AccountService.setMobile("");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
 
                     FeedbackHelper.getInstance().start(AccountActivity.this);
                     /**

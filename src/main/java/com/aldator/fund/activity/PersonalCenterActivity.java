@@ -286,19 +286,19 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements View
                         Constants.FundRiskRating = data.risk_ability;
                         mTransactionAccountTv.setText("已开通");
                         isOpen = 1;
-                        AccountService.openAccount(true);
+                        AccountService.setOpenAccount(true);
                         AccountService.setpuzeId(data.puze_id + "");
                         AccountService.setUserName(data.user_name);
-                        AccountService.isConfirmed(data.is_confirmed);
+                        AccountService.setConfirmed(data.is_confirmed);
                     } else {
                         mTransactionAccountTv.setText("未开通");
                         isOpen = 0;
-                        AccountService.openAccount(false);
+                        AccountService.setOpenAccount(false);
                     }
                 }else {
                     mTransactionAccountTv.setText("未开通");
                     isOpen = 0;
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                 }
             }
             @Override
@@ -484,10 +484,10 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements View
                     FundApplication.setSharedPreferences("name","请登录/注册");
                     FundApplication.setSharedPreferences("can_login",false);
                     FundApplication.setSharedPreferences("avatar", "");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                     FundApplication.setSharedPreferences("person","");
 					AccountService.setMobile("");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                     FeedbackHelper.getInstance().start(PersonalCenterActivity.this);
                     GrowingIOWrapper.clearUserId();
                     SensorsAPIWrapper.track("Logout","success",true);

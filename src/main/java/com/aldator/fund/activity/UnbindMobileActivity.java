@@ -132,10 +132,10 @@ public class UnbindMobileActivity extends BaseFragmentActivity implements View.O
                     FundApplication.setSharedPreferences("name", "请登录/注册");
                     FundApplication.setSharedPreferences("can_login", false);
                     FundApplication.setSharedPreferences("avatar", "");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                     FundApplication.setSharedPreferences("person", "");
                     AccountService.setMobile("");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
 
                     FeedbackHelper.getInstance().start(UnbindMobileActivity.this);
                     GrowingIOWrapper.clearUserId();

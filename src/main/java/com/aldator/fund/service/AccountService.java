@@ -38,7 +38,7 @@ public class AccountService {
         return FundApplication.getSharedPreferences("puze_id");
     }
 
-    public static void openAccount(boolean openAccount) {
+    public static void setOpenAccount(boolean openAccount) {
         FundApplication.setSharedPreferences("open_trade_account", openAccount);
     }
 
@@ -46,10 +46,7 @@ public class AccountService {
         return FundApplication.getSharedPreferencesBoolean("open_trade_account");
     }
 
-    /**
-     * Despite its name, this writes the flag; getConfirmed reads it.
-     */
-    public static void isConfirmed(boolean confirmed) {
+    public static void setConfirmed(boolean confirmed) {
         FundApplication.setSharedPreferences("is_confirmed", confirmed);
     }
 

@@ -75,7 +75,7 @@ object SPUtils {
         // The library's screens read the same sign-in state from their preferences (signed out: no open trade account).
         FundApplication.setSharedPreferences("token", user?.uid ?: "")
         FundApplication.setSharedPreferences("can_login", user?.can_login ?: false)
-        if (user == null) AccountService.openAccount(false)
+        if (user == null) AccountService.setOpenAccount(false)
     }
 
     fun isLogin(): Boolean = user?.can_login == true

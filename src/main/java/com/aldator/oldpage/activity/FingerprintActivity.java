@@ -320,7 +320,7 @@ public class FingerprintActivity extends BaseFragmentActivity implements View.On
                     FundApplication.setSharedPreferences("can_login", false);
                     FundApplication.setSharedPreferences("avatar", "");
                     AccountService.setMobile("");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                     FeedbackHelper.getInstance().start(FingerprintActivity.this);
 
                     // getMe runs after local data is cleared, so its result or its reset branch

@@ -245,7 +245,7 @@ public class LockActivity extends BaseFragmentActivity implements LockPatternVie
                     FundApplication.setSharedPreferences("can_login", false);
                     FundApplication.setSharedPreferences("avatar", "");
                     AccountService.setMobile("");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
 
 
                     FeedbackHelper.getInstance().start(LockActivity.this);

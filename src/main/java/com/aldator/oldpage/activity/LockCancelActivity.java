@@ -225,7 +225,7 @@ public class LockCancelActivity extends BaseFragmentActivity implements LockPatt
                     FundApplication.setSharedPreferences("can_login", false);
                     FundApplication.setSharedPreferences("avatar", "");
                     AccountService.setMobile("");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                     SensorsAPIWrapper.track("Logout", "success", true);
 
                     FeedbackHelper.getInstance().start(LockCancelActivity.this);

@@ -40,11 +40,7 @@ public class AccountService {
         return FundApplication.getSharedPreferences("puze_id");
     }
 
-    /**
-     * Despite their names, openAccount and isConfirmed are setters; the matching getters read the
-     * stored boolean.
-     */
-    public static void openAccount(boolean isOpend){
+    public static void setOpenAccount(boolean isOpend){
         FundApplication.setSharedPreferences("open_trade_account",isOpend);
     }
 
@@ -52,7 +48,7 @@ public class AccountService {
         return FundApplication.getSharedPreferencesBoolean("open_trade_account");
     }
 
-    public static void isConfirmed(boolean isConfirmed){
+    public static void setConfirmed(boolean isConfirmed){
         FundApplication.setSharedPreferences("is_confirmed",isConfirmed);
     }
 

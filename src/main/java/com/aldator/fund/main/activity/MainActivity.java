@@ -374,7 +374,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     // Clears the stored mobile and open-account state before popping the other
                     // activities.
                     AccountService.setMobile("");
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                     GHScreenManager.getInstance().popAllActiviryExceptMain(null);
                 } else {
                     showMessage("再按一次返回退出程序");
@@ -854,19 +854,19 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         // unsuccessful response all mark it not opened.
                         if (accountTradeBean.puze_id != 0) {
                             Constants.FundRiskRating = accountTradeBean.risk_ability;
-                            AccountService.openAccount(true);
+                            AccountService.setOpenAccount(true);
                             AccountService.setpuzeId("" + accountTradeBean.puze_id);
                             AccountService.setUserName(accountTradeBean.user_name);
-                            AccountService.isConfirmed(accountTradeBean.is_confirmed);
+                            AccountService.setConfirmed(accountTradeBean.is_confirmed);
 
                         } else {
-                            AccountService.openAccount(false);
+                            AccountService.setOpenAccount(false);
                         }
                     } else {
-                        AccountService.openAccount(false);
+                        AccountService.setOpenAccount(false);
                     }
                 } else {
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                 }
             }
 

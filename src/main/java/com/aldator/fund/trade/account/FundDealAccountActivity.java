@@ -133,7 +133,7 @@ public class FundDealAccountActivity extends BaseFragmentActivity implements Vie
                 if (response.success) {
                     mAccountTradeBean = response.data;
                     if (mAccountTradeBean != null && mAccountTradeBean.puze_id != 0) {
-                        AccountService.isConfirmed(mAccountTradeBean.is_confirmed);
+                        AccountService.setConfirmed(mAccountTradeBean.is_confirmed);
                         setData(mAccountTradeBean);
                     }
                 }

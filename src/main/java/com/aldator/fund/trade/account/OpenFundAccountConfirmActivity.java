@@ -319,7 +319,7 @@ public class OpenFundAccountConfirmActivity extends BaseFragmentActivity impleme
                 if (bean.success) {
                     showMessage("开户成功");
                     SensorsAPIWrapper.openAccount(true, null);
-                    AccountService.openAccount(true);
+                    AccountService.setOpenAccount(true);
                     // A non-empty source returns to the PushWebActivity already on the stack.
                     // Otherwise the completion screen opens with the routeId passed in.
                     if (fromStr != null && fromStr.length() > 0){

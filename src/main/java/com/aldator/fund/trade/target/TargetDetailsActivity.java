@@ -736,15 +736,15 @@ public class TargetDetailsActivity extends BaseFragmentActivity implements View.
                     AccountTradeBean accountTradeBean = getAccountTradeBean.data;
                     if (accountTradeBean != null && accountTradeBean.puze_id != 0) {
                         Constants.FundRiskRating = accountTradeBean.risk_ability;
-                        AccountService.openAccount(true);
+                        AccountService.setOpenAccount(true);
                         AccountService.setpuzeId(accountTradeBean.puze_id + "");
                         AccountService.setUserName(accountTradeBean.user_name);
-                        AccountService.isConfirmed(accountTradeBean.is_confirmed);
+                        AccountService.setConfirmed(accountTradeBean.is_confirmed);
                     } else {
-                        AccountService.openAccount(false);
+                        AccountService.setOpenAccount(false);
                     }
                 } else {
-                    AccountService.openAccount(false);
+                    AccountService.setOpenAccount(false);
                 }
             }
 

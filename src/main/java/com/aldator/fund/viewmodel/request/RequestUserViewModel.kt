@@ -246,7 +246,7 @@ class RequestUserViewModel : BaseViewModel() {
             // LiveData.setValue must run on the main thread, so this callback must too.
             tradeAccountResult.value = it
             // The fund profiles' buy and AIP read the open state that AccountService keeps.
-            AccountService.openAccount((it?.puze_id ?: 0) != 0)
+            AccountService.setOpenAccount((it?.puze_id ?: 0) != 0)
         })
     }
 
