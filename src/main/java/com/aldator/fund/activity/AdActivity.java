@@ -65,7 +65,7 @@ public class AdActivity extends BaseFragmentActivity implements View.OnClickList
                 is_push = true;
                 push_content = url;
                 toMain();
-                ADService.track(mAdBean, 1);
+                ADService.track(mAdBean, ADService.AD_EVENT_CLICK);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class AdActivity extends BaseFragmentActivity implements View.OnClickList
                 if (splashData.splashImage != null) {
                     mSplashView.setData(splashData);
                     mSplashView.startCountDown();
-                    ADService.track(mAdBean, 2);
+                    ADService.track(mAdBean, ADService.AD_EVENT_SHOW);
                 } else {
                     is_push = false;
                     toMain();

@@ -103,8 +103,7 @@ public class AdDialogService {
                 if (adBean.url != null) {
                     DispatchUtils.open(context, adBean.url, false, false);
                 }
-                // Track code 1 goes with clicks and 2 with display, as in AdFloatService.
-                ADService.track(adBean, 1);
+                ADService.track(adBean, ADService.AD_EVENT_CLICK);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -120,7 +119,7 @@ public class AdDialogService {
         // Back cannot close it; only the image or the close button do.
         dialog.setCancelable(false);
         dialog.show();
-        ADService.track(adBean, 2);
+        ADService.track(adBean, ADService.AD_EVENT_SHOW);
     }
 
     /**

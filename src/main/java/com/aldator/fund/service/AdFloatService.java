@@ -92,7 +92,7 @@ public class AdFloatService {
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     DispatchUtils.open(activity, adBean.url, false, false);
-                    ADService.track(adBean, 1);
+                    ADService.track(adBean, ADService.AD_EVENT_CLICK);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -101,7 +101,7 @@ public class AdFloatService {
         // A zero height means layout has not happened yet, so the display is not counted.
         if (content.getHeight() > 0 && !isTracked) {
             isTracked = true;
-            ADService.track(adBean, 2);
+            ADService.track(adBean, ADService.AD_EVENT_SHOW);
         }
         rootLayout.addView(contentImg);
         return rootLayout;

@@ -129,7 +129,7 @@ public class AdDialogService {
                 if (adBean.url != null) {
                     DispatchUtils.open(context, adBean.url, false, false);
                 }
-                ADService.track(adBean, 1);
+                ADService.track(adBean, ADService.AD_EVENT_CLICK);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -140,7 +140,7 @@ public class AdDialogService {
                 FundApplication.setSharedPreferences(getKey(page, adBean.id_), true);
                 dialog.cancel();
                 // Closing is reported through GrowingIO; the image click is tracked with
-                // ADService.track and 1 instead.
+                // ADService.track instead.
                 upload("CLOSE", "" + adBean.id_);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -152,8 +152,8 @@ public class AdDialogService {
         dialog.setCanceledOnTouchOutside(false);
 
         dialog.show();
-        // An impression with 2 is tracked every time the dialog is shown.
-        ADService.track(adBean, 2);
+        // An impression is tracked every time the dialog is shown.
+        ADService.track(adBean, ADService.AD_EVENT_SHOW);
     }
 
     /**

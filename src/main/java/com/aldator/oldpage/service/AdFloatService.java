@@ -102,7 +102,7 @@ public class AdFloatService {
                 @Override
                 public void onClick(View v) {
                     DispatchUtils.open(activity, adBean.url, false, false);
-                    ADService.track(adBean, 1);
+                    ADService.track(adBean, ADService.AD_EVENT_CLICK);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -113,7 +113,7 @@ public class AdFloatService {
         // records nothing.
         if (containerView.getHeight() > 0 && !isTracked) {
             isTracked = true;
-            ADService.track(adBean, 2);
+            ADService.track(adBean, ADService.AD_EVENT_SHOW);
         }
 
         container.addView(image);

@@ -253,7 +253,7 @@ public class TabTargetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
                 // setData or scrolling send nothing. Slots are reported 1-based, so the third ad
                 // goes out as 3.
                 if(!isTracked) {
-                    ADService.track(ads.get(i), 2, i + 1);
+                    ADService.track(ads.get(i), ADService.AD_EVENT_SHOW, i + 1);
                 }
             }
             // Slides change every 5000 ms. Each bind replaces the images and the listener and
@@ -273,7 +273,7 @@ public class TabTargetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
             // which is in the same order as the images given to the banner.
             if (mAdvertise != null && mAdvertise.size() > 0) {
                 DispatchUtils.open(mContext, mAdvertise.get(position).url,false, false);
-                ADService.track(mAdvertise.get(position), 1, position);
+                ADService.track(mAdvertise.get(position), ADService.AD_EVENT_CLICK, position);
             }
         }
     }

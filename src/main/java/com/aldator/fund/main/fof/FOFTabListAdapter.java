@@ -62,9 +62,9 @@ public class FOFTabListAdapter extends BaseMultiItemQuickAdapter<FOFTabListInfo,
                 mBanners = item.banner_list;
                 for (int i = 0; i < item.banner_list.size(); i++) {
                     images.add(item.banner_list.get(i).img_url);
-                    // Impressions (type 2) are sent only on the first banner bind. isTracked is
+                    // Impressions are sent only on the first banner bind. isTracked is
                     // never cleared in this class, so rebinding after a refresh sends no more.
-                    if (!isTracked) ADService.track(item.banner_list.get(i), 2, i);
+                    if (!isTracked) ADService.track(item.banner_list.get(i), ADService.AD_EVENT_SHOW, i);
                 }
                 banner.setAdapter(new BannerImageLoader(images))
                         .setLoopTime(5000)
@@ -103,7 +103,7 @@ public class FOFTabListAdapter extends BaseMultiItemQuickAdapter<FOFTabListInfo,
     public void OnBannerClick(Object data, int position) {
         if (mBanners != null && mBanners.size() > 0) {
             DispatchUtils.open(mActivity, mBanners.get(position).url, false, false);
-            ADService.track(mBanners.get(position), 1, position);
+            ADService.track(mBanners.get(position), ADService.AD_EVENT_CLICK, position);
         }
     }
 }

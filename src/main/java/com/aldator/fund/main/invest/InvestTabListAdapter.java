@@ -101,7 +101,7 @@ public class InvestTabListAdapter extends BaseMultiItemQuickAdapter<InvestTabLis
         // click is tracked with its position.
         if (mBanners != null && mBanners.size() > 0) {
             DispatchUtils.open(mActivity, mBanners.get(position).url, false, false);
-            ADService.track(mBanners.get(position), 1, Integer.valueOf(position));
+            ADService.track(mBanners.get(position), ADService.AD_EVENT_CLICK, Integer.valueOf(position));
         }
     }
 }

@@ -96,8 +96,7 @@ class AdActivity : BaseActivity<RequestAdViewModel, ActivityAdBinding>() {
                 mSplashData = data
                 mDatabind.sv.setData(data)
                 mDatabind.sv.startCountDown()
-                // track is called with 2 when the ad is shown and with 1 when it is clicked.
-                ADService.track(it, 2)
+                ADService.track(it, ADService.AD_EVENT_SHOW)
             } else {
                 isPush = false
                 toMain()
@@ -145,7 +144,7 @@ class AdActivity : BaseActivity<RequestAdViewModel, ActivityAdBinding>() {
             // push_content.
             isPush = true
             pushContent = url
-            ADService.track(mAdBean!!, 1)
+            ADService.track(mAdBean!!, ADService.AD_EVENT_CLICK)
             toMain()
         }
     }
