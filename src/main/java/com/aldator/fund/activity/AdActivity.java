@@ -97,7 +97,7 @@ public class AdActivity extends BaseFragmentActivity implements View.OnClickList
             if (ad_splash != null && !TextUtils.isEmpty(ad_splash)) {
                 commenAdBean = JSON.parseObject(ad_splash, CommenAdBean.class);
             }
-            List<CommenAdBean> ads = ADService.getPageAdvertiseByType("p_splash", 1);
+            List<CommenAdBean> ads = ADService.getPageAdvertiseByType("p_splash", ADService.Type.SPLASH);
 
             if (ads != null && ads.size() > 0) {
                 CommenAdBean current_page;

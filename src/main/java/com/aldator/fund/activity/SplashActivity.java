@@ -313,7 +313,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 ADService.width = width;
                 ADService.height = height;
 
-                for (CommenAdBean bean : ADService.getPageAdvertiseByType("p_splash", 1)){
+                for (CommenAdBean bean : ADService.getPageAdvertiseByType("p_splash", ADService.Type.SPLASH)){
                     if(!ImageLoader.getInstance().getDiskCache().get(bean.img_url).exists()){
                         ImageLoader.getInstance().loadImage(bean.img_url, new SimpleImageLoadingListener());
                     }

@@ -39,12 +39,12 @@ public class AdDialogService {
 
     public void showAdDialg(final Activity context, CommenAdConfig adConfig) {
         List<CommenAdBean> adBeen = null;
-        // Uses type 3 ads for the page, narrowed to the product code when one is given. No match
+        // Uses popup ads for the page, narrowed to the product code when one is given. No match
         // returns without a dialog.
         if (TextUtils.isEmpty(adConfig.product_code)) {
-            adBeen = ADService.getPageAdvertiseByType(adConfig.page, 3);
+            adBeen = ADService.getPageAdvertiseByType(adConfig.page, ADService.Type.POPUP);
         } else {
-            adBeen = ADService.getPageAdvertiseByCode(adConfig.page, adConfig.product_code, 3);
+            adBeen = ADService.getPageAdvertiseByCode(adConfig.page, adConfig.product_code, ADService.Type.POPUP);
         }
         if (adBeen == null || adBeen.size() == 0) {
             return;

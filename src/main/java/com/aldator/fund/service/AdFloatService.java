@@ -37,7 +37,7 @@ public class AdFloatService {
     boolean isTracked;
 
     public void showFloatView(Activity activity, View content, CommenAdConfig adConfig) {
-        List<CommenAdBean> adBeanList = ADService.getPageAdvertiseByType(adConfig.page, 4);
+        List<CommenAdBean> adBeanList = ADService.getPageAdvertiseByType(adConfig.page, ADService.Type.FLOAT);
         if (adBeanList != null && adBeanList.size() > 0) {
             adBean = ADService.getCommenAdByLargeId(adBeanList);
             if (adBean == null) {
@@ -48,7 +48,7 @@ public class AdFloatService {
     }
 
     public void showFloatView(Fragment fragment, ViewGroup view, CommenAdConfig adConfig) {
-        List<CommenAdBean> adBeenList = ADService.getPageAdvertiseByType(adConfig.page, 4);
+        List<CommenAdBean> adBeenList = ADService.getPageAdvertiseByType(adConfig.page, ADService.Type.FLOAT);
         if (adBeenList != null && adBeenList.size() > 0) {
             adBean = ADService.getCommenAdByLargeId(adBeenList);
             if (adBean == null) {

@@ -49,10 +49,10 @@ public class AdDialogService {
         page = adConfig.page;
         List<CommenAdBean> adList = null;
         if(TextUtils.isEmpty(adConfig.product_code)){
-            // Without a product code the ads are chosen by page alone; both lookups use type 3.
-            adList = ADService.getPageAdvertiseByType(page, 3);
+            // Without a product code the ads are chosen by page alone; both lookups use popup ads.
+            adList = ADService.getPageAdvertiseByType(page, ADService.Type.POPUP);
         }else {
-            adList = ADService.getPageAdvertiseByCode(page, adConfig.product_code, 3);
+            adList = ADService.getPageAdvertiseByCode(page, adConfig.product_code, ADService.Type.POPUP);
         }
 
         if (adList == null || adList.size() == 0) {

@@ -40,7 +40,7 @@ public class AdFloatService {
 
     public void showFloatView(final Activity activity, final View containerView, final CommenAdConfig adConfig) {
         // adConfig must not be null; it is dereferenced without a check.
-        List<CommenAdBean> adList = ADService.getPageAdvertiseByType(adConfig.page, 4);
+        List<CommenAdBean> adList = ADService.getPageAdvertiseByType(adConfig.page, ADService.Type.FLOAT);
 
         if (adList == null || adList.size() <= 0) {
             return;
@@ -54,7 +54,7 @@ public class AdFloatService {
     }
 
     public void showFloatView(final Fragment fragment, final ViewGroup containerView, final CommenAdConfig adConfig){
-        List<CommenAdBean> adList = ADService.getPageAdvertiseByType(adConfig.page, 4);
+        List<CommenAdBean> adList = ADService.getPageAdvertiseByType(adConfig.page, ADService.Type.FLOAT);
         if (adList == null || adList.size() <= 0) {
             return;
         }

@@ -809,7 +809,7 @@ public class TabTargetFragmentAdapter extends RecyclerView.Adapter<RecyclerView.
      * 加载广告
      */
     private void loadAdvertisement() {
-        List<CommenAdBean> topBannerAds = ADService.getPageAdvertiseByType("p_tab_target", 2);
+        List<CommenAdBean> topBannerAds = ADService.getPageAdvertiseByType("p_tab_target", ADService.Type.BANNER);
         // A missing or empty ad list adds no banner row. The list itself is the row item, and
         // getItemViewType maps it to TYPE_BANNER.
         if (topBannerAds != null && topBannerAds.size() > 0) {

@@ -230,7 +230,7 @@ public class FOFFragment extends BaseFragment {
                     tlodInfo.tool_list = fofListBean.tool_list;
                     list.add(tlodInfo);
                     //banner
-                    List<CommenAdBean> pageAdvertiseByType = ADService.getPageAdvertiseByType("p_tab_prefer_new", 2);
+                    List<CommenAdBean> pageAdvertiseByType = ADService.getPageAdvertiseByType("p_tab_prefer_new", ADService.Type.BANNER);
                     if (pageAdvertiseByType != null && pageAdvertiseByType.size() > 0) {
                         Collections.sort(pageAdvertiseByType);
                         FOFTabListInfo bannerInfo = new FOFTabListInfo(1);

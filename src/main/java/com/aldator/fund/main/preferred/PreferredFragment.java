@@ -450,7 +450,7 @@ public class PreferredFragment extends BaseFragment implements View.OnClickListe
     private void loadAdvertisement() {
         // Uses the same "p_tab_prefer" key as getPageAdConfig. Sorted by CommenAdBean's own
         // ordering; a null or empty result leaves the banner without data.
-        List<CommenAdBean> beans = ADService.getPageAdvertiseByType("p_tab_prefer", 2);
+        List<CommenAdBean> beans = ADService.getPageAdvertiseByType("p_tab_prefer", ADService.Type.BANNER);
         if(beans != null && beans.size() > 0) {
             Collections.sort(beans);
             for (CommenAdBean bean : beans) {

@@ -33,14 +33,14 @@ class RequestHomeViewModel : BaseViewModel() {
     }
 
     fun getBannerData() {
-        launch({ ADService.getPageAdvertiseByType("p_tab_home", 2) }, {
+        launch({ ADService.getPageAdvertiseByType("p_tab_home", ADService.Type.BANNER) }, {
             bannerDataState.value = it.toMutableList()
         }, {
         })
     }
 
     fun getBannerMiddleData() {
-        launch({ ADService.getPageAdvertiseByType("p_tab_middle_home", 2) }, {
+        launch({ ADService.getPageAdvertiseByType("p_tab_middle_home", ADService.Type.BANNER) }, {
             bannerMiddleDataState.value = it.toMutableList()
         })
     }

@@ -23,7 +23,7 @@ class RequestProductViewModel : BaseViewModel() {
     fun getBannerData() {
         launch(
             {
-                ADService.getPageAdvertiseByType("p_tab_product", 2)
+                ADService.getPageAdvertiseByType("p_tab_product", ADService.Type.BANNER)
             },
             {
                 bannerDataState.value = it

@@ -25,7 +25,7 @@ class RequestAdViewModel : BaseViewModel() {
     fun loadAdvertisement(w: Int, h: Int) {
         request({ apiService.loadAdvertisement(w, h) }, {
             ADService.setLocalAdData(it)
-            var splashAdInfo = ADService.getPageAdvertiseByType("p_splash", 1)
+            var splashAdInfo = ADService.getPageAdvertiseByType("p_splash", ADService.Type.SPLASH)
             splashAdInfo.forEach { bean ->
                 val file = ImageLoader.getInstance().diskCache.get(bean.img_url)
                 // Only images missing from the disk cache are downloaded.
@@ -40,7 +40,7 @@ class RequestAdViewModel : BaseViewModel() {
     }
 
     fun getMineNoticeData() {
-        launch({ ADService.getPageAdvertiseByType("p_tab_me_notification", 2) }, {
+        launch({ ADService.getPageAdvertiseByType("p_tab_me_notification", ADService.Type.BANNER) }, {
             noticeDataState.value = it.toMutableList()
         })
     }

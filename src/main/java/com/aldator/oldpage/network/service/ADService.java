@@ -268,21 +268,21 @@ public class ADService {
     }
 
     /**
-     * Cases match the Type constants 1 to 4. Any other value gives null.
+     * A value that is none of the Type constants gives null.
      */
     private static String getAdvTypeStr(int oldType) {
         String str = null;
         switch (oldType) {
-            case 1:
+            case Type.SPLASH:
                 str = "开屏";
                 break;
-            case 2:
+            case Type.BANNER:
                 str = "banner";
                 break;
-            case 3:
+            case Type.POPUP:
                 str = "弹窗";
                 break;
-            case 4:
+            case Type.FLOAT:
                 str = "浮窗";
             default:
                 break;
