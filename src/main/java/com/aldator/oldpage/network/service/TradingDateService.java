@@ -12,13 +12,13 @@ public class TradingDateService {
 	/**
 	 * 基金交易日查询
 	 * 可以通过传递参数达到查询交易时间的目的
-	 * notrading 为 true 时查询 /utils/time
+	 * getTime 为 true 时查询 /utils/time
 	 */
-	public static void getTradingDate(Boolean notrading, HttpResponseHandler<GetTradingDateBean> responseHandler) {
+	public static void getTradingDate(Boolean getTime, HttpResponseHandler<GetTradingDateBean> responseHandler) {
 		String requestUrl = "/utils/dealdate";//基金交易日查询
-		// notrading is a boxed Boolean that is unboxed here, so a null argument throws
+		// getTime is a boxed Boolean that is unboxed here, so a null argument throws
 		// NullPointerException. Callers must pass true or false.
-		if(notrading)
+		if(getTime)
 			requestUrl = "/utils/time";
 		// Both paths parse the reply into GetTradingDateBean.
 		HttpsUtils.get(requestUrl, null, new FundJsonHttpResponseHandler(responseHandler,
