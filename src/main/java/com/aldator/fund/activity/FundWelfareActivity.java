@@ -172,7 +172,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                         // next pull-up asks for 3 again.
                         mCurrentPage = page;
                     }
-                    if (page == 1) {
+                    if (page == DEFAULT_START_PAGE) {
                         mFundWelfareAdapter.replaceData(getWelfareBean.data);
                     } else {
                         mFundWelfareAdapter.addData(getWelfareBean.data);
@@ -194,7 +194,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
             public void onFailure(int statusCode, ErrorInfo error) {
                 // A failure on page 1 of the current tab clears the whole list; a response with
                 // success false leaves it untouched.
-                if (page == 1 && mCurrentState == STATE_CASH) {
+                if (page == DEFAULT_START_PAGE && mCurrentState == STATE_CASH) {
                     mFundWelfareAdapter.replaceData(null);
                 }
             }
@@ -228,7 +228,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                         mCurrentPage = page;
 
                     }
-                    if (page == 1) {
+                    if (page == DEFAULT_START_PAGE) {
                         mFundWelfareAdapter.replaceData(getWelfareBean.data);
                     } else {
                         mFundWelfareAdapter.addData(getWelfareBean.data);
@@ -245,7 +245,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-                if (page == 1 && mCurrentState == STATE_EXCHANGE) {
+                if (page == DEFAULT_START_PAGE && mCurrentState == STATE_EXCHANGE) {
                     mFundWelfareAdapter.replaceData(null);
                 }
             }
@@ -401,9 +401,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                 switch (direction) {
                     case TOP:
                         if (mCurrentState == STATE_CASH) {
-                            getWelfare(1, 20);
+                            getWelfare(DEFAULT_START_PAGE, 20);
                         } else {
-                            getExchange(1, 20);
+                            getExchange(DEFAULT_START_PAGE, 20);
                         }
                         break;
                     case BOTTOM:

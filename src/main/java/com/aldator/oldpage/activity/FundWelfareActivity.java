@@ -68,7 +68,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
      * Last page that returned items. It is shared by both lists, and a pull-up requests
      * mCurrentPage + 1.
      */
-    private int mCurrentPage = 1;
+    private int mCurrentPage = DEFAULT_START_PAGE;
     private LoadingDialogFragment fragment;
     private int mCurrentState;
     /**
@@ -174,7 +174,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                         mListMessageLl.setVisibility(View.GONE);
                         mCurrentPage = page;
                     }
-                    if(page == 1){
+                    if(page == DEFAULT_START_PAGE){
                         mFundWelfareAdapter.replaceData(getWelfareBean.data);
                     }else {
                         mFundWelfareAdapter.addData(getWelfareBean.data);
@@ -194,7 +194,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
                 // A failure on page 1 of the current tab passes null to replaceData.
-                if (page == 1 && mCurrentState == STATE_CASH){
+                if (page == DEFAULT_START_PAGE && mCurrentState == STATE_CASH){
                     mFundWelfareAdapter.replaceData(null);
                 }
             }
@@ -225,7 +225,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                         //成功了获取到了
                         mCurrentPage = page;
                     }
-                    if (page == 1){
+                    if (page == DEFAULT_START_PAGE){
                         mFundWelfareAdapter.replaceData(getExchangeBean.data);
                     }else {
                         mFundWelfareAdapter.addData(getExchangeBean.data);
@@ -245,7 +245,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
 
             @Override
             public void onFailure(int statusCode, ErrorInfo error) {
-                if (page == 1 && mCurrentState == STATE_EXCHANGE){
+                if (page == DEFAULT_START_PAGE && mCurrentState == STATE_EXCHANGE){
                     mFundWelfareAdapter.replaceData(null);
                 }
             }
@@ -384,9 +384,9 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                 {
                     case TOP:
                         if (mCurrentState == STATE_CASH){
-                            getWelfare(1, 20);
+                            getWelfare(DEFAULT_START_PAGE, 20);
                         }else {
-                            getExchange(1, 20);
+                            getExchange(DEFAULT_START_PAGE, 20);
                         }
                         //下拉刷新
                         break;
@@ -421,7 +421,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                 mState0Iv.setImageDrawable(touchDrawable);
                 mState1Iv.setImageDrawable(normalDrawable);
                 // Switching tabs always reloads page 1, which replaces the adapter's items.
-                getWelfare(1,20);
+                getWelfare(DEFAULT_START_PAGE,20);
                 break;
             case STATE_EXCHANGE:
                 //优惠券状态
@@ -429,7 +429,7 @@ public class FundWelfareActivity extends BaseFragmentActivity implements View.On
                 mState1Tv.setTextColor(touchColor);
                 mState0Iv.setImageDrawable(normalDrawable);
                 mState1Iv.setImageDrawable(touchDrawable);
-                getExchange(1,20);
+                getExchange(DEFAULT_START_PAGE,20);
                 break;
         }
     }
