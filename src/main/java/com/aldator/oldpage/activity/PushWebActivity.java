@@ -815,8 +815,7 @@ public class PushWebActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     public String getToken() {
-        String token = "";
-        return token;
+        return "";
     }
 
     public String getDeviceId_2() {

@@ -288,8 +288,7 @@ public class DateUtil {
            return null;
         }
         long millis = format(parse);
-        String yyyyMMdd = format(millis,"MM-dd HH:mm");
-        return yyyyMMdd;
+        return format(millis,"MM-dd HH:mm");
     }
     
     public static String getYMDForISO8601(String date,String pattern){
@@ -307,8 +306,7 @@ public class DateUtil {
            return null;
         }
         long millis = format(parse);
-        String yyyyMMdd = format(millis,pattern);
-        return yyyyMMdd;
+        return format(millis,pattern);
     }
     
     /**

@@ -38,7 +38,7 @@ public class FeedbackHelper {
     public synchronized void start(Context context) {
         this.context = context;
         String id = FundApplication.getSharedPreferences("uid");
-        String aavatar = FundApplication.getSharedPreferences("avatar");
+        String avatar = FundApplication.getSharedPreferences("avatar");
         String name = FundApplication.getSharedPreferences("name");
         String phone = AccountService.getMobile();
         // "我" is the placeholder nickname; show the mobile number instead
@@ -48,7 +48,6 @@ public class FeedbackHelper {
         String uid = TextUtils.isEmpty(id) ? Constants.X_Push_Alias : id;
         String nickname = TextUtils.isEmpty(name) ? "匿名" : name;
         String tel = TextUtils.isEmpty(phone) ? "" : phone;
-        String avatar = aavatar;
 
         CustService.getInstance(context)
                 .start(uid, nickname, tel, avatar);
@@ -56,7 +55,7 @@ public class FeedbackHelper {
 
     public synchronized void start() {
         String id = FundApplication.getSharedPreferences("uid");
-        String aavatar = FundApplication.getSharedPreferences("avatar");
+        String avatar = FundApplication.getSharedPreferences("avatar");
         String name = FundApplication.getSharedPreferences("name");
         String phone = AccountService.getMobile();
         if ("我".equals(name)) {
@@ -65,7 +64,6 @@ public class FeedbackHelper {
         String uid = TextUtils.isEmpty(id) ? Constants.X_Push_Alias : id;
         String nickname = TextUtils.isEmpty(name) ? "匿名" : name;
         String tel = TextUtils.isEmpty(phone) ? "" : phone;
-        String avatar = aavatar;
 
         CustService.getInstance(context)
                 .start(uid, nickname, tel, avatar);
@@ -92,7 +90,7 @@ public class FeedbackHelper {
 
     public synchronized void refresh() {
         String id = FundApplication.getSharedPreferences("uid");
-        String aavatar = FundApplication.getSharedPreferences("avatar");
+        String avatar = FundApplication.getSharedPreferences("avatar");
         String name = FundApplication.getSharedPreferences("name");
         String phone = AccountService.getMobile();
         if ("我".equals(name)) {
@@ -101,7 +99,6 @@ public class FeedbackHelper {
         String uid = TextUtils.isEmpty(id) ? Constants.X_Push_Alias : id;
         String nickname = TextUtils.isEmpty(name) ? "匿名" : name;
         String tel = TextUtils.isEmpty(phone) ? "" : phone;
-        String avatar = aavatar;
 
         CustService.getInstance(context)
                 .refresh(uid, nickname, tel, avatar);

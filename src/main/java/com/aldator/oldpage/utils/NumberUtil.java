@@ -158,8 +158,7 @@ public class NumberUtil {
      */
     public static boolean profitOrlossByDouble(Double number) {
         // A null number throws NullPointerException when it is unboxed.
-        boolean result = number >= 0 ? false : true;
-        return result;
+        return !(number >= 0);
     }
 
     /**

@@ -211,7 +211,6 @@ public class RegularUtils {
       * @return
       */
      public static String getShowDate(String createTime) {
-     	String showDate = null;
-		return showDate;
+		return null;
     }
 }
