@@ -135,7 +135,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
 				// 用户是否确认退出
 				if (isWaitingExit) {
 					isWaitingExit = false;
-					GHScreenManager.getInstance().popAllActiviryExceptMain(null);
+					GHScreenManager.getInstance().popAllActivityExceptMain(null);
 					return flag;
 				}
 				// 用户第一次按下返回

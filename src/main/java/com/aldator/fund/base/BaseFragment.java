@@ -270,7 +270,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
             showMessage("提交成功");
         else
             showMessage("修改成功");
-        GHScreenManager.getInstance().popAllActiviryExceptMain(AccountingActivity.class);
+        GHScreenManager.getInstance().popAllActivityExceptMain(AccountingActivity.class);
         mActivity.overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_right_out_activity);
     }
 

@@ -258,12 +258,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements N
         } else {
             showMessage("修改成功");
         }
-        GHScreenManager.getInstance().popAllActiviryExceptMain(AccountingActivity.class);
+        GHScreenManager.getInstance().popAllActivityExceptMain(AccountingActivity.class);
         overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_right_out_activity);
     }
 
     public void popAllToActivity(Class cla) {
-        GHScreenManager.getInstance().popAllActiviryExceptMain(cla);
+        GHScreenManager.getInstance().popAllActivityExceptMain(cla);
         overridePendingTransition(R.anim.move_left_in_activity, R.anim.move_right_out_activity);
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 public interface GHIScreenManager {
 	void pushActivity(FragmentActivity activity);
 	void popActivity(FragmentActivity activity);
-	void popAllActiviry();
-	void popAllActiviryExceptMain(Class launchAct);
+	void popAllActivity();
+	void popAllActivityExceptMain(Class launchAct);
 	FragmentActivity currentActivity();
 }

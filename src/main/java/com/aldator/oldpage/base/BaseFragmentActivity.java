@@ -311,7 +311,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements N
             showMessage("修改成功");
         }
         // Finishes every tracked activity except AccountingActivity.
-        GHScreenManager.getInstance().popAllActiviryExceptMain(AccountingActivity.class);
+        GHScreenManager.getInstance().popAllActivityExceptMain(AccountingActivity.class);
     }
 
     /**
@@ -320,7 +320,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements N
      * @param pClass
      */
     public void popAllToActivity(Class pClass) {
-        GHScreenManager.getInstance().popAllActiviryExceptMain(pClass);
+        GHScreenManager.getInstance().popAllActivityExceptMain(pClass);
     }
 
     public void event(String eventName) {

@@ -27,11 +27,11 @@ public interface GHIScreenManager {
      */
     public void popActivity(FragmentActivity activity);
 
-    public void popAllActiviry();
+    public void popAllActivity();
 
     /**
      * 回退至主页面
      */
-    public void popAllActiviryExceptMain(Class c);
+    public void popAllActivityExceptMain(Class c);
 
 }

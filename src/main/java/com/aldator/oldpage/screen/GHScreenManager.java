@@ -48,7 +48,7 @@ public class GHScreenManager implements GHIScreenManager {
     }
 
     @Override
-    public void popAllActiviry() {
+    public void popAllActivity() {
         for (FragmentActivity activity : new ArrayList<>(stack)) {
             popActivity(activity);
         }
@@ -56,7 +56,7 @@ public class GHScreenManager implements GHIScreenManager {
 
     /** Finishes every stacked activity that is not an instance of c. */
     @Override
-    public void popAllActiviryExceptMain(Class c) {
+    public void popAllActivityExceptMain(Class c) {
         for (FragmentActivity activity : new ArrayList<>(stack)) {
             if (c == null || !c.isInstance(activity)) {
                 popActivity(activity);

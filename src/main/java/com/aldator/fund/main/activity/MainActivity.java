@@ -375,7 +375,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     // activities.
                     AccountService.setMobile("");
                     AccountService.setOpenAccount(false);
-                    GHScreenManager.getInstance().popAllActiviryExceptMain(null);
+                    GHScreenManager.getInstance().popAllActivityExceptMain(null);
                 } else {
                     showMessage("再按一次返回退出程序");
                     backtime = System.currentTimeMillis();
