@@ -34,7 +34,7 @@ public class MiddleActivity extends AppCompatActivity {
                 CustomLog.i("LinkedME-Demo_是否为新安装 " + linkProperties.isLMNewUser());
                 HashMap<String, String> params = linkProperties.getControlParams();
                 String url = params.get("link");
-                String chennel = params.get("ch");
+                String channel = params.get("ch");
                 boolean isNewInstall = linkProperties.isLMNewUser();
                 String uid = FundApplication.getSharedPreferences("uid");
                 // A link on a new install reports activation with the URL. Otherwise activation is
@@ -50,8 +50,8 @@ public class MiddleActivity extends AppCompatActivity {
                     }
                 }
                 // The channel is stored only when the "ch" parameter is present and non-empty.
-                if (chennel != null && chennel.length() > 0) {
-                    UserService.setChannel(chennel);
+                if (channel != null && channel.length() > 0) {
+                    UserService.setChannel(channel);
                 }
                 // Without a "link" parameter nothing opens and the activity just finishes.
                 if (null != url) {

@@ -93,7 +93,7 @@ public class QuickLoginActivity extends BaseFragmentActivity {
                         mHasPermission = true;
                         // Login only starts after the phone permission group is granted. A denial
                         // closes this screen without attempting login.
-                        qucikLogin(null);
+                        quickLogin(null);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class QuickLoginActivity extends BaseFragmentActivity {
     protected void setListener() {
     }
 
-    private void qucikLogin(View view) {
+    private void quickLogin(View view) {
         // Guard for calls made while the permission is missing: the request is shown again instead
         // of starting auth.
         if (!mHasPermission) {
@@ -116,7 +116,7 @@ public class QuickLoginActivity extends BaseFragmentActivity {
             initPermission();
             return;
         }
-        Log.i("GGGG", "qucikLogin");
+        Log.i("GGGG", "quickLogin");
         // getBindViewConfig is called twice, so each argument gets its own config with its own
         // freshly built views. A View can have only one parent.
         JVerificationInterface.setCustomUIWithConfig(getBindViewConfig(), getBindViewConfig());

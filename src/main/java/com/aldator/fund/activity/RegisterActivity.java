@@ -122,10 +122,10 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         String content = "已有账户？<font color=\"#4A4A4A\">登录</font>";
         mLoginTv.setText(Html.fromHtml(content));
 
-        String chanel = PackerNg.getChannel(this);
+        String channel = PackerNg.getChannel(this);
         // When reviewing on that one channel the code row and its buttons are hidden; register
         // then skips the empty-code check and setMode keeps the delete button hidden.
-        isHide = FundApplication.isReviewing() && TextUtils.equals("huawei", chanel);
+        isHide = FundApplication.isReviewing() && TextUtils.equals("huawei", channel);
         if (isHide) {
             mGetVcodeTv.setVisibility(View.GONE);
             mDeleteIbt.setVisibility(View.GONE);

@@ -47,11 +47,11 @@ fun SwipeRefreshLayout.init(onRefresh: () -> Unit) {
 
 /** Sets the layout manager and adapter; isScroll false lets an enclosing scroll view scroll the rows. */
 fun RecyclerView.init(
-    layoutManger: RecyclerView.LayoutManager,
+    layoutManager: RecyclerView.LayoutManager,
     bindAdapter: RecyclerView.Adapter<*>,
     isScroll: Boolean = true
 ): RecyclerView {
-    layoutManager = layoutManger
+    this.layoutManager = layoutManager
     setHasFixedSize(true)
     adapter = bindAdapter
     isNestedScrollingEnabled = isScroll

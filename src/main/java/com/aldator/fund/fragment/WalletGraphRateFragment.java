@@ -123,7 +123,7 @@ public class WalletGraphRateFragment extends Fragment {
                     xaxisList.add(xItem);
                 }
             }
-            List<Float> wallteYaxisList = new ArrayList<Float>();
+            List<Float> walletYaxisList = new ArrayList<Float>();
             List<Float> alipayYaxisList = new ArrayList<Float>();
             // The range is seeded from entry 0 only when that entry has both bounds. Otherwise 0
             // stays in the range. E.g. entry 0 without bounds and entry 1 with 2.1..3.4 gives
@@ -152,7 +152,7 @@ public class WalletGraphRateFragment extends Fragment {
                         for (int j = 0;dots != null && j<dots.length;j++){
                             Float data = dots[j];
                             if(data!=null){
-                                wallteYaxisList.add(data);
+                                walletYaxisList.add(data);
                             }
                         }
                         mWalletNameTv.setText(y_axis.get(0).name);
@@ -176,7 +176,7 @@ public class WalletGraphRateFragment extends Fragment {
             mLineChartView.setLabelCount(4);
             mLineChartView.setIndex(mWalletGraphBean.index);
             mLineChartView.setGraphType(graphType);
-            mLineChartView.setData(xaxisList, wallteYaxisList, alipayYaxisList);
+            mLineChartView.setData(xaxisList, walletYaxisList, alipayYaxisList);
         }
     }
 

@@ -83,10 +83,10 @@ public class OpenAccountScheduleView extends LinearLayout{
      * Grey text and normal icons on all three steps.
      */
     private void defaultState() {
-        int deaultColor = mContext.getResources().getColor(R.color.color_9b9b9b);
-        mAuthenTv.setTextColor(deaultColor);
-        mPasswordSettingTv.setTextColor(deaultColor);
-        mBankBindingTv.setTextColor(deaultColor);
+        int defaultColor = mContext.getResources().getColor(R.color.color_9b9b9b);
+        mAuthenTv.setTextColor(defaultColor);
+        mPasswordSettingTv.setTextColor(defaultColor);
+        mBankBindingTv.setTextColor(defaultColor);
         mAuthenIv.setImageResource(R.drawable.icon_authen_normal);
         mPasswordSettingIv.setImageResource(R.drawable.icon_password_normal);
         mBankBindingIv.setImageResource(R.drawable.icon_bank_binding_normal);

@@ -481,8 +481,8 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                                 // includes them.
                                 DBService.saveMessages(messageEntityBean.messages);
                             }
-                            List<Integer> unReadMessagess = DBService.getAllUnReadMessages();
-                            if (unReadMessagess != null && unReadMessagess.size() > 0 && FundApplication.isLogin()) {
+                            List<Integer> latestUnReadMessages = DBService.getAllUnReadMessages();
+                            if (latestUnReadMessages != null && latestUnReadMessages.size() > 0 && FundApplication.isLogin()) {
                                 mFooterMineDotIv.setVisibility(View.VISIBLE);
                                 mTitleRightIbt.setImageResource(R.drawable.home_icon_message_prompt_background);
                             } else {

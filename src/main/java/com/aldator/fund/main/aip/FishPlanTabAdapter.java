@@ -257,11 +257,11 @@ public class FishPlanTabAdapter extends BaseMultiItemQuickAdapter<FishTabInfo, B
         final TextView tvTiming = (TextView) helper.getView(R.id.tv_timmer);
         // Milliseconds until end_time. Zero or less hides the countdown instead of starting a
         // timer.
-        long remainginMills = DateUtil.countdownNormal(bf.end_time);
-        if(remainginMills > 0){
+        long remainingMillis = DateUtil.countdownNormal(bf.end_time);
+        if(remainingMillis > 0){
             // Ticks every 1000 ms; 90000 ms remaining gives about 90 updates. On finish the
             // listener is notified.
-            countDownTimer = new CountDownTimer(remainginMills,1000) {
+            countDownTimer = new CountDownTimer(remainingMillis,1000) {
                 @Override
                 public void onTick(long m) {
                     tvTiming.setText("剩"+ DateUtil.formatTime(m,false));

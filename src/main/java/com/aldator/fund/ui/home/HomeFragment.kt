@@ -89,14 +89,14 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>() {
             loadDataFromNetwork(true)
         }
 
-        val bannerHItght = 90
+        val bannerHeight = 90
         var bannerWidth = 325
         val params = mDatabind.banner.layoutParams
         // Multiply before dividing; 90 / 325 alone is 0 in integer math. This keeps a 90:325
         // aspect over the screen width minus 50dp. For example, 1080px at density 3 gives (1080 -
         // 150) * 90 / 325 = 257px.
         params.height =
-            (requireContext().widthPixels - requireContext().dp2px(50)) * bannerHItght / bannerWidth
+            (requireContext().widthPixels - requireContext().dp2px(50)) * bannerHeight / bannerWidth
         mDatabind.banner.setIndicatorGravity(1)
             .setIndicator(RectangleIndicator(context))
             .addBannerLifecycleObserver(this)

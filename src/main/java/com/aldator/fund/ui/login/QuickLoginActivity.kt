@@ -65,10 +65,10 @@ class QuickLoginActivity : FragmentActivity() {
     }
 
     private fun initPermission() {
-        qucikLogin(null)
+        quickLogin(null)
     }
 
-    private fun qucikLogin(view: View?) {
+    private fun quickLogin(view: View?) {
         if (!mHasPermission) {
             ToastUtils.showMsg("请先授予权限")
             // 重新尝试获取权限
@@ -76,7 +76,7 @@ class QuickLoginActivity : FragmentActivity() {
             return
         }
 
-        LogUtils.d("GGGG", "qucikLogin")
+        LogUtils.d("GGGG", "quickLogin")
         JVerificationInterface.setCustomUIWithConfig(this.getBindViewConfig(), this.getBindViewConfig());
         val loginSettings = LoginSettings()
         // The auth page stays open after a successful result. JQuickLogin closes it only after the

@@ -58,7 +58,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
     private var LOCKTYPE_GESTURE = 0 //手势
     private val LOCKTYPE_FINGERPRINT = 1 //指纹
     private val MAX_AVAILABLE_TIMES = 3 //最多尝试次数
-    private val CAMEAR_REQUEST_CODE = 10
+    private val CAMERA_REQUEST_CODE = 10
     private val ALBUM_REQUEST_CODE = 11
     private var imageUri: Uri? = null
 
@@ -430,7 +430,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
                         // photo.
                         imageUri = ImageUtils.createImageUri(getActivity())
                         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-                        startActivityForResult(openCameraIntent, CAMEAR_REQUEST_CODE)
+                        startActivityForResult(openCameraIntent, CAMERA_REQUEST_CODE)
                     }
 
                     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
@@ -463,7 +463,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
                     ToastUtils.showMsg("头像设置失败")
                 }
             })
-        } else if (requestCode == CAMEAR_REQUEST_CODE) {
+        } else if (requestCode == CAMERA_REQUEST_CODE) {
             //拍照
             showLoading("正在设置头像...")
             requestUserViewModel.uploadKey(null, null, imageUri, object : QiniuUploadUtils.QiniuCallback {
@@ -497,12 +497,12 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
         fun modifyAvatar() {
             BottomSheetDialog(arrayListOf("拍照", "从相册选择"))
                 .addOnItemClickListener(object : BottomSheetDialog.OnItemClickListener {
-                    override fun onItemClick(adapterpPosition: Int, item: String) {
+                    override fun onItemClick(position: Int, item: String) {
                         // When the permission explanation is shown, its dialog continues the flow,
                         // so this returns early.
-                        if (needPromptPermission(adapterpPosition))
+                        if (needPromptPermission(position))
                             return
-                        when (adapterpPosition) {
+                        when (position) {
                             0 -> takePicture()
                             1 -> selectPicture()
                         }

@@ -16,14 +16,14 @@ import kotlin.concurrent.schedule
 class HarvestTimesAdapter(data: ArrayList<HomeProductBean.HarvestTime>) :
     BaseMultiItemQuickAdapter<HomeProductBean.HarvestTime, BaseViewHolder>(data) {
     val BIG = 1
-    private var NORMALL = 0
+    private var NORMAL = 0
 
     /**
      * Each view type needs a registered layout before items of that type can be bound.
      */
     init {
         addItemType(BIG, R.layout.item_harvest_times_big)
-        addItemType(NORMALL, R.layout.item_harvest_times_normal)
+        addItemType(NORMAL, R.layout.item_harvest_times_normal)
     }
 
     /**
@@ -37,7 +37,7 @@ class HarvestTimesAdapter(data: ArrayList<HomeProductBean.HarvestTime>) :
         if (data.show_firework == 1 && position == 0 && System.currentTimeMillis() - DateUtils.getLongForISO8601(data.valid_time) <= 86400000L) {
             return BIG
         }
-        return NORMALL
+        return NORMAL
     }
 
     var isAnimate = false
@@ -75,7 +75,7 @@ class HarvestTimesAdapter(data: ArrayList<HomeProductBean.HarvestTime>) :
                     }
                 }
             }
-            NORMALL -> {
+            NORMAL -> {
                 // Only the first tag is shown. With no tags, the tag view is invisible but keeps
                 // its space.
                 holder.setText(R.id.tv_tag, if (item.tags.isNotEmpty()) item.tags[0] else "")
