@@ -328,5 +328,6 @@ public class RecordTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.two_bt_sure).performClick();
         assertTrue(waitFor(() -> backend().dealCount(phone) == 0, 5000));
+        assertTrue(waitFor(record::isFinishing, 5000));   // the answer arrived: no callback outlives the test
     }
 }
