@@ -93,11 +93,11 @@ public class DateUtil {
 	 */
 	public static boolean isCurrentMonth(long time) {
 		Calendar c = Calendar.getInstance();
-		int currentYear = c.get(Calendar.MONTH);
-		int year = c.get(Calendar.YEAR);
+		int currentMonth = c.get(Calendar.MONTH);
+		int currentYear = c.get(Calendar.YEAR);
 		c.setTimeInMillis(time);
-		int otherYear = c.get(Calendar.MONTH);
-		return currentYear == otherYear && year == c.get(Calendar.YEAR);
+		int otherMonth = c.get(Calendar.MONTH);
+		return currentMonth == otherMonth && currentYear == c.get(Calendar.YEAR);
 	}
 
 	/**
