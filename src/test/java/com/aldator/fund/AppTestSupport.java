@@ -101,12 +101,16 @@ public final class AppTestSupport {
     public static androidx.fragment.app.Fragment tab(androidx.fragment.app.FragmentActivity main, int position) {
         int[] tabs = {R.id.main_tab_home, R.id.main_tab_product, R.id.main_tab_mine};
         main.findViewById(tabs[position]).performClick();
-        androidx.fragment.app.Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.host_fragment);
-        androidx.fragment.app.Fragment tabs0 = host.getChildFragmentManager().getFragments().get(0);
         androidx.fragment.app.Fragment[] found = new androidx.fragment.app.Fragment[1];
-        waitFor(() -> (found[0] = tabs0.getChildFragmentManager().findFragmentByTag("f" + position)) != null
-                && found[0].isResumed(), 5000);
+        waitFor(() -> (found[0] = tabFragment(main, position)) != null && found[0].isResumed(), 5000);
         return found[0];
+    }
+
+    /** The fragment of tab position (0 home, 1 product, 2 mine) in the main screen's pager, null before it is made. */
+    public static androidx.fragment.app.Fragment tabFragment(androidx.fragment.app.FragmentActivity main, int position) {
+        androidx.fragment.app.Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.host_fragment);
+        androidx.fragment.app.Fragment tabs = host.getChildFragmentManager().getFragments().get(0);
+        return tabs.getChildFragmentManager().findFragmentByTag("f" + position);
     }
 
     /**

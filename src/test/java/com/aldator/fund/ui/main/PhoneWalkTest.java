@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aldator.fund.AppTestSupport;
@@ -72,11 +71,11 @@ public class PhoneWalkTest {
             assertTouchable("tab " + position, main.getWindow().getDecorView());
         }
         touch(main.findViewById(tabs[1]));
-        touch(tabView(main, 1).findViewById(R.id.ll_search));
+        touch(AppTestSupport.tabFragment(main, 1).requireView().findViewById(R.id.ll_search));
         assertTouchable("search", open(SearchFundActivity.class));
 
         touch(main.findViewById(tabs[2]));
-        touch(tabView(main, 2).findViewById(R.id.tv_user_name));
+        touch(AppTestSupport.tabFragment(main, 2).requireView().findViewById(R.id.tv_user_name));
         Activity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
         assertTouchable("login", login.getWindow().getDecorView());
         touch(login.findViewById(R.id.login_tv_register));
@@ -91,7 +90,7 @@ public class PhoneWalkTest {
         while (shadowOf(login.getApplication()).getNextStartedActivity() != null) { }
         waitFor(() -> false, 1500);
         assertTouchable("mine tab, logged in", main.getWindow().getDecorView());
-        touch(tabView(main, 2).findViewById(R.id.ll_account_setting));
+        touch(AppTestSupport.tabFragment(main, 2).requireView().findViewById(R.id.ll_account_setting));
         assertTouchable("account", open(AccountInfoActivity.class));
     }
 
@@ -106,12 +105,6 @@ public class PhoneWalkTest {
         Activity activity = Robolectric.buildActivity(type, started(type)).setup().get();
         waitFor(() -> false, 1500);
         return activity.getWindow().getDecorView();
-    }
-
-    private static View tabView(MainActivity main, int position) {
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.host_fragment);
-        Fragment tabs = host.getChildFragmentManager().getFragments().get(0);
-        return tabs.getChildFragmentManager().findFragmentByTag("f" + position).requireView();
     }
 
     /** A finger's tap at the centre of view, through its window. */
