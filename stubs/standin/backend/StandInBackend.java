@@ -821,7 +821,7 @@ public final class StandInBackend {
         if (amount == null) throw fail(1011, "reason_type", "不支持的奖励类型");
         if (!u.coinAwards.add(reason + "@" + version)) throw fail(1012, "reason_type", "该奖励已领取");
         u.coins += amount;
-        return obj("success", true, "errno", 0, "msg", "获得" + amount + "金币", "data", obj("my_coin", u.coins));
+        return obj("my_coin", u.coins);
     }
 
     /** Spends coins on a voucher (reason EXCHANGE_COUPON): 100 coins per yuan, kept on the user. */

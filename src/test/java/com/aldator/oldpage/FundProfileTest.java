@@ -210,6 +210,22 @@ public class FundProfileTest {
     }
 
     @Test
+    public void moneyFundIncomeFirstPageThatFailedLoadsOnPullUp() {
+        MoneyFundDetailsActivity d = openLink("activity://money_trade_fund_detail?fund_code=000198", false, MoneyFundDetailsActivity.class);
+        assertTrue(waitFor(() -> text(d, R.id.trade_fund_details_tv_name).equals("现金货币(000198)"), 8000));
+        int asked = backend().requests().size();
+        backend().failNext("money/yield");
+        d.findViewById(R.id.trade_record_details_ll_income).performClick();
+        MoneyFundIncomeActivity income = started(MoneyFundIncomeActivity.class);
+        assertTrue(waitFor(() -> backend().requests().subList(asked, backend().requests().size()).stream().anyMatch(q -> q.contains("money/yield")), 5000));
+        waitFor(() -> false, 1000);
+        ListView list = income.findViewById(R.id.fund_details_nav_listview);
+        assertNull(list.getAdapter());
+        pullUp(income.findViewById(R.id.swipyrefreshlayout));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20, 8000));
+    }
+
+    @Test
     public void moneyFundManagerRecordCountsTheDailyIncome() {
         MoneyFundDetailsActivity d = openLink("activity://money_trade_fund_detail?fund_code=000198", false, MoneyFundDetailsActivity.class);
         assertTrue(waitFor(() -> text(d, R.id.trade_fund_details_tv_manager).equals("周婷"), 8000));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The web container: a backend page with the session cookie, the page's app links, a return to the page. */
@@ -59,6 +61,15 @@ public class PushWebTest {
         // A link of the page in the app's scheme opens the app's screen.
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, SCHEME_FUND + "position_news?news_id=1"));
         assertEquals("1", started(InvestNewsDetailActivity.class, null, 0).get().getIntent().getStringExtra("news_id"));
+
+        // A dialog link of the page without a tag: its buttons call the page's plain onConfirm/onCancel.
+        String dialog = "lcgc://dialog?msg=" + Uri.encode("确认提交?") + "&left=" + Uri.encode("取消") + "&right=" + Uri.encode("确定");
+        page.getWebViewClient().shouldOverrideUrlLoading(view, dialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_sure).performClick();
+        assertEquals("onConfirm();", page.getLastEvaluatedJavascript());
+        page.getWebViewClient().shouldOverrideUrlLoading(view, dialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.two_bt_cancel).performClick();
+        assertEquals("onCancel();", page.getLastEvaluatedJavascript());
 
         // The title bar's close (关闭) shows its word and ends the page.
         com.aldator.fund.AppTestSupport.assertUsable(controller.get().getWindow().getDecorView());

@@ -112,6 +112,25 @@ public class RecordTest {
     }
 
     @Test
+    public void simplePurchaseMarketValueAfterAServerFault() {
+        String phone = user("13800006224");
+        backend().ledgerCall(phone, "v1/fund/buy/easy", "code", "000001", "shares", "500", "increment", "20");
+        RecordSimplePurchaseDetailsActivity record = firstRecord("000001", 0, 0, RecordSimplePurchaseDetailsActivity.class);
+        record.findViewById(R.id.layout_details_bt_edit).performClick();
+        SimplePurchaseActivity edit = started(SimplePurchaseActivity.class);
+        type(edit, R.id.simple_et_shares, "800");
+        View shares = edit.findViewById(R.id.simple_et_shares);
+        backend().failNext("read/value");
+        shares.requestFocus();
+        shares.clearFocus();   // the server fails this time: the field stays empty
+        waitFor(() -> false, 1500);
+        assertEquals("", text(edit, R.id.simple_tv_money));
+        shares.requestFocus();
+        shares.clearFocus();
+        assertTrue(waitFor(() -> text(edit, R.id.simple_tv_money).length() > 0, 5000));
+    }
+
+    @Test
     public void editFixedInvestmentPlan() {
         String phone = addPlan(user("13800006212"));
         RecordFixedInvestmentDetailsActivity plan = firstRecord("110022", 2, R.id.record_tv_fixd_investment, RecordFixedInvestmentDetailsActivity.class);

@@ -157,11 +157,16 @@ public class PushWebActivity extends BaseFragmentActivity implements View.OnClic
         }
 
         @JavascriptInterface
-        public void setTitle(String title) {
-            if (mTitle_item_message != null && !TextUtils.isEmpty(title)) {
-                mTitle_item_message.setText(title);
-                title_name = title;
-            }
+        public void setTitle(final String title) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mTitle_item_message != null && !TextUtils.isEmpty(title)) {
+                        mTitle_item_message.setText(title);
+                        title_name = title;
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -337,14 +342,14 @@ public class PushWebActivity extends BaseFragmentActivity implements View.OnClic
 
                     @Override
                     public void onLeftButtonClick() {
-                        String url = "javascript:onCancel" + tag + "();";
+                        String url = "javascript:onCancel" + (tag == null ? "" : tag) + "();";
                         mCustomWebView.loadUrl(url);
                         SensorsDataAutoTrackHelper.loadUrl2(mCustomWebView, url);
                     }
 
                     @Override
                     public void onRightButtonClick() {
-                        String url = "javascript:onConfirm" + tag + "();";
+                        String url = "javascript:onConfirm" + (tag == null ? "" : tag) + "();";
                         mCustomWebView.loadUrl(url);
                         SensorsDataAutoTrackHelper.loadUrl2(mCustomWebView, url);
                     }

@@ -500,7 +500,7 @@ public class PushWebActivity1 extends BaseFragmentActivity implements View.OnCli
 			    
 				return true;
 			} else if (action.equals("dialog")) {
-				final String tag = uri.getQueryParameter("tag");
+				final String tag = uri.getQueryParameter("tag") == null ? "" : uri.getQueryParameter("tag");
 				String title = uri.getQueryParameter("title");
 				String content = uri.getQueryParameter("content");
 				String cancel = uri.getQueryParameter("cancel");

@@ -82,7 +82,7 @@ data class HomeProductBean(val product_news_url: String,
         }
 
         override fun getItemType(): Int {
-            return getItemType()
+            return 0
         }
     }
 

@@ -104,7 +104,7 @@ public class RecordTradeFragment extends BaseFragment implements View.OnClickLis
                 tradeFundOrderBean.confirm_flag = cancelledOrderBean.confirm_flag;
                 tradeFundOrderBean.apply_time = cancelledOrderBean.apply_time;
                 tradeFundOrderBean.complete_time = cancelledOrderBean.complete_time;
-                tradeFundOrderBean.org_apply_serial = cancelledOrderBean.outer_confirm_flag;
+                tradeFundOrderBean.org_apply_serial = cancelledOrderBean.org_apply_serial;
                 tradeFundOrderBean.org_apply_amount = cancelledOrderBean.org_apply_amount;
                 tradeFundOrderBean.org_apply_shares = cancelledOrderBean.org_apply_shares;
                 tradeFundOrderBean.org_confirm_amount = cancelledOrderBean.org_confirm_amount;

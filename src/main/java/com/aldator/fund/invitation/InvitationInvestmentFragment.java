@@ -88,8 +88,8 @@ public class InvitationInvestmentFragment extends BaseFragment {
         InvitationService.coin_records("INVITE_INVEST", new DefaultHttpResponseHandler<GetCoinRecordBean>() {
             @Override
             public void onSuccess(int statusCode, GetCoinRecordBean bean) {
-                // When success is false, the current views are left untouched.
-                if (bean.success) {
+                // When success is false or data is missing, the current views are left untouched.
+                if (bean.success && bean.data != null) {
                     CoinRecordUserBean data = bean.data;
                     ArrayList<CoinRecordBean> user_list = data.user_list;
                     // The total comes from the server and can differ from the size of user_list.

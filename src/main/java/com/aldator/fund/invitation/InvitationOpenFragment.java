@@ -90,8 +90,8 @@ public class InvitationOpenFragment extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, GetCoinRecordBean bean) {
 
-                // When success is false, the current views are left untouched.
-                if (bean.success) {
+                // When success is false or data is missing, the current views are left untouched.
+                if (bean.success && bean.data != null) {
                     CoinRecordUserBean data = bean.data;
                     // The total comes from the server and can differ from the size of user_list.
                     fragment_invitation_tv_people.setText("邀请开户人数：" + data.total_user  + "人");

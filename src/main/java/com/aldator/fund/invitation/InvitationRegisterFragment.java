@@ -87,9 +87,8 @@ public class InvitationRegisterFragment extends BaseFragment{
         InvitationService.coin_records("INVITE_REGISTER", new DefaultHttpResponseHandler<GetCoinRecordBean>() {
             @Override
             public void onSuccess(int statusCode, GetCoinRecordBean response) {
-                // response.data is dereferenced without a null check. An unsuccessful response
-                // leaves the screen unchanged.
-                if( response.success ) {
+                // An unsuccessful response, or one without data, leaves the screen unchanged.
+                if( response.success && response.data != null ) {
                     CoinRecordUserBean coinRecordUserBean = response.data;
                     fragment_invitation_tv_people.setText("邀请注册人数："+coinRecordUserBean.total_user+"人");
                     ArrayList<CoinRecordBean> user_list = coinRecordUserBean.user_list;

@@ -133,7 +133,7 @@ interface ApiService {
     suspend fun addCoin(
         @Field("version") version: String,
         @Field("reason_type") reason_type: String
-    ): ApiResponse<ApiResponse<CoinInfo>>
+    ): ApiResponse<CoinInfo>
 
     /**
      * 获取交易登录账户信息

@@ -13,8 +13,8 @@ public class DigitalUtil {
 		
 		// A null str throws. An empty string or the literal "null" gives "0.00".
 		if(!str.equals("") && !str.equals("null")){
-			// The minus sign is dropped, so negatives are shown as their absolute value.
-			str = str.replace("-", "");
+			// BigDecimal keeps the sign and any exponent, so a negative amount keeps its minus sign and
+			// "1E-5" formats as 0.00.
 			BigDecimal bigLoanAmount = new BigDecimal(str);
 			NumberFormat currency = NumberFormat.getCurrencyInstance(); //建立货币格式化引用
 			

@@ -130,16 +130,17 @@ public class MoneyFundIncomeActivity extends BaseFragmentActivity implements Vie
                   public void onRefresh(SwipyRefreshLayoutDirection direction) {
                       switch (direction) {
                           case BOTTOM://上拉加载更多
-                              // More rows load only while getRemainder of the list size is 0 and
-                              // the last page was not empty.
-                              if(MathUtils.getRemainder(mMoneyDayDataBeans.size()) == 0 && isPage) {
+                              // More rows load only while getRemainder of the list size is 0 (or
+                              // nothing is loaded yet, as after a failed first page) and the last
+                              // page was not empty.
+                              if((mMoneyDayDataBeans.isEmpty() || MathUtils.getRemainder(mMoneyDayDataBeans.size()) == 0) && isPage) {
                                   String created_at="";
                                   if(mMoneyDayDataBeans != null && mMoneyDayDataBeans.size() >0){
                                       // The last row's day, formatted as yyyy-MM-dd, is the cursor
-                                      // for the next page.
+                                      // for the next page; an empty list asks for the first page.
                                       created_at = DateUtil.getYMDForISO8601(mMoneyDayDataBeans.get(mMoneyDayDataBeans.size()-1).day,"yyyy-MM-dd");
-                                      fundDetails(trade_fund_code,created_at,false);
                                   }
+                                  fundDetails(trade_fund_code,created_at,false);
                               }else{
                                   showMessage("没有更多记录");
                                   // No request is made on this path, so onFinish will not run to

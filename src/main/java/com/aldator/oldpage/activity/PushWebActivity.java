@@ -288,14 +288,14 @@ public class PushWebActivity extends BaseFragmentActivity implements View.OnClic
                 DialogUtils.OnTwoButtonDialog(PushWebActivity.this, title, msg, btnL, btnR, new DialogUtils.OnCommonTwoButtonClickListener() {
                     @Override
                     public void onLeftButtonClick() {
-                        String jsonShow = "javascript:onCancel" + tag + "();";
+                        String jsonShow = "javascript:onCancel" + (tag == null ? "" : tag) + "();";
                         JSHookAop.loadUrl(mCustomWebView, jsonShow);
                         mCustomWebView.loadUrl(jsonShow);
                     }
 
                     @Override
                     public void onRightButtonClick() {
-                        String jsonShow = "javascript:onConfirm" + tag + "();";
+                        String jsonShow = "javascript:onConfirm" + (tag == null ? "" : tag) + "();";
                         JSHookAop.loadUrl(mCustomWebView, jsonShow);
                         mCustomWebView.loadUrl(jsonShow);
                     }

@@ -41,7 +41,7 @@ public class FundManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //    获取不到数据
     public void setEmpty(String msg) {
         // Rebuilds the list as an optional header plus one EmptyData row. That row is bound as
-        // TYPE_OTHER but gets no data, so it shows the bare item layout.
+        // TYPE_OTHER and shows msg in the item layout's name line, the other cells blank.
         emptyMessage = msg;
         mDatas.clear();
         if (mHeaderView != null) {
@@ -103,9 +103,14 @@ public class FundManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case TYPE_OTHER:
                 // the empty placeholder shares this view type but carries no bean
+                OtherViewHolder otherViewHolder = (OtherViewHolder) holder;
                 if (object instanceof FundManagerRetributionBean) {
-                    OtherViewHolder otherViewHolder = (OtherViewHolder) holder;
                     otherViewHolder.bindData((FundManagerRetributionBean) object);
+                } else {
+                    otherViewHolder.name.setText(emptyMessage);
+                    otherViewHolder.date.setText("");
+                    otherViewHolder.yieldOnJob.setText("");
+                    otherViewHolder.mHs300.setText("");
                 }
                 break;
         }

@@ -15,7 +15,7 @@ public class FishNotifyBean {
      */
     public String content;
     public int type;
-    public long[] bill_id;
+    public String[] bill_id;
     public String notify_id;
     public String url;
 }

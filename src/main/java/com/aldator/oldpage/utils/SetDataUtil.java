@@ -40,7 +40,9 @@ public class SetDataUtil {
 						mTextView.setText("");
 						// Each entry of error.messages produces its own ResponseError call, with
 						// that entry's messages joined by newlines. For example, ["a","b"] becomes
-						// "a\nb". A null or empty list produces no call.
+						// "a\nb". A null or empty list produces no call, and so does a body without
+						// messages (a server fault sends only errno and msg).
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -91,18 +93,20 @@ public class SetDataUtil {
 	
 	
 	/**
-	 * Only the first recommended fund is shown. headers.data must be non-null and non-empty,
-	 * otherwise get(0) throws. Failures leave both views unchanged.
+	 * Only the first recommended fund is shown. A null or empty list, like a failure, leaves both
+	 * views unchanged.
 	 */
 	public static void getRecommendFund(String keyword,final TextView Title,final TextView Tag) {
 		FundPurchaseService.getRecommendFundByCode(keyword,new DefaultHttpResponseHandler<RecommendFundBean>() {
 			@Override
 			public void onSuccess(int statusCode, RecommendFundBean headers) {
 					List mFundInfoBeans = headers.data;
-					CustomLog.i("mFundInfoBeans=="+mFundInfoBeans.size());
-					FundInfoBean mFundInfoBean = (FundInfoBean) mFundInfoBeans.get(0);
-					Title.setText(mFundInfoBean.nickname);
-					Tag.setText(mFundInfoBean.cat);
+					if(mFundInfoBeans!=null&&mFundInfoBeans.size()>0){
+						CustomLog.i("mFundInfoBeans=="+mFundInfoBeans.size());
+						FundInfoBean mFundInfoBean = (FundInfoBean) mFundInfoBeans.get(0);
+						Title.setText(mFundInfoBean.nickname);
+						Tag.setText(mFundInfoBean.cat);
+					}
 			}
 			@Override
 			public void onFailure(int reCode, ErrorInfo error) {
@@ -126,6 +130,7 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -171,6 +176,7 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -211,6 +217,7 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -254,6 +261,7 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -296,6 +304,7 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -337,6 +346,7 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -379,6 +389,7 @@ public class SetDataUtil {
 				if (error != null) {
 					if (!error.success) {
 						mTextView.setText("");
+						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -401,9 +412,8 @@ public class SetDataUtil {
 
 			@Override
 			public void onSuccess(int statusCode, GetConfirmValueBean headers) {
-				if(headers.success){
-					// When success is true, headers.data is dereferenced without a null check,
-					// unlike getNetValue.
+				// A failed response, or one without data, clears the value as in getNetValue.
+				if(headers.success&&headers.data!=null){
 					String value_ = NumberUtil.strNumberFormat(headers.data.value, 2);
 					mTextView.setText(value_);
 					String mDateForISO8601 = DateUtil.getDateForISO8601(headers.data.confirm_time);

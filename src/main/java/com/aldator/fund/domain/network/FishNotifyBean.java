@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class FishNotifyBean implements Serializable {
     public String content;
     public String url;
-    public long[] bill_id;
+    public String[] bill_id;
     public int type;
     public String notify_id;
 }

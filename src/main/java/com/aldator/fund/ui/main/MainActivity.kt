@@ -82,6 +82,7 @@ class MainActivity : BaseActivity<MainViewModel,ActivityMainBinding>(){
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        FeedbackHelper.getInstance().removeListener(this)
         super.onDestroy()
     }
 

@@ -107,6 +107,7 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
 
         mDatabind.vm = mViewModel
         mDatabind.click = ProxyClick()
+        (supportFragmentManager.findFragmentByTag("BottomSheetDialog") as? BottomSheetDialog)?.addOnItemClickListener(avatarSheetListener)
 
         mDatabind.toolbar.toolbar.initClose("账户设置") {
             finish()
@@ -491,23 +492,26 @@ class AccountInfoActivity : BaseActivity<AccountInfoModel, ActivityAccountInfoBi
     }
 
 
+    // Also given again in initView to the avatar sheet the system restores after a rotation.
+    private val avatarSheetListener = object : BottomSheetDialog.OnItemClickListener {
+        override fun onItemClick(position: Int, item: String) {
+            // When the permission explanation is shown, its dialog continues the flow,
+            // so this returns early.
+            if (needPromptPermission(position))
+                return
+            when (position) {
+                0 -> takePicture()
+                1 -> selectPicture()
+            }
+        }
+    }
+
     inner class ProxyClick {
 
         //修改头像
         fun modifyAvatar() {
             BottomSheetDialog(arrayListOf("拍照", "从相册选择"))
-                .addOnItemClickListener(object : BottomSheetDialog.OnItemClickListener {
-                    override fun onItemClick(position: Int, item: String) {
-                        // When the permission explanation is shown, its dialog continues the flow,
-                        // so this returns early.
-                        if (needPromptPermission(position))
-                            return
-                        when (position) {
-                            0 -> takePicture()
-                            1 -> selectPicture()
-                        }
-                    }
-                }).show(supportFragmentManager)
+                .addOnItemClickListener(avatarSheetListener).show(supportFragmentManager)
         }
 
         //修改昵称

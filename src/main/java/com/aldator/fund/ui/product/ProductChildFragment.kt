@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,10 +21,17 @@ import com.aldator.fund.utils.DispatchUtils
 import com.aldator.fund.viewmodel.state.ProductViewModel
 
 /**
- * The category is passed in the constructor. The adapter casts product_list to ArrayList, so it
- * holds that same list.
+ * The category is passed in the constructor and kept in the arguments, so a fragment the system
+ * recreates shows it again. The adapter casts product_list to ArrayList, so it holds that same list.
  */
-class ProductChildFragment(var item: Category) : BaseFragment<ProductViewModel, FragmentProductChildBinding>() {
+class ProductChildFragment() : BaseFragment<ProductViewModel, FragmentProductChildBinding>() {
+    constructor(item: Category) : this() {
+        arguments = bundleOf("item" to item)
+    }
+
+    var item: Category
+        get() = requireArguments().getParcelable("item")!!
+        set(value) = requireArguments().putParcelable("item", value)
     private val productAdapter by lazy { ProductAdapter2(item.product_list as ArrayList<Category.Product>) }
     private lateinit var header: View
 

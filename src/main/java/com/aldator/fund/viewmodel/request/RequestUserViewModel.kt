@@ -31,7 +31,7 @@ class RequestUserViewModel : BaseViewModel() {
     var tradeAccountResult = MutableLiveData<AccountBean>()  //资金账号等
     var logoutResult = MutableLiveData<ResultState<ApiResponse<UserInfo>>>()  //返回注销的参数
     var coinResult = MutableLiveData<ResultState<CoinInfo>>()  //返回金币信息
-    var addCoinResult = MutableLiveData<ResultState<ApiResponse<CoinInfo>>>()  //返回添加金币的结果
+    var addCoinResult = MutableLiveData<ResultState<CoinInfo>>()  //返回添加金币的结果
     var uploadResult = MutableLiveData<ResultState<ImageInfo>>()
 
     /**

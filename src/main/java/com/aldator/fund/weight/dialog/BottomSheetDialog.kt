@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
@@ -14,9 +15,15 @@ import com.aldator.fund.weight.divider.HorizontalDividerItemDecoration
 
 /**
  * Bottom sheet listing the given strings; tapping one reports its position and text, then closes
- * the sheet.
+ * the sheet. The strings travel in the arguments, so a sheet the system recreates lists them again;
+ * its listener is not kept and the caller sets it again.
  */
-class BottomSheetDialog(var items: ArrayList<String>) : BottomSheetDialogFragment() {
+class BottomSheetDialog() : BottomSheetDialogFragment() {
+    constructor(items: ArrayList<String>) : this() {
+        arguments = bundleOf("items" to items)
+    }
+
+    val items: ArrayList<String> get() = requireArguments().getStringArrayList("items")!!
     private lateinit var binding: DialogBottomSheetBinding
     private var listener: OnItemClickListener? = null
 

@@ -1,12 +1,14 @@
 package com.aldator.fund.ui.main;
 
 import static com.aldator.fund.utils.DispatchUtils.SCHEME_FUND;
+import static com.aldator.fund.AppTestSupport.agreeOnFirstLaunch;
 import static com.aldator.fund.AppTestSupport.nextStartedActivity;
 import static com.aldator.fund.AppTestSupport.startMain;
 import static com.aldator.fund.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,10 +19,12 @@ import com.aldator.fund.R;
 import com.aldator.fund.utils.DispatchUtils;
 import com.aldator.oldpage.activity.LockActivity;
 import com.aldator.oldpage.base.FundApplication;
+import com.licaigc.feedback.CustService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +40,15 @@ public class MainShellTest {
         assertFalse(main.isFinishing());
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedMainScreenLeavesNoCustomerServiceListener() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                agreeOnFirstLaunch()).setup();
+        assertNotNull(CustService.getInstance(main.get()).listener);
+        main.pause().stop().destroy();
+        assertNull(CustService.getInstance(main.get()).listener);
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -83,6 +84,23 @@ public class AccountTest {
         String key = backend().avatarOf(phone).replaceFirst(".*/img/", "");
         assertTrue(java.util.Arrays.equals(bytes, backend().uploaded(key)));
         assertTrue(waitFor(() -> FundAppKt.getAppViewModel().getUserInfo().getValue().getAvatar().contains(key), 5000));
+    }
+
+    @Test
+    public void avatarSheetStaysUsableAfterRotation() {
+        backend().addUser("13944440005", "secret66", null);
+        login("13944440005", "secret66");
+        ActivityController<AccountInfoActivity> controller = Robolectric.buildActivity(AccountInfoActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((View) controller.get().getMDatabind().ivHeadPortrait.getParent()).performClick();
+        assertTrue(waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheetDialog") != null, 3000));
+
+        controller.recreate();   // the sheet is showing when the screen turns
+        DialogFragment[] sheet = new DialogFragment[1];
+        assertTrue(waitFor(() -> (sheet[0] = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("BottomSheetDialog")) != null
+                && sheet[0].getDialog() != null && ((RecyclerView) sheet[0].getDialog().findViewById(R.id.rv_items)).getChildCount() == 2, 3000));
+        ((RecyclerView) sheet[0].getDialog().findViewById(R.id.rv_items)).getChildAt(1).performClick();   // 从相册选择
+        assertNotNull("album picker started", shadowOf(controller.get()).getNextStartedActivityForResult());
     }
 
     @Test
