@@ -500,7 +500,7 @@ public class PushWebActivity1 extends BaseFragmentActivity implements View.OnCli
 			    
 				return true;
 			} else if (action.equals("dialog")) {
-				final String tag = uri.getQueryParameter("tag") == null ? "" : uri.getQueryParameter("tag");
+				final String tag = uri.getQueryParameter("tag");
 				String title = uri.getQueryParameter("title");
 				String content = uri.getQueryParameter("content");
 				String cancel = uri.getQueryParameter("cancel");
@@ -515,14 +515,14 @@ public class PushWebActivity1 extends BaseFragmentActivity implements View.OnCli
 							@Override
 							public void onLeftButtonClick() {
 								if (isCallbackSuffix(tag)) {
-									SensorsDataAutoTrackHelper.loadUrl(webview,"javascript:onCancel" + tag + "();");
+									SensorsDataAutoTrackHelper.loadUrl(webview,"javascript:onCancel" + (tag == null ? "" : tag) + "();");
 								}
 							}
 
 							@Override
 							public void onRightButtonClick() {
 								if (isCallbackSuffix(tag)) {
-									SensorsDataAutoTrackHelper.loadUrl(webview,"javascript:onConfirm" + tag + "();");
+									SensorsDataAutoTrackHelper.loadUrl(webview,"javascript:onConfirm" + (tag == null ? "" : tag) + "();");
 								}
 							}
 						}).show();

@@ -1,13 +1,15 @@
 package com.aldator.oldpage.domain;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public class ErrorInfo extends ReceiveHeader{
 
 	public String errno;
 	public String msg;
-	public Map<String,ArrayList<String>> messages;
+	// Empty, not null, when the body has none (a server fault sends only errno and msg).
+	public Map<String,ArrayList<String>> messages = new HashMap<>();
 
 	@Override
 	public String toString() {

@@ -40,9 +40,7 @@ public class SetDataUtil {
 						mTextView.setText("");
 						// Each entry of error.messages produces its own ResponseError call, with
 						// that entry's messages joined by newlines. For example, ["a","b"] becomes
-						// "a\nb". A null or empty list produces no call, and so does a body without
-						// messages (a server fault sends only errno and msg).
-						if (error.messages == null) return;
+						// "a\nb". A null or empty list produces no call.
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -130,7 +128,6 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
-						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -176,7 +173,6 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
-						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -217,7 +213,6 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
-						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -261,7 +256,6 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
-						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -304,7 +298,6 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
-						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -346,7 +339,6 @@ public class SetDataUtil {
 			public void onFailure(int reCode, ErrorInfo error) {
 				if (error != null) {
 					if (!error.success) {
-						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
@@ -389,7 +381,6 @@ public class SetDataUtil {
 				if (error != null) {
 					if (!error.success) {
 						mTextView.setText("");
-						if (error.messages == null) return;
 						Iterator iter = error.messages.entrySet().iterator(); 
 						while (iter.hasNext()) { 
 						    Map.Entry entry = (Map.Entry) iter.next(); 
